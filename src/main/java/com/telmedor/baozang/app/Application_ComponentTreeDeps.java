@@ -1,0 +1,4 @@
+package com.telmedor.baozang.app;
+
+public final class Application_ComponentTreeDeps {
+}

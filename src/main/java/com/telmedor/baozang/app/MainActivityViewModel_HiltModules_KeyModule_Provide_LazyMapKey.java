@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app;
+
+/**
+ * Holds the class name used as the lazy map key for the ViewModel key provider.
+ */
+public final class MainActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.MainActivityViewModel";
+
+  static MainActivityViewModel keepFieldType;
+}

@@ -1,0 +1,6 @@
+package com.telmedor.baozang.app.core.network;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.telmedor.baozang.app.core.util;
+
+public final class BuildConfig {
+  public static final String LIBRARY_PACKAGE_NAME = "com.telmedor.baozang.app.core.util";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "prod";
+  public static final String BASE_URL = "https://service.example";
+  public static final Boolean DEBUG = false;
+}

@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app.feature.auth.viewmodel;
+
+public final class RegisterViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static RegisterViewModel keepFieldType;
+
+  /**
+   * Identical to the BindsModule key name; change both together.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.auth.viewmodel.RegisterViewModel";
+}

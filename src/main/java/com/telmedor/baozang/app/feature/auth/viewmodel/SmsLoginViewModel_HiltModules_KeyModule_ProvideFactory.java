@@ -1,0 +1,28 @@
+package com.telmedor.baozang.app.feature.auth.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory whose value is the KeyModule flag, always true.
+ */
+public final class SmsLoginViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SmsLoginViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SmsLoginViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder idiom: the single INSTANCE is built on the first create() call.
+   */
+  private static final class InstanceHolder {
+    static final SmsLoginViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SmsLoginViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,16 @@
+package com.telmedor.baozang.app.feature.book.view
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Both lambdas have empty bodies and emit no UI.
+ */
+object ComposableSingletonsBookMyBookListScreen {
+    @kotlin.jvm.JvmField
+    val lambda955978311: @Composable () -> Unit = {
+    }
+
+    @kotlin.jvm.JvmField
+    val lambda99328168: @Composable () -> Unit = {
+    }
+}

@@ -1,0 +1,13 @@
+package com.telmedor.baozang.app.feature.book.viewmodel;
+
+/**
+ * Holds the class name of {@link BookDetailViewModel} used as its lazy map key.
+ */
+public final class BookDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal BookDetailViewModel's fully qualified name, or string lookups miss.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.book.viewmodel.BookDetailViewModel";
+
+  static BookDetailViewModel keepFieldType;
+}

@@ -1,0 +1,43 @@
+package com.telmedor.baozang.app.feature.book.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BookHomeViewModel_HiltModules {
+  private BookHomeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class, so a lookup by class can build it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BookHomeViewModel.class)
+    public abstract ViewModel binds(BookHomeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters; the value just marks the entry.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BookHomeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.telmedor.baozang.app.feature.book.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BookUserCreateViewModel_HiltModules {
+  private BookUserCreateViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class, so a lookup by class can build it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BookUserCreateViewModel.class)
+    public abstract ViewModel binds(BookUserCreateViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters; the value true just marks the entry.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BookUserCreateViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.telmedor.baozang.app.feature.chat.extension
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavController
+
+import com.telmedor.baozang.app.navigation.NavigationResultKey
+
+@Composable
+fun <T> NavController.observeResult(
+    key: NavigationResultKey<T>,
+    onResult: (T) -> Unit
+) {
+    // Without a current back stack entry nothing is observed.
+    val entry = currentBackStackEntry ?: return
+    val handle = entry.savedStateHandle
+
+    // Keyed on entry and key, so a change re-registers the observer.
+    DisposableEffect(entry, key) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                val savedValue = handle.get<Any>(key.key)
+                if (savedValue != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    onResult(key.deserialize(savedValue))
+                    // Removing the value after delivery means each result is handled only once.
+                    handle.remove<Any>(key.key)
+                }
+            }
+        }
+
+        entry.lifecycle.addObserver(observer)
+
+        onDispose {
+            entry.lifecycle.removeObserver(observer)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.telmedor.baozang.app.feature.chat.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class IMChatListViewModel_HiltModules {
+  private IMChatListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers IMChatListViewModel in the ViewModel map under its class key, so callers can look
+     * it up as a plain ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(IMChatListViewModel.class)
+    public abstract ViewModel binds(IMChatListViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. This entry only records the class key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(IMChatListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

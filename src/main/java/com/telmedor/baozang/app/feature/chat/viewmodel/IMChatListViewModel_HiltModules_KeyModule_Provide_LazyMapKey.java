@@ -1,0 +1,11 @@
+package com.telmedor.baozang.app.feature.chat.viewmodel;
+
+public final class IMChatListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal IMChatListViewModel's fully qualified name. Update it if the class is renamed or
+   * moved.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.chat.viewmodel.IMChatListViewModel";
+
+  static IMChatListViewModel keepFieldType;
+}

@@ -1,0 +1,44 @@
+package com.telmedor.baozang.app.feature.chat.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class IMChatViewModel_HiltModules {
+  private IMChatViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers IMChatViewModel in the ViewModel map under its class key, so callers can look it
+     * up as a plain ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(IMChatViewModel.class)
+    public abstract ViewModel binds(IMChatViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. This entry only records the class key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(IMChatViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

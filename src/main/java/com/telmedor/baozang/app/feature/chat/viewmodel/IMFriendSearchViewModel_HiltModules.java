@@ -1,0 +1,45 @@
+package com.telmedor.baozang.app.feature.chat.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class IMFriendSearchViewModel_HiltModules {
+  private IMFriendSearchViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts IMFriendSearchViewModel into the ViewModel map under a string class key, so the class
+     * is not loaded when the map is built.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(IMFriendSearchViewModel.class)
+    public abstract ViewModel binds(IMFriendSearchViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. Only the key's presence in this map matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(IMFriendSearchViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

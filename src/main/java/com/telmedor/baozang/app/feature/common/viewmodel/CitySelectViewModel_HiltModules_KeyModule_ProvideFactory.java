@@ -1,0 +1,29 @@
+package com.telmedor.baozang.app.feature.common.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class CitySelectViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Holds no state, so every caller gets the single instance that InstanceHolder creates on first
+   * use.
+   */
+  public static CitySelectViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always returns true, delegating to KeyModule.
+   */
+  public static boolean provide() {
+    return CitySelectViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final CitySelectViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CitySelectViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,28 @@
+package com.telmedor.baozang.app.feature.cs.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the one shared instance.
+ */
+public final class CsChatViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CsChatViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CsChatViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class defers building that instance until create() is first called.
+   */
+  private static final class InstanceHolder {
+    static final CsChatViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CsChatViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

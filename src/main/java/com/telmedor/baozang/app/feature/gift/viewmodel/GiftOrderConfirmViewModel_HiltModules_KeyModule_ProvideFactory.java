@@ -1,0 +1,25 @@
+package com.telmedor.baozang.app.feature.gift.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class GiftOrderConfirmViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always returns one shared instance, created on first use because provide() holds no state.
+   */
+  public static GiftOrderConfirmViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return GiftOrderConfirmViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final GiftOrderConfirmViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GiftOrderConfirmViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,25 @@
+package com.telmedor.baozang.app.feature.gift.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class GiftOrderDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always returns one shared instance, created on first use because provide() holds no state.
+   */
+  public static GiftOrderDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return GiftOrderDetailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final GiftOrderDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new GiftOrderDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app.feature.gift.viewmodel;
+
+public final class GiftOrderListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified class name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel";
+
+  static GiftOrderListViewModel keepFieldType;
+}

@@ -1,0 +1,43 @@
+package com.telmedor.baozang.app.feature.gift.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class GiftOrderPayViewModel_HiltModules {
+  private GiftOrderPayViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence in the map matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GiftOrderPayViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Shares KeyModule's class key, so both maps name this view model.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GiftOrderPayViewModel.class)
+    public abstract ViewModel binds(GiftOrderPayViewModel vm);
+  }
+}

@@ -1,0 +1,46 @@
+package com.telmedor.baozang.app.feature.goods.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class GoodsDetailViewModel_HiltModules {
+  private GoodsDetailViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks GoodsDetailViewModel as present in the key map. The value is always true and is used
+     * only as a presence flag.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GoodsDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the injected GoodsDetailViewModel into the ViewModel map under the same class key that
+     * KeyModule registers.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GoodsDetailViewModel.class)
+    public abstract ViewModel binds(GoodsDetailViewModel viewModel);
+  }
+}

@@ -1,0 +1,14 @@
+package com.telmedor.baozang.app.feature.goods.viewmodel;
+
+/**
+ * Holds the class name used as the lazy map key.
+ */
+public final class GoodsDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static GoodsDetailViewModel keepFieldType;
+
+  /**
+   * This must equal the fully qualified name of GoodsDetailViewModel, because the lazy map is
+   * keyed by this string.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.goods.viewmodel.GoodsDetailViewModel";
+}

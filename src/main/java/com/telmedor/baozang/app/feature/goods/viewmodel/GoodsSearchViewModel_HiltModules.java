@@ -1,0 +1,44 @@
+package com.telmedor.baozang.app.feature.goods.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class GoodsSearchViewModel_HiltModules {
+  private GoodsSearchViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class name, so the class is only loaded
+     * when that key is looked up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GoodsSearchViewModel.class)
+    public abstract ViewModel binds(GoodsSearchViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class as a key.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GoodsSearchViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

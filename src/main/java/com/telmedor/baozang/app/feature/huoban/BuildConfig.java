@@ -1,0 +1,13 @@
+package com.telmedor.baozang.app.feature.huoban;
+
+public final class BuildConfig {
+  public static final String LIBRARY_PACKAGE_NAME = "com.telmedor.baozang.app.feature.huoban";
+
+  public static final Boolean DEBUG = Boolean.parseBoolean("false");
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "prod";
+
+  public static final String BASE_URL = "https://shop.example";
+}

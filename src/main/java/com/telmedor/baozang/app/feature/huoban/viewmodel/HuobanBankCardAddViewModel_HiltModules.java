@@ -1,0 +1,43 @@
+package com.telmedor.baozang.app.feature.huoban.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class HuobanBankCardAddViewModel_HiltModules {
+  private HuobanBankCardAddViewModel_HiltModules() {
+  }
+
+  /**
+   * Puts the view model into the ViewModel map under its own class key.
+   */
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(HuobanBankCardAddViewModel.class)
+    public abstract ViewModel binds(HuobanBankCardAddViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class key mapped to true; only the key's presence matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(HuobanBankCardAddViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

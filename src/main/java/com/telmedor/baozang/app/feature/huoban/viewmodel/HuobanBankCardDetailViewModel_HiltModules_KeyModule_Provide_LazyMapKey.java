@@ -1,0 +1,11 @@
+package com.telmedor.baozang.app.feature.huoban.viewmodel;
+
+// Holds the class name used as the lazy map key for HuobanBankCardDetailViewModel.
+public final class HuobanBankCardDetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static HuobanBankCardDetailViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardDetailViewModel";
+}

@@ -1,0 +1,41 @@
+package com.telmedor.baozang.app.feature.huoban.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class HuobanBankCardViewModel_HiltModules {
+  private HuobanBankCardViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks this view model in the class-keyed map. The value is always true, so only the presence
+     * of the key matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(HuobanBankCardViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(HuobanBankCardViewModel.class)
+    public abstract ViewModel binds(HuobanBankCardViewModel vm);
+  }
+}

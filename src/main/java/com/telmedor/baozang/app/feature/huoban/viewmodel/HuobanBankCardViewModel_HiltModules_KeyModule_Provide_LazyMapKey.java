@@ -1,0 +1,11 @@
+package com.telmedor.baozang.app.feature.huoban.viewmodel;
+
+public final class HuobanBankCardViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  @SuppressWarnings("unused")
+  static HuobanBankCardViewModel keepFieldType;
+
+  /**
+   * Must match the view model's fully qualified class name exactly.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardViewModel";
+}

@@ -1,0 +1,26 @@
+package com.telmedor.baozang.app.feature.huoban.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class HuobanCashoutViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always returns the same shared instance, created on first use through the holder class. The
+   * factory keeps no state.
+   */
+  public static HuobanCashoutViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return HuobanCashoutViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final HuobanCashoutViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HuobanCashoutViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

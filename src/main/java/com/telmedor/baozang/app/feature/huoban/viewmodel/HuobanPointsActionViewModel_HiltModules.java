@@ -1,0 +1,43 @@
+package com.telmedor.baozang.app.feature.huoban.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class HuobanPointsActionViewModel_HiltModules {
+  private HuobanPointsActionViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(HuobanPointsActionViewModel.class)
+    public abstract ViewModel binds(HuobanPointsActionViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true only marks the class as present. Its key must match the one in BindsModule.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(HuobanPointsActionViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

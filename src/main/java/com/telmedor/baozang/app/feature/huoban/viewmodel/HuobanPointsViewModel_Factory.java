@@ -1,0 +1,54 @@
+package com.telmedor.baozang.app.feature.huoban.viewmodel;
+
+import com.telmedor.baozang.app.core.data.repository.HuobanRepository;
+import com.telmedor.baozang.app.core.data.repository.HuobanStoreRepository;
+import com.telmedor.baozang.app.core.data.state.AppState;
+import com.telmedor.baozang.app.navigation.AppNavigator;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds a HuobanPointsViewModel from four providers. Every get() call returns a new instance, so
+ * any sharing depends on the providers' scoping.
+ */
+public final class HuobanPointsViewModel_Factory implements Factory<HuobanPointsViewModel> {
+  private final Provider<AppNavigator> navigatorProvider;
+
+  private final Provider<AppState> appStateProvider;
+
+  private final Provider<HuobanRepository> huobanRepositoryProvider;
+
+  private final Provider<HuobanStoreRepository> huobanStoreRepositoryProvider;
+
+  private HuobanPointsViewModel_Factory(Provider<AppNavigator> navigatorProvider,
+      Provider<AppState> appStateProvider, Provider<HuobanRepository> huobanRepositoryProvider,
+      Provider<HuobanStoreRepository> huobanStoreRepositoryProvider) {
+    this.navigatorProvider = navigatorProvider;
+    this.appStateProvider = appStateProvider;
+    this.huobanRepositoryProvider = huobanRepositoryProvider;
+    this.huobanStoreRepositoryProvider = huobanStoreRepositoryProvider;
+  }
+
+  @Override
+  public HuobanPointsViewModel get() {
+    // Arguments follow the constructor's parameter order. Each provider is queried again on every
+    // call and nothing is cached.
+    return newInstance(navigatorProvider.get(), appStateProvider.get(), huobanRepositoryProvider.get(), huobanStoreRepositoryProvider.get());
+  }
+
+  public static HuobanPointsViewModel_Factory create(Provider<AppNavigator> navigatorProvider,
+      Provider<AppState> appStateProvider, Provider<HuobanRepository> huobanRepositoryProvider,
+      Provider<HuobanStoreRepository> huobanStoreRepositoryProvider) {
+    return new HuobanPointsViewModel_Factory(navigatorProvider, appStateProvider, huobanRepositoryProvider, huobanStoreRepositoryProvider);
+  }
+
+  /**
+   * Builds the view model directly from dependencies that are already resolved, with no providers
+   * involved.
+   */
+  public static HuobanPointsViewModel newInstance(AppNavigator navigator, AppState appState,
+      HuobanRepository huobanRepository, HuobanStoreRepository huobanStoreRepository) {
+    return new HuobanPointsViewModel(navigator, appState, huobanRepository, huobanStoreRepository);
+  }
+}

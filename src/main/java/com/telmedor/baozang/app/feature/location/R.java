@@ -1,0 +1,5 @@
+package com.telmedor.baozang.app.feature.location;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,41 @@
+package com.telmedor.baozang.app.feature.main.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CategoryViewModel_HiltModules {
+  private CategoryViewModel_HiltModules() {}
+
+  /**
+   * Registers CategoryViewModel in the ViewModel map under its lazy class key.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CategoryViewModel.class)
+    public abstract ViewModel binds(CategoryViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * The value true only marks that CategoryViewModel has a map entry.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CategoryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

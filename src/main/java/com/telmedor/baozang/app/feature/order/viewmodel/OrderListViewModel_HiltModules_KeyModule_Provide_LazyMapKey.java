@@ -1,0 +1,14 @@
+package com.telmedor.baozang.app.feature.order.viewmodel;
+
+@SuppressWarnings({
+    "javadoc",
+    "DefaultPackage",
+    "Immutable",
+    "UnnecessarilyFullyQualified",
+})
+public final class OrderListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static com.telmedor.baozang.app.feature.order.viewmodel.OrderListViewModel keepFieldType;
+
+  // Must equal OrderListViewModel's fully qualified name, because lookups use this string.
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.order.viewmodel.OrderListViewModel";
+}

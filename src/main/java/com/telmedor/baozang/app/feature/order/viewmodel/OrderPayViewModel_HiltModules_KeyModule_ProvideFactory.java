@@ -1,0 +1,28 @@
+package com.telmedor.baozang.app.feature.order.viewmodel;
+
+import dagger.internal.Factory;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class OrderPayViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  // Boxes the constant true on every call.
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  // Always returns the one shared instance. The holder class creates it on first use.
+  public static OrderPayViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return OrderPayViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final OrderPayViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OrderPayViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,14 @@
+package com.telmedor.baozang.app.feature.points;
+
+public final class BuildConfig {
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "prod";
+
+  public static final String BASE_URL = "https://app.example";
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.telmedor.baozang.app.feature.points";
+
+  public static final Boolean DEBUG = false;
+}

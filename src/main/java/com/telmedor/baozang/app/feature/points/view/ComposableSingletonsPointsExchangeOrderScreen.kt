@@ -1,0 +1,16 @@
+package com.telmedor.baozang.app.feature.points.view
+
+import androidx.compose.runtime.Composable
+
+import com.telmedor.baozang.app.core.ui.R
+import com.telmedor.baozang.app.core.ui.component.empty.Empty
+
+object ComposableSingletonsPointsExchangeOrderScreen {
+  /**
+   * Core UI empty-data text and icon, identical to
+   * ComposableSingletonsPointsExchangeScreen.emptyData.
+   */
+  val emptyData: @Composable () -> Unit = {
+      Empty(data = R.string.empty_data, iconRes = R.drawable.ic_empty_data)
+  }
+}

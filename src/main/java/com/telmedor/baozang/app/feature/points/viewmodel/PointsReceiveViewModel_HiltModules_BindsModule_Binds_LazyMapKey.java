@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app.feature.points.viewmodel;
+
+public final class PointsReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static PointsReceiveViewModel keepFieldType;
+
+  /**
+   * Must equal the full class name; the field above keeps that class in the build.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.points.viewmodel.PointsReceiveViewModel";
+}

@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app.feature.program;
+
+public final class BuildConfig {
+  public static final Boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.telmedor.baozang.app.feature.program";
+
+  public static final String BASE_URL = "https://app.example";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "prod";
+}

@@ -1,0 +1,5 @@
+package com.telmedor.baozang.app.feature.program;
+
+public final class R {
+    private R() {}
+}

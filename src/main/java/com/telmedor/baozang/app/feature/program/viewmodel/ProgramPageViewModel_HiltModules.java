@@ -1,0 +1,44 @@
+package com.telmedor.baozang.app.feature.program.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProgramPageViewModel_HiltModules {
+  private ProgramPageViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Enters the view model into the ViewModel map under its class name, so the class is not
+     * loaded until looked up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProgramPageViewModel.class)
+    public abstract ViewModel binds(ProgramPageViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same key; the true value only marks membership.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProgramPageViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.telmedor.baozang.app.feature.teaspace.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TeaspaceDetailViewModel_HiltModules {
+  private TeaspaceDetailViewModel_HiltModules() {}
+
+  /**
+   * Adds the view model to the class-keyed ViewModel map, so it can be looked up by its class.
+   */
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(TeaspaceDetailViewModel.class)
+    public abstract ViewModel binds(TeaspaceDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * The value is always true; only the presence of the class key matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TeaspaceDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

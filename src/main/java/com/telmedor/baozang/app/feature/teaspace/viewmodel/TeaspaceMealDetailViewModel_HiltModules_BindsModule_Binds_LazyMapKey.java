@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app.feature.teaspace.viewmodel;
+
+public final class TeaspaceMealDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static TeaspaceMealDetailViewModel keepFieldType;
+
+  /**
+   * Must stay equal to the view model's qualified class name.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.teaspace.viewmodel.TeaspaceMealDetailViewModel";
+}

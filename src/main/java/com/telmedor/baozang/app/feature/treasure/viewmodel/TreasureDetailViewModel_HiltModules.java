@@ -1,0 +1,44 @@
+package com.telmedor.baozang.app.feature.treasure.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TreasureDetailViewModel_HiltModules {
+  private TreasureDetailViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so a lookup by that class
+     * returns this binding.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TreasureDetailViewModel.class)
+    public abstract ViewModel binds(TreasureDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true only marks the class key as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TreasureDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

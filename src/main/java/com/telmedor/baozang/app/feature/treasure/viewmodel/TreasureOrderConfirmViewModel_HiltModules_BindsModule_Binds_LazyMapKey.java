@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app.feature.treasure.viewmodel;
+
+public final class TreasureOrderConfirmViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal the class name used by the matching KeyModule entry.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderConfirmViewModel";
+
+  static TreasureOrderConfirmViewModel keepFieldType;
+}

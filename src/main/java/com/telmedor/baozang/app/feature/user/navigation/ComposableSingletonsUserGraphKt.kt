@@ -1,0 +1,1 @@
+package com.telmedor.baozang.app.feature.user.navigation

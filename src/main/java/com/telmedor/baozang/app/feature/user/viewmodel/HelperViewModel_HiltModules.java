@@ -1,0 +1,45 @@
+package com.telmedor.baozang.app.feature.user.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Groups the map entries keyed by HelperViewModel's class: the ViewModel binding and a marker
+ * flag.
+ */
+public final class HelperViewModel_HiltModules {
+  private HelperViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(HelperViewModel.class)
+    public abstract ViewModel binds(HelperViewModel vm);
+  }
+
+  /**
+   * Always true; the entry's presence under the class key is what it contributes.
+   */
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(HelperViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

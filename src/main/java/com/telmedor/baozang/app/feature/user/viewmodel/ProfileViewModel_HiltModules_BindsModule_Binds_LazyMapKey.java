@@ -1,0 +1,10 @@
+package com.telmedor.baozang.app.feature.user.viewmodel;
+
+public final class ProfileViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal ProfileViewModel's fully qualified name, the lazy map key.
+   */
+  public static String lazyClassKeyName = "com.telmedor.baozang.app.feature.user.viewmodel.ProfileViewModel";
+
+  static ProfileViewModel keepFieldType;
+}

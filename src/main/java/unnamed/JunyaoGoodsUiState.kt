@@ -1,0 +1,15 @@
+package unnamed
+
+import com.telmedor.baozang.app.core.model.entity.JunyaoGoods
+
+sealed class JunyaoGoodsUiState {
+
+    object Loading : JunyaoGoodsUiState()
+
+    /**
+     * Plain class, not data, so every new Error compares unequal to the last.
+     */
+    class Error : JunyaoGoodsUiState()
+
+    data class Success(val data: List<JunyaoGoods>): JunyaoGoodsUiState()
+}
