@@ -42,6 +42,8 @@ public final class R {
 
     public static int logistics_number = 2131820885;
 
+    public static int logistics_trace = 2131821270;
+
     public static int logistics_track = 2131820886;
 
     public static int order_logistics = 2131820986;

@@ -12,6 +12,7 @@ public final class R {
 
     public static final class string {
         public static int actual_payment = 2131820585;
+        public static int amount_info = 2131820601;
         public static int cancel = 2131820626;
         public static int comment_placeholder = 2131820646;
         public static int confirm = 2131820671;

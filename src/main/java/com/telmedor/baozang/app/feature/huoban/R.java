@@ -86,6 +86,14 @@ public final class R {
 
         public static int order_number = 2131820987;
 
+        public static int order_status_complete = 2131821005;
+
+        public static int order_status_pending_delivery = 2131821008;
+
+        public static int order_status_pending_submit_receive = 2131821011;
+
+        public static int order_status_unknown = 2131821019;
+
         public static int order_time = 2131821020;
 
         public static int phone = 2131821037;

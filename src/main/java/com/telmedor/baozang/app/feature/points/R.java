@@ -5,6 +5,8 @@ public final class R {
   }
 
   public static final class string {
+    public static int no_data = 2131821269;
+
     public static int points_exchange_action = 2131821051;
 
     public static int points_exchange_confirm_message = 2131821052;

@@ -50,6 +50,12 @@ public final class R {
 
     public static int email = 2131820727;
 
+    public static int enter_confirm_password = 2131820740;
+
+    public static int enter_new_password = 2131820741;
+
+    public static int enter_phone = 2131820742;
+
     public static int footprint_title = 2131820805;
 
     public static int i_am_helper = 2131820852;
