@@ -24,6 +24,7 @@ cd "$(dirname "$0")" && python3 resolve_aars.py \
   main:io.coil-kt:coil-compose:2.7.0 \
   main:com.squareup.retrofit2:retrofit:3.0.0 \
   main:com.squareup.retrofit2:converter-gson:3.0.0 \
+  main:com.squareup.retrofit2:converter-kotlinx-serialization:3.0.0 \
   main:com.squareup.okhttp3:okhttp:4.12.0 \
   main:com.squareup.okhttp3:logging-interceptor:4.12.0 \
   main:org.greenrobot:eventbus:3.3.1 \
