@@ -20,7 +20,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class Application : android.app.Application(){
+class Application : Hilt_Application() {
 
     @Inject lateinit var appState: AppState
 

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.auth.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class AccountLoginViewModel_HiltModules {
      * Registers the view model as a ViewModel under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(AccountLoginViewModel.class)
     public abstract ViewModel binds(AccountLoginViewModel vm);
@@ -34,6 +36,7 @@ public final class AccountLoginViewModel_HiltModules {
      * The value is always true; the entry records only that this key exists.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AccountLoginViewModel.class)
     public static boolean provide() {

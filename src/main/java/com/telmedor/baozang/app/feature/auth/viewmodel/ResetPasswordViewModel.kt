@@ -18,11 +18,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Holds the reset-password form and sends two requests: one to mail a verification code, one to
  * set the new password.
  */
+@HiltViewModel
 class ResetPasswordViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.book.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class BookHomeViewModel_HiltModules {
      * Adds the view model to the ViewModel map under its class, so a lookup by class can build it.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(BookHomeViewModel.class)
     public abstract ViewModel binds(BookHomeViewModel vm);
@@ -34,6 +36,7 @@ public final class BookHomeViewModel_HiltModules {
      * Only the key matters; the value just marks the entry.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(BookHomeViewModel.class)
     public static boolean provide() {

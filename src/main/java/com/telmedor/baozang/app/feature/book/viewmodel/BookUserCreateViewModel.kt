@@ -37,7 +37,9 @@ import kotlinx.serialization.json.Json
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class BookUserCreateViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

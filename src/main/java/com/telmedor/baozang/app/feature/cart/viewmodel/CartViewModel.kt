@@ -35,7 +35,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class CartViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.cart.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class CartViewModel_HiltModules {
      * its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(CartViewModel.class)
     public abstract ViewModel binds(CartViewModel vm);
@@ -33,6 +35,7 @@ public final class CartViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CartViewModel.class)
     @SuppressWarnings("unused")

@@ -37,7 +37,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class IMChatListViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.chat.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class IMChatListViewModel_HiltModules {
      * it up as a plain ViewModel.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(IMChatListViewModel.class)
     public abstract ViewModel binds(IMChatListViewModel viewModel);
@@ -35,6 +37,7 @@ public final class IMChatListViewModel_HiltModules {
      * The value is always true. This entry only records the class key.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(IMChatListViewModel.class)
     public static boolean provide() {

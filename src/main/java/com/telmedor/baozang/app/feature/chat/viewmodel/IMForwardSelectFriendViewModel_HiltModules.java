@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.chat.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class IMForwardSelectFriendViewModel_HiltModules {
      * callers can look it up as a plain ViewModel.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(IMForwardSelectFriendViewModel.class)
     public abstract ViewModel binds(IMForwardSelectFriendViewModel viewModel);
@@ -35,6 +37,7 @@ public final class IMForwardSelectFriendViewModel_HiltModules {
      * The value is always true. This entry only records the class key.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(IMForwardSelectFriendViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.chat.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class IMFriendRequestListViewModel_HiltModules {
      * class is not loaded when the map is built.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(IMFriendRequestListViewModel.class)
     public abstract ViewModel binds(IMFriendRequestListViewModel vm);
@@ -36,6 +38,7 @@ public final class IMFriendRequestListViewModel_HiltModules {
      * The value is always true. Only the key's presence in this map matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(IMFriendRequestListViewModel.class)
     public static boolean provide() {

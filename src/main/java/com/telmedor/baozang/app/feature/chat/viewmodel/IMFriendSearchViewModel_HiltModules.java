@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.chat.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class IMFriendSearchViewModel_HiltModules {
      * is not loaded when the map is built.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(IMFriendSearchViewModel.class)
     public abstract ViewModel binds(IMFriendSearchViewModel vm);
@@ -36,6 +38,7 @@ public final class IMFriendSearchViewModel_HiltModules {
      * The value is always true. Only the key's presence in this map matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(IMFriendSearchViewModel.class)
     public static boolean provide() {

@@ -20,7 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.Json
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AboutViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class AboutViewModel_HiltModules {
      * class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         AboutViewModel.class
@@ -38,6 +40,7 @@ public final class AboutViewModel_HiltModules {
      * Registers AboutViewModel in the key map. The true value only marks that the key is present.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         AboutViewModel.class

@@ -9,7 +9,9 @@ import com.telmedor.baozang.app.navigation.results.CameraCaptureResultKey
 import com.telmedor.baozang.app.navigation.results.CaptureType
 import java.io.File
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class CameraCaptureViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

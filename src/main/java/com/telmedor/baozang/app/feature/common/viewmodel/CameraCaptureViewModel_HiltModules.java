@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class CameraCaptureViewModel_HiltModules {
      * resolved by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         CameraCaptureViewModel.class
@@ -38,6 +40,7 @@ public final class CameraCaptureViewModel_HiltModules {
      * Adds CameraCaptureViewModel to the key map. The true value is only a presence marker.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         CameraCaptureViewModel.class

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class CitySelectViewModel_HiltModules {
      * by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         CitySelectViewModel.class
@@ -38,6 +40,7 @@ public final class CitySelectViewModel_HiltModules {
      * Adds CitySelectViewModel to the key map. The true value only marks presence.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         CitySelectViewModel.class

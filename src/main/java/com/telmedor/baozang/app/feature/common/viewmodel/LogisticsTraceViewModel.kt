@@ -15,12 +15,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 物流跟踪页面的 ViewModel
  * 使用 Single Source of Truth 模式：以路由中的 JSON 字符串为唯一数据源
  * 在 init 中自动拉取物流轨迹信息
  */
+@HiltViewModel
 class LogisticsTraceViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

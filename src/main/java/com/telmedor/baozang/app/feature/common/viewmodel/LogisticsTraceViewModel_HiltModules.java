@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class LogisticsTraceViewModel_HiltModules {
      * resolved by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         LogisticsTraceViewModel.class
@@ -38,6 +40,7 @@ public final class LogisticsTraceViewModel_HiltModules {
      * Adds LogisticsTraceViewModel to the key map. The true value is only a presence marker.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         LogisticsTraceViewModel.class

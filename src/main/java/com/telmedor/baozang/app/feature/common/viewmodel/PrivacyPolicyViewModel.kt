@@ -9,12 +9,14 @@ import com.telmedor.baozang.app.core.model.response.NetworkResponse
 import com.telmedor.baozang.app.navigation.AppNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 隐私政策 ViewModel
  *
  * 初始化时调用 [BaseNetworkViewModel.executeRequest]，触发 getConfigData 请求。
  */
+@HiltViewModel
 class PrivacyPolicyViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

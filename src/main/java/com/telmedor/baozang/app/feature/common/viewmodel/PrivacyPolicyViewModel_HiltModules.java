@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class PrivacyPolicyViewModel_HiltModules {
      * up by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         PrivacyPolicyViewModel.class
@@ -38,6 +40,7 @@ public final class PrivacyPolicyViewModel_HiltModules {
      * Adds PrivacyPolicyViewModel to the key map. The true value is only a presence marker.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         PrivacyPolicyViewModel.class

@@ -20,10 +20,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 二维码扫描页面ViewModel
  */
+@HiltViewModel
 class QRCodeScannerViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class QRCodeScannerViewModel_HiltModules {
      */
     @LazyClassKey(QRCodeScannerViewModel.class)
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     public static boolean provide() {
       return true;
@@ -37,6 +39,7 @@ public final class QRCodeScannerViewModel_HiltModules {
      * Must carry the same key as KeyModule so both maps line up.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(QRCodeScannerViewModel.class)
     public abstract ViewModel binds(QRCodeScannerViewModel vm);

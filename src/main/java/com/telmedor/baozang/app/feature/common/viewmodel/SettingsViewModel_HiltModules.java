@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class SettingsViewModel_HiltModules {
      */
     @LazyClassKey(SettingsViewModel.class)
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     public static boolean provide() {
       return true;
@@ -37,6 +39,7 @@ public final class SettingsViewModel_HiltModules {
      * The key here must equal the one in KeyModule above.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(SettingsViewModel.class)
     public abstract ViewModel binds(SettingsViewModel vm);

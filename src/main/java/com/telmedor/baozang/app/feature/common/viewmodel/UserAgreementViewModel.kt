@@ -9,7 +9,9 @@ import com.telmedor.baozang.app.core.model.response.NetworkResponse
 import com.telmedor.baozang.app.navigation.AppNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class UserAgreementViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class UserAgreementViewModel_HiltModules {
      */
     @LazyClassKey(UserAgreementViewModel.class)
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     public static boolean provide() {
       return true;
@@ -37,6 +39,7 @@ public final class UserAgreementViewModel_HiltModules {
      * The key must match KeyModule's, otherwise the two maps disagree.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(UserAgreementViewModel.class)
     public abstract ViewModel binds(UserAgreementViewModel vm);

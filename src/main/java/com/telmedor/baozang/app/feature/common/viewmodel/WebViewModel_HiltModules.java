@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.common.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class WebViewModel_HiltModules {
      */
     @LazyClassKey(WebViewModel.class)
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     public static boolean provide() {
       return true;
@@ -37,6 +39,7 @@ public final class WebViewModel_HiltModules {
      * The key must stay equal to the KeyModule key above.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(WebViewModel.class)
     public abstract ViewModel binds(WebViewModel vm);

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.community.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class CommunityViewModel_HiltModules {
      * Registers CommunityViewModel in the ViewModel map, keyed lazily by its class name.
      */
     @Binds
+    @HiltViewModelMap
     // Default scope.
     @IntoMap
     @LazyClassKey(CommunityViewModel.class)
@@ -35,6 +37,7 @@ public final class CommunityViewModel_HiltModules {
      * Companion entry under the same class key. Its value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CommunityViewModel.class)
     public static boolean provide() {

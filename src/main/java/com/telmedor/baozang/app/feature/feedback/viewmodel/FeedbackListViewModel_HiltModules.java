@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.feedback.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class FeedbackListViewModel_HiltModules {
      * Registers FeedbackListViewModel in the ViewModel map, keyed lazily by its class name.
      */
     @Binds
+    @HiltViewModelMap
     // Default scope.
     @IntoMap
     @LazyClassKey(FeedbackListViewModel.class)
@@ -35,6 +37,7 @@ public final class FeedbackListViewModel_HiltModules {
      * Companion entry under the same class key. Its value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FeedbackListViewModel.class)
     public static boolean provide() {

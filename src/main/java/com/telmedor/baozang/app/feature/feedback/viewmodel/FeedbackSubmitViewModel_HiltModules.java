@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.feedback.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class FeedbackSubmitViewModel_HiltModules {
      * Registers FeedbackSubmitViewModel in the ViewModel map, keyed lazily by its class name.
      */
     @Binds
+    @HiltViewModelMap
     // Default scope.
     @IntoMap
     @LazyClassKey(FeedbackSubmitViewModel.class)
@@ -35,6 +37,7 @@ public final class FeedbackSubmitViewModel_HiltModules {
      * Companion entry under the same class key. Its value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FeedbackSubmitViewModel.class)
     public static boolean provide() {

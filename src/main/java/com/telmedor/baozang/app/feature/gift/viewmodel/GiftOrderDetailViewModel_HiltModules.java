@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.gift.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class GiftOrderDetailViewModel_HiltModules {
      * Only the key's presence in the map matters; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(GiftOrderDetailViewModel.class)
     public static boolean provide() {
@@ -36,6 +38,7 @@ public final class GiftOrderDetailViewModel_HiltModules {
      * Shares KeyModule's class key, so both maps name this view model.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(GiftOrderDetailViewModel.class)
     public abstract ViewModel binds(GiftOrderDetailViewModel vm);

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.goods.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class CategoryViewModel_HiltModules {
      * meaning beyond presence.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CategoryViewModel.class)
     public static boolean provide() {
@@ -39,6 +41,7 @@ public final class CategoryViewModel_HiltModules {
      * KeyModule registers.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(CategoryViewModel.class)
     public abstract ViewModel binds(CategoryViewModel viewModel);

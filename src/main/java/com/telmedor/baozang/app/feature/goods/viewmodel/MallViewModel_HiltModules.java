@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.goods.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class MallViewModel_HiltModules {
      * when that key is looked up.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(MallViewModel.class)
     public abstract ViewModel binds(MallViewModel vm);
@@ -35,6 +37,7 @@ public final class MallViewModel_HiltModules {
      * The true value only marks the class as a key.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(MallViewModel.class)
     public static boolean provide() {

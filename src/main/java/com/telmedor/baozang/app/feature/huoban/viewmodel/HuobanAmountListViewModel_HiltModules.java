@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanAmountListViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanAmountListViewModel.class)
     public abstract ViewModel binds(HuobanAmountListViewModel vm);
@@ -34,6 +36,7 @@ public final class HuobanAmountListViewModel_HiltModules {
      * Adds the same class key mapped to true; only the key's presence matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanAmountListViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanBankCardDetailViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanBankCardDetailViewModel.class)
     public abstract ViewModel binds(HuobanBankCardDetailViewModel vm);
@@ -34,6 +36,7 @@ public final class HuobanBankCardDetailViewModel_HiltModules {
      * Adds the same class key mapped to true; only the key's presence matters here.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanBankCardDetailViewModel.class)
     public static boolean provide() {

@@ -16,10 +16,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Holds the partner's bank cards for display and loads them once on creation.
  */
+@HiltViewModel
 class HuobanBankCardViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class HuobanBusinessViewModel_HiltModules {
      * of the key matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanBusinessViewModel.class)
     public static boolean provide() {
@@ -34,6 +36,7 @@ public final class HuobanBusinessViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanBusinessViewModel.class)
     public abstract ViewModel binds(HuobanBusinessViewModel vm);

@@ -15,7 +15,9 @@ import com.telmedor.baozang.app.navigation.routes.HuobanRoutes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class HuobanDistributionTenureViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class HuobanDistributionTenureViewModel_HiltModules {
      * of the key carries meaning.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanDistributionTenureViewModel.class)
     public static boolean provide() {
@@ -34,6 +36,7 @@ public final class HuobanDistributionTenureViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanDistributionTenureViewModel.class)
     public abstract ViewModel binds(HuobanDistributionTenureViewModel vm);

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class HuobanHelperAddViewModel_HiltModules {
      * factory can find it.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanHelperAddViewModel.class)
     public abstract ViewModel binds(HuobanHelperAddViewModel vm);
@@ -35,6 +37,7 @@ public final class HuobanHelperAddViewModel_HiltModules {
      * Only the key carries meaning here; the constant true just registers the class.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanHelperAddViewModel.class)
     public static boolean provide() {

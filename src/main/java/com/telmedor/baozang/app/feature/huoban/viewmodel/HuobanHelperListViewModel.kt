@@ -13,7 +13,9 @@ import com.telmedor.baozang.app.navigation.AppNavigator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class HuobanHelperListViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

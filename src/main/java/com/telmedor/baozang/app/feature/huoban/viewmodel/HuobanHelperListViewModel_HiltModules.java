@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class HuobanHelperListViewModel_HiltModules {
      * key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanHelperListViewModel.class)
     public abstract ViewModel binds(HuobanHelperListViewModel vm);
@@ -35,6 +37,7 @@ public final class HuobanHelperListViewModel_HiltModules {
      * The value is always true. Only the presence of the key matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanHelperListViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanHomeViewModel_HiltModules {
      * Registers HuobanHomeViewModel in the ViewModel map under its class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanHomeViewModel.class)
     public abstract ViewModel binds(HuobanHomeViewModel vm);
@@ -34,6 +36,7 @@ public final class HuobanHomeViewModel_HiltModules {
      * Only the key matters; true simply marks the class as registered.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanHomeViewModel.class)
     public static boolean provide() {

@@ -19,10 +19,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 合伙人模块 - 合伙人信息修改视图模型
  */
+@HiltViewModel
 class HuobanInfoChangeViewModel @Inject constructor(
 	
 	// 基类依赖项

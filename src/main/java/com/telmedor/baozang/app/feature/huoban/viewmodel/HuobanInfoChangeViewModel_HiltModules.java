@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class HuobanInfoChangeViewModel_HiltModules {
      * key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanInfoChangeViewModel.class)
     public abstract ViewModel binds(HuobanInfoChangeViewModel vm);
@@ -35,6 +37,7 @@ public final class HuobanInfoChangeViewModel_HiltModules {
      * The constant true only marks the key as present; the value carries no meaning.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanInfoChangeViewModel.class)
     public static boolean provide() {

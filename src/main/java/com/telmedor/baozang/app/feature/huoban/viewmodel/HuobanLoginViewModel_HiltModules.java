@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanLoginViewModel_HiltModules {
      * Registers the view model in the ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanLoginViewModel.class)
     public abstract ViewModel binds(HuobanLoginViewModel vm);
@@ -35,6 +37,7 @@ public final class HuobanLoginViewModel_HiltModules {
      * the two maps disagree.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanLoginViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanPointsViewModel_HiltModules {
      * Registers the view model in the ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanPointsViewModel.class)
     public abstract ViewModel binds(HuobanPointsViewModel vm);
@@ -34,6 +36,7 @@ public final class HuobanPointsViewModel_HiltModules {
      * The value true only marks the class as present. Its key must match the one in BindsModule.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanPointsViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanSupplyTenureViewModel_HiltModules {
      * Puts this view model into the ViewModel map, keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanSupplyTenureViewModel.class)
     public abstract ViewModel binds(HuobanSupplyTenureViewModel vm);
@@ -31,6 +33,7 @@ public final class HuobanSupplyTenureViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanSupplyTenureViewModel.class)
     public static boolean provide() {

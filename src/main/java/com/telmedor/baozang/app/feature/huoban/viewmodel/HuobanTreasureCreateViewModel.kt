@@ -39,7 +39,9 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class HuobanTreasureCreateViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanTreasureCreateViewModel_HiltModules {
      * Enters this view model into the ViewModel map, keyed by its class name.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanTreasureCreateViewModel.class)
     public abstract ViewModel binds(HuobanTreasureCreateViewModel vm);
@@ -31,6 +33,7 @@ public final class HuobanTreasureCreateViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanTreasureCreateViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class HuobanTreasureDetailViewModel_HiltModules {
      * Adds this view model to the ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanTreasureDetailViewModel.class)
     public abstract ViewModel binds(HuobanTreasureDetailViewModel vm);
@@ -31,6 +33,7 @@ public final class HuobanTreasureDetailViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanTreasureDetailViewModel.class)
     public static boolean provide() {

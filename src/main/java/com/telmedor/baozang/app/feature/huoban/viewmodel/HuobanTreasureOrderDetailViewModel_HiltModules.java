@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.huoban.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class HuobanTreasureOrderDetailViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HuobanTreasureOrderDetailViewModel.class)
     public static boolean provide() {
@@ -38,6 +40,7 @@ public final class HuobanTreasureOrderDetailViewModel_HiltModules {
      * both maps stay aligned.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(HuobanTreasureOrderDetailViewModel.class)
     public abstract ViewModel binds(HuobanTreasureOrderDetailViewModel vm);

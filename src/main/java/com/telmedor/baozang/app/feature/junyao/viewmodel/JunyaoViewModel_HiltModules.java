@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.junyao.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class JunyaoViewModel_HiltModules {
      * Enters JunyaoViewModel into the ViewModel map, keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(JunyaoViewModel.class)
     public abstract ViewModel binds(JunyaoViewModel vm);
@@ -35,6 +37,7 @@ public final class JunyaoViewModel_HiltModules {
      * Records the same class key in a boolean map; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(JunyaoViewModel.class)
     public static boolean provide() {

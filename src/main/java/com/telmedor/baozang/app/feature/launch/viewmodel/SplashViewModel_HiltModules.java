@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.launch.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -21,6 +22,7 @@ public final class SplashViewModel_HiltModules {
      * Enters SplashViewModel into the ViewModel map, keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(SplashViewModel.class)
     public abstract ViewModel binds(SplashViewModel vm);
@@ -35,6 +37,7 @@ public final class SplashViewModel_HiltModules {
      * Records the same class key in a boolean map; the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SplashViewModel.class)
     public static boolean provide() {

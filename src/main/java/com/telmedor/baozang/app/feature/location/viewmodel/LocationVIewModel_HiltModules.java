@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.location.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -19,6 +20,7 @@ public final class LocationVIewModel_HiltModules {
     private BindsModule() {}
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(LocationVIewModel.class)
     public abstract ViewModel binds(LocationVIewModel vm);
@@ -32,6 +34,7 @@ public final class LocationVIewModel_HiltModules {
      * The value true only marks that LocationVIewModel has a map entry.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LocationVIewModel.class)
     public static boolean provide() {

@@ -27,12 +27,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 首页状态管理类
  *
  * 只持有页面特有的 UI 状态，全局状态委托给 AppState。
  */
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -4,10 +4,12 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * MainScreen的ViewModel，管理主屏幕的状态
  */
+@HiltViewModel
 class MainViewModel @Inject constructor() : ViewModel() {
 
     /**

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.main.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -19,6 +20,7 @@ public final class MainViewModel_HiltModules {
     private BindsModule() {}
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(MainViewModel.class)
     public abstract ViewModel binds(MainViewModel vm);
@@ -32,6 +34,7 @@ public final class MainViewModel_HiltModules {
      * The value true only marks that MainViewModel has a map entry.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(MainViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.main.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -27,6 +28,7 @@ public final class MeViewModel_HiltModules {
      * 提供{@link MeViewModel}到{@link Boolean}的多重绑定.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(MeViewModel.class)
     public static boolean provide() {
@@ -46,6 +48,7 @@ public final class MeViewModel_HiltModules {
      * 绑定{@link MeViewModel}到{@link ViewModel}的多重绑定.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(MeViewModel.class)
     public abstract ViewModel binds(MeViewModel vm);

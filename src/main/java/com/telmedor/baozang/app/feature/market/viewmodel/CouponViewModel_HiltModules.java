@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.market.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -26,6 +27,7 @@ public final class CouponViewModel_HiltModules {
      * 提供{@link CouponViewModel}到{@link Boolean}的多重绑定.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CouponViewModel.class)
     public static boolean provide() {
@@ -45,6 +47,7 @@ public final class CouponViewModel_HiltModules {
      * 绑定{@link CouponViewModel}到{@link ViewModel}的多重绑定.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(CouponViewModel.class)
     public abstract ViewModel binds(CouponViewModel vm);

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.order.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class OrderDetailViewModel_HiltModules {
      * loaded only when looked up.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(OrderDetailViewModel.class)
     public abstract ViewModel binds(OrderDetailViewModel vm);
@@ -36,6 +38,7 @@ public final class OrderDetailViewModel_HiltModules {
      * Only the key's presence counts here, and the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OrderDetailViewModel.class)
     public static boolean provide() {

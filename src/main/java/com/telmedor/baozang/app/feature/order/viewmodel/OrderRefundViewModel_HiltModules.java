@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.order.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class OrderRefundViewModel_HiltModules {
      * Adds OrderRefundViewModel to the ViewModel map under its class key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(OrderRefundViewModel.class)
     public abstract ViewModel binds(OrderRefundViewModel vm);
@@ -34,6 +36,7 @@ public final class OrderRefundViewModel_HiltModules {
      * Marks the same class key as present. The value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OrderRefundViewModel.class)
     public static boolean provide() {

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 积分兑换商品详情 ViewModel。
@@ -49,6 +50,7 @@ import kotlinx.serialization.json.Json
  * - 兑换中标记：[isExchanging]
  * - 兑换后已生成的兑换记录：[exchangedRecord]
  */
+@HiltViewModel
 class PointsExchangeGoodsViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -9,6 +9,7 @@ import com.telmedor.baozang.app.core.model.response.NetworkResponse
 import com.telmedor.baozang.app.navigation.AppNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 兑换记录 ViewModel。
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
  * 数据流走 [BaseNetworkListViewModel] 模板：
  * - 用户身份由 [AppState.userInfo] 的 `fuxiId` 注入，避免页面显式传参
  */
+@HiltViewModel
 class PointsExchangeOrderViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

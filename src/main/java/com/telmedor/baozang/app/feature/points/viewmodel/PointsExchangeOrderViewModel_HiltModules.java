@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.points.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class PointsExchangeOrderViewModel_HiltModules {
      * Adds PointsExchangeOrderViewModel to the ViewModel map, keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(PointsExchangeOrderViewModel.class)
     public abstract ViewModel binds(PointsExchangeOrderViewModel vm);
@@ -34,6 +36,7 @@ public final class PointsExchangeOrderViewModel_HiltModules {
      * Marks the same class key as present in the key map. The value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PointsExchangeOrderViewModel.class)
     public static boolean provide() {

@@ -10,6 +10,7 @@ import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.routes.PointsRoutes
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 积分兑换 ViewModel（列表态）。
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
  * - 兑换记录入口由 [navigateToOrder] 触发
  * - 详情跳转由 [navigateToDetail] 触发
  */
+@HiltViewModel
 class PointsExchangeViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

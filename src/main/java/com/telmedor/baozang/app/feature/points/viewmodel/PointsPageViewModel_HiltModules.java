@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.points.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class PointsPageViewModel_HiltModules {
      * loaded until looked up.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(PointsPageViewModel.class)
     public abstract ViewModel binds(PointsPageViewModel vm);
@@ -35,6 +37,7 @@ public final class PointsPageViewModel_HiltModules {
      * Registers the same key; the true value only marks membership.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PointsPageViewModel.class)
     public static boolean provide() {

@@ -17,7 +17,9 @@ import com.telmedor.baozang.app.navigation.routes.TreasureRoutes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ProgramPageViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.program.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class ProgramPageViewModel_HiltModules {
      * loaded until looked up.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ProgramPageViewModel.class)
     public abstract ViewModel binds(ProgramPageViewModel vm);
@@ -35,6 +37,7 @@ public final class ProgramPageViewModel_HiltModules {
      * Registers the same key; the true value only marks membership.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ProgramPageViewModel.class)
     public static boolean provide() {

@@ -34,7 +34,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class TeaspaceDetailViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

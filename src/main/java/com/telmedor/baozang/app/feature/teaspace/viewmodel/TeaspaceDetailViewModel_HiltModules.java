@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.teaspace.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -18,6 +19,7 @@ public final class TeaspaceDetailViewModel_HiltModules {
     private BindsModule() {}
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(TeaspaceDetailViewModel.class)
     public abstract ViewModel binds(TeaspaceDetailViewModel vm);
@@ -31,6 +33,7 @@ public final class TeaspaceDetailViewModel_HiltModules {
      * The value is always true; only the presence of the class key matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TeaspaceDetailViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.teaspace.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -18,6 +19,7 @@ public final class TeaspaceMealDetailViewModel_HiltModules {
     private BindsModule() {}
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(TeaspaceMealDetailViewModel.class)
     public abstract ViewModel binds(TeaspaceMealDetailViewModel vm);
@@ -31,6 +33,7 @@ public final class TeaspaceMealDetailViewModel_HiltModules {
      * Always true; only the presence of the class key matters here.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TeaspaceMealDetailViewModel.class)
     public static boolean provide() {

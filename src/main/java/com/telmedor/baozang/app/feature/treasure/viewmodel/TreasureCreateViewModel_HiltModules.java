@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.treasure.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class TreasureCreateViewModel_HiltModules {
      * returns this binding.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(TreasureCreateViewModel.class)
     public abstract ViewModel binds(TreasureCreateViewModel vm);
@@ -35,6 +37,7 @@ public final class TreasureCreateViewModel_HiltModules {
      * The value true only marks the class key as present in the key map.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TreasureCreateViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.treasure.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class TreasureOrderListViewModel_HiltModules {
      * The boolean is only a marker. The presence of the key matters, and the value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TreasureOrderListViewModel.class)
     public static boolean provide() {
@@ -36,6 +38,7 @@ public final class TreasureOrderListViewModel_HiltModules {
      * Must use the same class key as KeyModule, or the two maps disagree.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(TreasureOrderListViewModel.class)
     public abstract ViewModel binds(TreasureOrderListViewModel vm);

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.treasure.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class TreasureSelectLocationViewModel_HiltModules {
      * so the key does not load the class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(TreasureSelectLocationViewModel.class)
     public abstract ViewModel binds(TreasureSelectLocationViewModel vm);
@@ -36,6 +38,7 @@ public final class TreasureSelectLocationViewModel_HiltModules {
      * key map.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TreasureSelectLocationViewModel.class)
     public static boolean provide() {

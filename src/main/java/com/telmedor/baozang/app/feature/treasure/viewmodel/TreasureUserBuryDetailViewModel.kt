@@ -25,10 +25,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * 用户埋藏宝藏详情页ViewModel
  */
+@HiltViewModel
 class TreasureUserBuryDetailViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.treasure.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -21,6 +22,7 @@ public final class TreasureUserBuryDetailViewModel_HiltModules {
      * than a Class object.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(TreasureUserBuryDetailViewModel.class)
     public abstract ViewModel binds(TreasureUserBuryDetailViewModel vm);
@@ -35,6 +37,7 @@ public final class TreasureUserBuryDetailViewModel_HiltModules {
      * Marker entry under the same key. The value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TreasureUserBuryDetailViewModel.class)
     public static boolean provide() {

@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.treasure.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class TreasureUserBuryListViewModel_HiltModules {
      * Adds this ViewModel to the ViewModel map under its class-name string key.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(TreasureUserBuryListViewModel.class)
     public abstract ViewModel binds(TreasureUserBuryListViewModel vm);
@@ -34,6 +36,7 @@ public final class TreasureUserBuryListViewModel_HiltModules {
      * Marker entry under the same key. The value is always true.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TreasureUserBuryListViewModel.class)
     public static boolean provide() {

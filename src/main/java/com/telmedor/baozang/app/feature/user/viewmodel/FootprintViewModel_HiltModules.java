@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.user.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
@@ -22,6 +23,7 @@ public final class FootprintViewModel_HiltModules {
     }
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(FootprintViewModel.class)
     public abstract ViewModel binds(FootprintViewModel vm);
@@ -36,6 +38,7 @@ public final class FootprintViewModel_HiltModules {
     }
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FootprintViewModel.class)
     public static boolean provide() {

@@ -11,10 +11,12 @@ import com.telmedor.baozang.app.navigation.AppNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Lists the customers of the current user as helper, one page per request.
  */
+@HiltViewModel
 class HelperCustomerViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,

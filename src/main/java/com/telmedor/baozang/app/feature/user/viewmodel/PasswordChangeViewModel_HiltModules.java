@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.user.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class PasswordChangeViewModel_HiltModules {
      * Puts this ViewModel into the ViewModel map under its class key, so it is looked up by class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(PasswordChangeViewModel.class)
     public abstract ViewModel binds(PasswordChangeViewModel vm);
@@ -34,6 +36,7 @@ public final class PasswordChangeViewModel_HiltModules {
      * The value is always true; only the key's presence in the map matters.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PasswordChangeViewModel.class)
     public static boolean provide() {

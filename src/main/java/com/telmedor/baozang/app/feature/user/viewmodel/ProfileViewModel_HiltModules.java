@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.user.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class ProfileViewModel_HiltModules {
      * Adds ProfileViewModel to the ViewModel map, keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(ProfileViewModel.class)
     public abstract ViewModel binds(ProfileViewModel vm);
@@ -34,6 +36,7 @@ public final class ProfileViewModel_HiltModules {
      * The entry always holds true, because only the key's presence counts.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ProfileViewModel.class)
     public static boolean provide() {

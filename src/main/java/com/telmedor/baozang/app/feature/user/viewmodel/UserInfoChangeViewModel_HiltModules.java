@@ -2,6 +2,7 @@ package com.telmedor.baozang.app.feature.user.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class UserInfoChangeViewModel_HiltModules {
      * Adds UserInfoChangeViewModel to the ViewModel map, keyed by its class.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(UserInfoChangeViewModel.class)
     public abstract ViewModel binds(UserInfoChangeViewModel vm);
@@ -34,6 +36,7 @@ public final class UserInfoChangeViewModel_HiltModules {
      * Always true, since the map only records which keys are present.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(UserInfoChangeViewModel.class)
     public static boolean provide() {
