@@ -8,7 +8,6 @@ import com.telmedor.baozang.app.core.data.state.AppState
 import com.telmedor.baozang.app.feature.chat.event.ChatBaseEventImpl
 import com.telmedor.baozang.app.feature.chat.event.ChatMessageEventImpl
 
-import java.util.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK
@@ -64,10 +63,10 @@ class IMClientManager private constructor(
             return
         }
         // 登录应答（成功或失败）到达后允许再次登录
-        chatBaseEvent.setLoginOkForLaunchObserver(Observer { _, code ->
+        chatBaseEvent.setLoginOkForLaunchObserver { _, code ->
             loginRunning.set(false)
             Log.i(TAG, "【DEBUG_UI】IM登录应答，code=$code")
-        })
+        }
         LocalDataSender.SendLoginDataAsync(userId, password).execute()
     }
 
