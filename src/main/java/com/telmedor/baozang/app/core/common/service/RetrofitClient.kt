@@ -1,5 +1,6 @@
 package com.telmedor.baozang.app.core.common.service
 
+import com.telmedor.baozang.app.core.network.interceptor.ServerRedirectInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -29,6 +30,7 @@ object RetrofitClient {
      */
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
+            .addInterceptor(ServerRedirectInterceptor)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)

@@ -7,5 +7,5 @@ package com.telmedor.baozang.app.core.model.entity
 data class CityNode(
     val city: String,
     val province: String,
-    val communities: List<CommunityNode> = arrayListOf()
+    val communities: MutableList<CommunityNode> = arrayListOf()
 ) : TreeNode()

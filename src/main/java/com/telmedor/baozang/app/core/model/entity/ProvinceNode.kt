@@ -1,9 +1,9 @@
 package com.telmedor.baozang.app.core.model.entity
 
 /**
- * Omitting cities gives each node its own new empty list, exposed only as a read-only List.
+ * Omitting cities gives each node its own new empty list, which Community.toTree fills.
  */
 data class ProvinceNode(
     val province: String,
-    val cities: List<CityNode> = mutableListOf()
+    val cities: MutableList<CityNode> = mutableListOf()
 ) : TreeNode()

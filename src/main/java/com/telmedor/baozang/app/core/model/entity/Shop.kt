@@ -74,7 +74,7 @@ data class Shop(
         province = province ?: "",
         city = city ?: "",
         district = district ?: "",
-        detail = detailAddress ?: ""
+        detailAddress = detailAddress ?: ""
     )
 
     // 获取距离文本，格式化显示

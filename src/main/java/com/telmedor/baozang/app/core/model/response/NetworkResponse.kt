@@ -3,7 +3,7 @@ package com.telmedor.baozang.app.core.model.response
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class NetworkResponse<T>(
+data class NetworkResponse<out T>(
     val data: T? = null,
     val code: Int = 200,
     val msg: String? = null,

@@ -172,7 +172,7 @@ interface HuobanInfoService {
      * 积分转赠
      */
     @POST("/api/huoban/transfer/points")
-    suspend fun transferPoints(@Body params: Map<String, Any>): NetworkResponse<PointsInfoResponse>
+    suspend fun transferPoints(@Body params: Map<String, @JvmSuppressWildcards Any>): NetworkResponse<PointsInfoResponse>
 
     /**
      * 删除合伙人银行信息

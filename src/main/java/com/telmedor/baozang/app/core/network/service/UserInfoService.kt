@@ -8,7 +8,6 @@ import com.telmedor.baozang.app.core.model.entity.UserSearch
 import com.telmedor.baozang.app.core.model.request.UserInfoRequest
 import com.telmedor.baozang.app.core.model.response.NetworkResponse
 import retrofit2.http.Body
-import retrofit2.http.GET
 import retrofit2.http.POST
 
 /**
@@ -19,8 +18,8 @@ import retrofit2.http.POST
  * names the server chooses.
  */
 interface UserInfoService {
-    // 获取用户信息
-    @GET("/api/user/info")
+    // 获取用户信息（带请求体，须用 POST）
+    @POST("/api/user/info")
     suspend fun getPersonInfo(@Body params: UserInfoRequest): NetworkResponse<User>
 
     // 编辑用户信息
@@ -37,7 +36,7 @@ interface UserInfoService {
 
     // 注销账号
     @POST("/api/user/info/logoff")
-    suspend fun logoff(@Body params: Map<String, Any?>): NetworkResponse<Any?>
+    suspend fun logoff(@Body params: Map<String, @JvmSuppressWildcards Any?>): NetworkResponse<Any?>
 
     // 好友列表
     @POST("/api/user/friend/list")

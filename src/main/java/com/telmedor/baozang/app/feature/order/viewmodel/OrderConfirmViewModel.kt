@@ -128,7 +128,7 @@ class OrderConfirmViewModel @Inject constructor(
      */
     override fun requestApiFlow(): Flow<NetworkResponse<OrderSupplyInfo>> {
         // 获取订单初始数据
-        return orderRepository.getOrderSupplyInfo(orderInfoRequest = OrderInfoRequest(fuxiId = appState.userInfo.value?.fuxiId))
+        return orderRepository.getOrderSupplyInfo(params = OrderInfoRequest(userId = appState.userInfo.value?.fuxiId))
     }
 
     init {

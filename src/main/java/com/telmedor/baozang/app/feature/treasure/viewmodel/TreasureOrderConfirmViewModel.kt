@@ -115,7 +115,7 @@ class TreasureOrderConfirmViewModel @Inject constructor(
 
     override fun requestApiFlow(): Flow<NetworkResponse<OrderSupplyInfo>> {
         // uid is null when no user info is loaded.
-        val request = OrderInfoRequest(uid = appState.userInfo.value?.fuxiId)
+        val request = OrderInfoRequest(userId = appState.userInfo.value?.fuxiId)
         return orderRepository.getOrderSupplyInfo(request)
     }
 

@@ -23,7 +23,7 @@ interface OrderNetworkDataSource {
      * response. Callers must pass something OrderService can send and must cast the result
      * themselves.
      */
-    suspend fun updateOrder(params: Any): NetworkResponse<Any>
+    suspend fun updateOrder(params: Any): NetworkResponse<Any?>
 
     suspend fun refundOrder(params: OrderInfoRequest): NetworkResponse<Boolean>
 

@@ -35,7 +35,7 @@ class OrderNetworkDataSourceImpl @Inject constructor(
      * params goes to the service untouched whatever its runtime type. The result is
      * NetworkResponse<Any>, so the caller has to cast it.
      */
-    override suspend fun updateOrder(params: Any): NetworkResponse<Any> {
+    override suspend fun updateOrder(params: Any): NetworkResponse<Any?> {
         return orderService.updateOrder(params)
     }
 

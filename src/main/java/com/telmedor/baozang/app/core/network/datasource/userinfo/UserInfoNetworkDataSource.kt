@@ -21,7 +21,7 @@ interface UserInfoNetworkDataSource {
     /**
      * Unlike the other map-based calls, values here may be of any type and the result is untyped.
      */
-    suspend fun logoff(params: Map<String, Any>): NetworkResponse<Any>
+    suspend fun logoff(params: Map<String, Any?>): NetworkResponse<Any?>
     suspend fun getPersonInfo(params: UserInfoRequest): NetworkResponse<User>
     /**
      * Counts come back as a map from string keys to Int values.

@@ -55,7 +55,7 @@ class UserInfoNetworkDataSourceImpl @Inject constructor(
     /**
      * The Map<String, Any> is forwarded as it is. Its values are not converted to strings here.
      */
-    override suspend fun logoff(params: Map<String, Any>): NetworkResponse<Any> = 
+    override suspend fun logoff(params: Map<String, Any?>): NetworkResponse<Any?> = 
         userInfoService.logoff(params)
     
     override suspend fun getPersonInfo(params: UserInfoRequest): NetworkResponse<User> = 
