@@ -57,4 +57,7 @@ object TreasureRoutes {
 
     @Serializable
     data object Confirm
+
+    @Serializable
+    data object Create
 }

@@ -19,7 +19,7 @@ class HuobanStoreRepository @Inject constructor(
     }
 
     // 获取伙伴信息
-    suspend fun getHuobanInfo(): Huoban {
+    suspend fun getHuobanInfo(): Huoban? {
         return huobanStoreDataSource.getHuobanInfo()
     }
 
@@ -40,15 +40,15 @@ class HuobanStoreRepository @Inject constructor(
         return huobanStoreDataSource.getFuxiId()
     }
 
-    suspend fun getName(): String {
+    suspend fun getName(): String? {
         return huobanStoreDataSource.getName()
     }
 
-    suspend fun getShortName(): String {
+    suspend fun getShortName(): String? {
         return huobanStoreDataSource.getShortName()
     }
 
-    suspend fun getAvatar(): String {
+    suspend fun getAvatar(): String? {
         return huobanStoreDataSource.getAvatar()
     }
 }

@@ -31,13 +31,10 @@ class IMMessageRepository @Inject constructor(
         }
     }
 
-    /**
-     * The given content is written through the translatedContent parameter.
-     */
     suspend fun updateMessageContent(msgId: Long, content: String?) =
         imMessageDataSource.updateMessageContent(
             msgId = msgId,
-            translatedContent = content
+            content = content
         )
 
     /**

@@ -10,26 +10,31 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface IMMessageDao {
 
-    @Query("update TB_IM_INFO_MESSAGE set unsent = 1 where uid = :msgId")
+    @Query("UPDATE im_message SET status = 1 WHERE msgId = :msgId")
     suspend fun updateMessageUnsent(msgId: Long)
 
-    @Query("update TB_IM_INFO_MESSAGE set content = :content where uid = :msgId")
+    @Query("UPDATE im_message SET message = (:content) WHERE msgId IN (:msgId)")
     suspend fun updateMessageContent(msgId: Long, content: String)
 
-    @Query("update TB_IM_INFO_MESSAGE set received = 1 where uid in (:msgIds)")
+    @Query("UPDATE im_message SET status = 4 WHERE msgId IN (:msgIds)")
     suspend fun updateMessageReceived(msgIds: List<Long>)
 
-    @Query("select * from TB_IM_INFO_MESSAGE as msg where msg.uid = :msgId")
+    @Query("SELECT * FROM im_message WHERE msgId = :msgId LIMIT 1")
     suspend fun getMessageByMsgId(msgId: Long): IMMessageEntity?
 
     @Query(
-        "select * from TB_IM_INFO_MESSAGE as msg where msg.sendId = :friendId" +
-                " or (msg.recvId = :friendId and msg.msgType = 2) order by msg.sendTime desc" +
-                " limit :limit offset :lastTimestamp"
+        """
+    SELECT * FROM im_message 
+    WHERE (fromId = :friendId OR toId = :friendId) 
+      AND createTimestamp < :lastTimestamp
+    ORDER BY createTimestamp DESC 
+    LIMIT :limit
+    """
     )
     /**
-     * lastTimestamp is bound to OFFSET, so it counts rows to skip; e.g. limit 20 and lastTimestamp
-     * 40 return rows 41–60, newest first.
+     * One page of the conversation with friendId, newest first, strictly older than
+     * lastTimestamp; e.g. limit 20 after a page whose oldest row is at 40 returns the 20 newest
+     * rows before 40.
      */
     fun getFriendMessage(
         friendId: String, lastTimestamp: Int, limit: Int
@@ -42,31 +47,43 @@ interface IMMessageDao {
     suspend fun insertMessage(message: IMMessageEntity)
 
     @Query(
-        "delete from TB_IM_INFO_MESSAGE where sendId = :meId and recvId = :friendId"
+        "DELETE FROM im_message WHERE (fromId = :friendId AND toId = :meId) OR (fromId = :meId AND toId = :friendId)"
     )
     /**
-     * Only meId-to-friendId messages are deleted; messages in the opposite direction remain.
+     * The conversation is deleted in both directions.
      */
     suspend fun deleteMessage(friendId: String, meId: String)
 
-    @Query("delete from TB_IM_INFO_MESSAGE where uid = :msgId")
+    @Query("DELETE FROM im_message WHERE msgId = :msgId")
     suspend fun deleteMessageByMsgId(msgId: Long)
 
-    @Query("delete from TB_IM_INFO_MESSAGE where uid in (:msgIds)")
+    @Query("DELETE FROM im_message WHERE msgId in (:msgIds)")
     suspend fun deleteMessageByMsgIds(msgIds: List<Long>)
 
     @Query(
-        "select msg.* from TB_IM_INFO_MESSAGE as msg where " +
-                "(msg.sendId = :selfId or msg.recvId = :selfId) group by (case when msg.sendId = :selfId then msg.recvId else msg.sendId end)"
+        """
+    SELECT * FROM im_message 
+    WHERE (fromId, toId, createTimestamp) IN (
+        SELECT 
+            fromId, 
+            toId, 
+            MAX(createTimestamp)
+        FROM im_message 
+        WHERE fromId = :selfId OR toId = :selfId
+        GROUP BY CASE 
+            WHEN fromId = :selfId THEN toId 
+            ELSE fromId 
+        END
+    )
+    ORDER BY createTimestamp DESC
+    """
     )
     /**
-     * One row per counterpart: the group key is whichever of sendId or recvId is not selfId.
+     * The newest message per counterpart: the group key is whichever of fromId or toId is not
+     * selfId.
      */
     fun getPreFriendNewMessage(selfId: String): Flow<List<IMMessageEntity>>
 
-    @Query(
-        "select count(msg.uid) from TB_IM_INFO_MESSAGE as msg where " +
-                "msg.sendId = :friendId or msg.recvId = :friendId"
-    )
+    @Query("SELECT COUNT(*) FROM im_message WHERE fromId = :friendId OR toId = :friendId")
     fun getMessageCount(friendId: String): Flow<Int>
 }

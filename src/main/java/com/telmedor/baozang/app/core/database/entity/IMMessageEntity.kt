@@ -1,5 +1,7 @@
 package com.telmedor.baozang.app.core.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +9,9 @@ import kotlinx.serialization.Serializable
  * missing a field decodes to that default instead of failing.
  */
 @Serializable
+@Entity(tableName = "im_message")
 data class IMMessageEntity(
+    @PrimaryKey
     var msgId: Long = 0,
 
     /**

@@ -7,35 +7,35 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every call is forwarded to the DAO unchanged. This class adds no validation or mapping, so null
- * arguments, empty id lists and unknown ids reach the DAO as given.
+ * Every call is forwarded to the DAO unchanged. A null argument skips the call; empty id lists
+ * and unknown ids reach the DAO as given.
  */
 @Singleton
 class IMMessageDataSource @Inject constructor(
     private val messageDao: IMMessageDao
 ) {
     suspend fun insertMessage(message: IMMessageEntity?) {
-        messageDao.insertMessage(message)
+        message?.let { messageDao.insertMessage(it) }
     }
 
     suspend fun updateMessageContent(msgId: Long, content: String?){
-        messageDao.updateMessageContent(msgId, content)
+        content?.let { messageDao.updateMessageContent(msgId, it) }
     }
 
     suspend fun updateMessageReceived(msgIds: List<Long>?) {
-        messageDao.updateMessageReceived(msgIds)
+        msgIds?.let { messageDao.updateMessageReceived(it) }
     }
 
     suspend fun updateMessageUnsent(msgId: Long){
         messageDao.updateMessageUnsent(msgId)
     }
 
-    suspend fun getMessageByMsgId(msgId: Long): IMMessageEntity{
+    suspend fun getMessageByMsgId(msgId: Long): IMMessageEntity?{
         return messageDao.getMessageByMsgId(msgId)
     }
 
     suspend fun deleteMessage(friendId: String?, meId: String?) {
-        messageDao.deleteMessage(friendId, meId)
+        if (friendId != null && meId != null) messageDao.deleteMessage(friendId, meId)
     }
 
     suspend fun deleteMessageByMsgId(msgId: Long) {
@@ -43,7 +43,7 @@ class IMMessageDataSource @Inject constructor(
     }
 
     suspend fun deleteMessageByMsgIds(msgIds: List<Long>?) {
-        messageDao.deleteMessageByMsgIds(msgIds)
+        msgIds?.let { messageDao.deleteMessageByMsgIds(it) }
     }
 
     /**

@@ -29,5 +29,5 @@ interface CommonNetworkDataSource {
      * Unlike the other calls, this returns the AliyunLogistics body directly rather than a
      * NetworkResponse envelope; no and type are forwarded unchanged.
      */
-    suspend fun getLogisticsTrace_aliyun(no: String, type: String): AliyunLogistics
+    suspend fun getLogisticsTrace_aliyun(no: String, type: String?): AliyunLogistics
 }

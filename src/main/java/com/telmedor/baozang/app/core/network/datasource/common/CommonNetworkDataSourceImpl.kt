@@ -41,7 +41,7 @@ class CommonNetworkDataSourceImpl @Inject constructor(private val commonService:
      * The "APPCODE " prefix and space are added here, so CommonService gets the complete string;
      * the result is returned as-is, not wrapped in NetworkResponse.
      */
-    override suspend fun getLogisticsTrace_aliyun(no: String, type: String): AliyunLogistics {
+    override suspend fun getLogisticsTrace_aliyun(no: String, type: String?): AliyunLogistics {
         return commonService.getLogisticsTrace_aliyun("APPCODE $ALIYUN_LOGISTICS_APPCODE", no, type)
     }
 }
