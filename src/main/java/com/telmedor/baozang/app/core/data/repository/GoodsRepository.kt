@@ -32,7 +32,7 @@ class GoodsRepository @Inject constructor(
      *
      * 获取商品分类列表。
      */
-    fun getGoodsTypeList(params: Map<String, Int>): Flow<NetworkResponse<List<Category?>?>> =
+    fun getGoodsTypeList(params: Map<String, Int>): Flow<NetworkResponse<List<Category>>> =
         flow { emit(goodsNetworkDataSource.getGoodsTypeList(params)) }.flowOn(Dispatchers.IO)
 
     /**
@@ -40,7 +40,7 @@ class GoodsRepository @Inject constructor(
      *
      * 获取搜索关键词列表。
      */
-    fun getSearchKeywordList(): Flow<NetworkResponse<List<GoodsSearchKeyword?>?>> =
+    fun getSearchKeywordList(): Flow<NetworkResponse<List<GoodsSearchKeyword>>> =
         flow { emit(goodsNetworkDataSource.getSearchKeywordList()) }.flowOn(Dispatchers.IO)
 
     /**
@@ -48,7 +48,7 @@ class GoodsRepository @Inject constructor(
      *
      * 获取随机 SPU 列表。
      */
-    fun getGoodsListRandom(): Flow<NetworkResponse<List<GoodsSpu?>?>> =
+    fun getGoodsListRandom(): Flow<NetworkResponse<List<GoodsSpu>>> =
         flow { emit(goodsNetworkDataSource.getGoodsListRandom()) }.flowOn(Dispatchers.IO)
 
     /**
@@ -56,7 +56,7 @@ class GoodsRepository @Inject constructor(
      *
      * 按搜索条件查询商品。
      */
-    fun getGoodsList(params: GoodsSearchRequest): Flow<NetworkResponse<List<GoodsSpu?>?>> =
+    fun getGoodsList(params: GoodsSearchRequest): Flow<NetworkResponse<List<GoodsSpu>>> =
         flow { emit(goodsNetworkDataSource.getGoodsList(params)) }.flowOn(Dispatchers.IO)
 
     /**
@@ -72,7 +72,7 @@ class GoodsRepository @Inject constructor(
      *
      * 按搜索条件获取商品信息列表。
      */
-    fun getGoodsInfoList(params: GoodsSearchRequest): Flow<NetworkResponse<List<GoodsSpu?>?>> =
+    fun getGoodsInfoList(params: GoodsSearchRequest): Flow<NetworkResponse<List<GoodsSpu>>> =
         flow { emit(goodsNetworkDataSource.getGoodsInfoList(params)) }.flowOn(Dispatchers.IO)
 
     /**
@@ -88,6 +88,6 @@ class GoodsRepository @Inject constructor(
      *
      * 获取分页商品评论列表。
      */
-    fun getGoodsCommentPage(params: GoodsCommentPageRequest): Flow<NetworkResponse<List<Comment?>?>> =
+    fun getGoodsCommentPage(params: GoodsCommentPageRequest): Flow<NetworkResponse<List<Comment>>> =
         flow { emit(goodsNetworkDataSource.getGoodsCommentPage(params)) }.flowOn(Dispatchers.IO)
 }

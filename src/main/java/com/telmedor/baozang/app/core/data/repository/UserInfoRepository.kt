@@ -29,23 +29,23 @@ class UserInfoRepository @Inject constructor(
      * Exactly one value is emitted per collection, and a null User inside the response is passed
      * through unchanged.
      */
-    fun updatePersonInfo(params: UserInfoRequest): Flow<NetworkResponse<User?>> = flow {
+    fun updatePersonInfo(params: UserInfoRequest): Flow<NetworkResponse<User>> = flow {
         val data = userInfoNetworkDataSource.updatePersonInfo(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
 
-    fun updatePassword(params: UserInfoRequest): Flow<NetworkResponse<String?>> = flow {
+    fun updatePassword(params: UserInfoRequest): Flow<NetworkResponse<String>> = flow {
         val data = userInfoNetworkDataSource.updatePassword(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun updatePhone(params: UserInfoRequest): Flow<NetworkResponse<String?>> = flow {
+    fun updatePhone(params: UserInfoRequest): Flow<NetworkResponse<String>> = flow {
         val data = userInfoNetworkDataSource.updatePhone(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun updateEmail(params: UserInfoRequest): Flow<NetworkResponse<String?>> = flow {
+    fun updateEmail(params: UserInfoRequest): Flow<NetworkResponse<String>> = flow {
         val data = userInfoNetworkDataSource.updateEmail(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
@@ -58,37 +58,37 @@ class UserInfoRepository @Inject constructor(
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun getPersonInfo(params: UserInfoRequest): Flow<NetworkResponse<User?>> = flow {
+    fun getPersonInfo(params: UserInfoRequest): Flow<NetworkResponse<User>> = flow {
         val data = userInfoNetworkDataSource.getPersonInfo(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun getUserBuryTreasureCount(params: Map<String, @JvmSuppressWildcards String>): Flow<NetworkResponse<Map<String, Int>?>> = flow {
+    fun getUserBuryTreasureCount(params: Map<String, @JvmSuppressWildcards String>): Flow<NetworkResponse<Map<String, Int>>> = flow {
         val data = userInfoNetworkDataSource.getUserBuryTreasureCount(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun getFriendList(params: Map<String, @JvmSuppressWildcards String>): Flow<NetworkResponse<List<Friend>?>> = flow {
+    fun getFriendList(params: Map<String, @JvmSuppressWildcards String>): Flow<NetworkResponse<List<Friend>>> = flow {
         val data = userInfoNetworkDataSource.getFriendList(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun searchFriend(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<UserSearch?>> = flow {
+    fun searchFriend(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<UserSearch>> = flow {
         val data = userInfoNetworkDataSource.searchFriend(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun requestAddFriend(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<String?>> = flow {
+    fun requestAddFriend(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<String>> = flow {
         val data = userInfoNetworkDataSource.requestAddFriend(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun getFriendRequestList(params: Map<String, @JvmSuppressWildcards String>): Flow<NetworkResponse<List<FriendRequest>?>> = flow {
+    fun getFriendRequestList(params: Map<String, @JvmSuppressWildcards String>): Flow<NetworkResponse<List<FriendRequest>>> = flow {
         val data = userInfoNetworkDataSource.getFriendRequestList(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
 
-    fun confirmAddFriend(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<String?>> = flow {
+    fun confirmAddFriend(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<String>> = flow {
         val data = userInfoNetworkDataSource.confirmAddFriend(params)
         emit(data)
     }.flowOn(Dispatchers.IO)
@@ -97,7 +97,7 @@ class UserInfoRepository @Inject constructor(
      * The returned messages are database entity types, but nothing is stored here; the list goes
      * only to the collector.
      */
-    fun getUnreceiveMessage(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<List<IMMessageEntity>?>> = flow {
+    fun getUnreceiveMessage(params: Map<String, @JvmSuppressWildcards String>):Flow<NetworkResponse<List<IMMessageEntity>>> = flow {
         val data = userInfoNetworkDataSource.getUnreceiveMessage(params)
         emit(data)
     }.flowOn(Dispatchers.IO)

@@ -9,6 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class JunyaoRequest(
     var isBuyback: Int? = null,
+    var type: Int? = null,
     var pageNum: Int? = null,
     var pageSize: Int? = null
 )

@@ -12,6 +12,7 @@ data class TreasureListRequest(
     var ownerId: String? =null,
     var createrId: String? = null, //包含创建人的ids
     var styles: List<String>? = null, //风格id
+    var tags: List<String>? = null, //标签
     var pageNum: Int? = null,
     var pageSize: Int? = null
 )

@@ -100,7 +100,7 @@ class BookDetailViewModel @Inject constructor(
         ResultHandler.handleResult(
             scope = viewModelScope,
             result = bookRepository.updateBookInfo(
-                book = Book(
+                params = Book(
                     id = _book.value?.id ?: 0,
                     status = newStatus,
                     fuxiId = appState.fuxiId.value,
@@ -117,7 +117,7 @@ class BookDetailViewModel @Inject constructor(
                     ToastUtils.showWarning("修改失败")
                 }
             },
-            onFinally = {
+            onComplete = {
                 hideStatusModal()
             }
         )
@@ -158,7 +158,7 @@ class BookDetailViewModel @Inject constructor(
         MMKVUtils.putString("book", Json.encodeToString(bookInfo))
 
         // 跳转到创建/编辑页面
-        navigate(BookRoutes.Create(isEdit = true))
+        navigate(BookRoutes.Create(isEditMode = true))
     }
 
     /**

@@ -51,7 +51,7 @@ class BookHomeViewModel @Inject constructor(
     override fun requestListData(): Flow<NetworkResponse<List<Book>?>> {
         return bookRepository.getUserBookList(
             BookListRequest(
-                page = currentPage,
+                pageNum = currentPage,
                 pageSize = pageSize,
             )
         )
@@ -59,7 +59,7 @@ class BookHomeViewModel @Inject constructor(
 
     // 跳转到新增书籍
     fun toAddBook() {
-        navigate(BookRoutes.Create(isEdit = false))
+        navigate(BookRoutes.Create(isEditMode = false))
     }
 
     // 跳转到我的书籍列表

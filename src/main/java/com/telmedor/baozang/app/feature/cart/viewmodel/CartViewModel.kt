@@ -73,7 +73,7 @@ class CartViewModel @Inject constructor(
                     it.data?.groupBySpu() ?: emptyList()
                 _cartList.value = listGoods
             },
-            onFailure = { _, _ -> }
+            onError = { _, _ -> }
         )
     }
 
@@ -212,7 +212,7 @@ class CartViewModel @Inject constructor(
             _selectedItems.value = emptyMap()
             _isEditing.value = false
            loadCartData()
-        }, onFailure = { _, _ ->
+        }, onError = { _, _ ->
             ToastUtils.showShort("删除失败");
         }
         )

@@ -165,7 +165,7 @@ class IMChatListViewModel @Inject constructor(
                     "fuxiId" to appState.fuxiId.value
                 )
             ).asResult(),
-            isShowLoading = false,
+            showLoading = false,
             onSuccess = { messageEntityList ->
                 messageEntityList.forEach {
                     // Each message is inserted in its own coroutine, so insert order and
@@ -175,7 +175,7 @@ class IMChatListViewModel @Inject constructor(
                     }
                 }
             },
-            onCompleted = { loadChatList() }
+            onComplete = { loadChatList() }
         )
 
     }

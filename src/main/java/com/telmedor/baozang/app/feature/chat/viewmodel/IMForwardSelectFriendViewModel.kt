@@ -65,8 +65,8 @@ class IMForwardSelectFriendViewModel @Inject constructor(
         // Sends the choice to the chat page under ForwardTargetResultKey and closes this screen.
         // friend.status is passed as friendRelation.
         popBackStackWithResult(
-            resultKey = ForwardTargetResultKey,
-            data = ForwardTargetResult(
+            key = ForwardTargetResultKey,
+            value = ForwardTargetResult(
                 friendId = friend.friendId,
                 friendName = friend.friendName,
                 friendAvatar = friend.friendAvatar,

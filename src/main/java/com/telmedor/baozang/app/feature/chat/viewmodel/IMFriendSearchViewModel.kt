@@ -60,9 +60,9 @@ class IMFriendSearchViewModel @Inject constructor(
                     _searchResult.value = resp.data
                     val value = _searchResult.value
                     // Searching one's own phone returns the current user, so the result is flagged
-                    // isYourSelf by comparing fuxiId.
+                    // isMe by comparing fuxiId.
                     if (value != null && value.fuxiId == appState.fuxiId.value) {
-                        _searchResult.value = value.copy(isYourSelf = true)
+                        _searchResult.value = value.copy(isMe = true)
                     }
                 }
                 else {

@@ -75,10 +75,10 @@ class AboutViewModel @Inject constructor(
         val fileName = "fuxi-baozang-${version.version}.apk"
         DownloadUtil.downloadApk(
             context = context,
-            url = url,
+            apkUrl = url,
             fileName = fileName,
             onProgress = { p -> _downloadProgress.postValue(p) },
-            onSuccess = { filePath ->
+            onComplete = { filePath ->
                 val ok = DownloadUtil.installApk(context, filePath)
                 if (ok) {
                     _downloadResult.postValue("下载完成，正在安装...")
@@ -86,7 +86,7 @@ class AboutViewModel @Inject constructor(
                     ToastUtils.showWarning("安装失败")
                 }
             },
-            onFailure = { ToastUtils.showWarning("安装失败") }
+            onError = { ToastUtils.showWarning("安装失败") }
         )
     }
 }

@@ -40,7 +40,7 @@ class CitySelectViewModel @Inject constructor(
     }
 
     override fun requestApiFlow() =
-        commonRepository.getCityData(ShopCityRequest(area = "teaspace"))
+        commonRepository.getCityData(ShopCityRequest(business = "teaspace"))
 
     override fun onRequestSuccess(data: List<City>) {
         super.onRequestSuccess(data)

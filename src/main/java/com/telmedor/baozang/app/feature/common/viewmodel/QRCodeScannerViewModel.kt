@@ -72,7 +72,7 @@ class QRCodeScannerViewModel @Inject constructor(
 
             // 检查内容是否为空
             if (content.isBlank()) {
-                _state.update { it.copy(errorMessage = "扫描结果为空") }
+                _state.update { it.copy(error = "扫描结果为空") }
                 _event.emit(ScannerEvent.ScanError("扫描结果为空"))
                 return@launch
             }
@@ -218,7 +218,7 @@ class QRCodeScannerViewModel @Inject constructor(
     }
 
     fun toTreasureDetailPage(code: String){
-        navigate(TreasureRoutes.Detail(code = code))
+        navigate(TreasureRoutes.Detail(tcode = code))
     }
 
     fun toWebPage(url: String,title: String){

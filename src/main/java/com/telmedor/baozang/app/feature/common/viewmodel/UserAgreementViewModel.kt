@@ -26,7 +26,7 @@ class UserAgreementViewModel @Inject constructor(
     override fun requestApiFlow(): Flow<NetworkResponse<Config>> {
         // The agreement is read from the shared config data under the "user.agreement" key.
         return commonRepository.getConfigData(
-            request = ConfigRequest(key = "user.agreement")
+            request = ConfigRequest(configKey = "user.agreement")
         )
     }
 }

@@ -226,8 +226,8 @@ class GiftOrderDetailViewModel @Inject constructor(
             city = successData.city.orEmpty(),
             district = successData.district.orEmpty(),
             detailAddress = successData.detailAddress.orEmpty(),
-            trackerNum = successData.waybillId.orEmpty(),
-            delivErTime = successData.deliveryTime.orEmpty()
+            waybillId = successData.waybillId.orEmpty(),
+            deliveryTime = successData.deliveryTime.orEmpty()
         )
         // The whole Logistics object travels as a JSON string in the route argument.
         navigate(CommonRoutes.LogisticsTrace(logistics.toJsonString()))

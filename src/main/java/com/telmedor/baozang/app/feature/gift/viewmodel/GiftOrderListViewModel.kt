@@ -203,7 +203,7 @@ class GiftOrderListViewModel @Inject constructor(
 
         ResultHandler.handleResult(
             scope = viewModelScope,
-            flow = gitfRepository.getOrderList(
+            result = gitfRepository.getOrderList(
                 OrderListRequest(
                     fuxiId = appState.userInfo.value?.fuxiId ?: "",
                     pageIndex = pageIndices[tabIndex],
@@ -212,10 +212,10 @@ class GiftOrderListViewModel @Inject constructor(
                 )
             ).asResult(),
             showLoading = false,
-            onSuccessBlock = { response ->
+            onSuccess = { response ->
                 handleSuccess(tabIndex, response.data)
             },
-            onFailureBlock = { msg, e ->
+            onError = { msg, e ->
                 handleError(tabIndex, msg, e)
             }
         )

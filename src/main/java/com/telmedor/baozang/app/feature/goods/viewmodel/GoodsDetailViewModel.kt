@@ -251,7 +251,7 @@ class GoodsDetailViewModel @Inject constructor(
      */
     fun receiveCoupon(coupon: Coupon) {
         // 未登录用户引导至登录页，关闭弹窗后跳转
-        if (!appState.isLoggedIn().value) {
+        if (!appState.isLoggedIn.value) {
             // Closes the coupon modal first so it is not left showing behind the login page.
             hideCouponModal()
             navigate(AuthRoutes.Login)
@@ -261,8 +261,7 @@ class GoodsDetailViewModel @Inject constructor(
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
             couponRepository.receiveCoupon(request).asResult(),
-            showErrorToastAfterState = true,
-            onResult = { ToastUtils.showSuccess(it) }
+            onSuccess = { ToastUtils.showSuccess(it) }
         )
     }
 
@@ -300,7 +299,7 @@ class GoodsDetailViewModel @Inject constructor(
                 onSuccess = {
                     ToastUtils.showSuccess(R.string.add_to_cart_success)
                 },
-                onFailure = { _, _ ->
+                onError = { _, _ ->
                     ToastUtils.showError(R.string.add_to_cart_failed)
                 },
             )
@@ -326,7 +325,7 @@ class GoodsDetailViewModel @Inject constructor(
             // 关闭选品弹窗
             hideSpecModal()
             // 跳转到确认订单页面
-            navigate(OrderRoutes.Confirm(isBatchPurchase = false))
+            navigate(OrderRoutes.Confirm(isRob = false))
         }
     }
 
@@ -341,7 +340,7 @@ class GoodsDetailViewModel @Inject constructor(
      * 导航购物车页面
      */
     fun toCartPage() {
-        navigate(route = CartRoutes.Cart(hasBackNavigation = true))
+        navigate(route = CartRoutes.Cart(showBackIcon = true))
     }
 
     /**
@@ -361,7 +360,7 @@ class GoodsDetailViewModel @Inject constructor(
      * 2. 已登录用户跳转至好友选择页面
      */
     fun onShareClick() {
-        if (!appState.isLoggedIn().value) {
+        if (!appState.isLoggedIn.value) {
             navigate(AuthRoutes.Login)
             return
         }

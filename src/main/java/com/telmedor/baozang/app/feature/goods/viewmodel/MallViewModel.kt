@@ -87,7 +87,7 @@ class MallViewModel @Inject constructor(
             onSuccess = { response ->
                 _bannerData.value = response.data ?: emptyList()
             },
-            showErrorToast = false
+            onError = { _, _ -> }
         )
     }
 
@@ -108,7 +108,7 @@ class MallViewModel @Inject constructor(
             onSuccess = { response ->
                 _categoryData.value = response.data ?: emptyList()
             },
-            showErrorToast = false
+            onError = { _, _ -> }
         )
     }
 
@@ -234,7 +234,6 @@ class MallViewModel @Inject constructor(
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
             result = couponRepository.receiveCoupon(request).asResult(),
-            showErrorToast = true,
             onSuccess = { message ->
                 // 显示成功提示（使用ToastUtils统一处理）
                 ToastUtils.showSuccess(message)

@@ -60,7 +60,7 @@ class HuobanAccountCenterViewModel @Inject constructor(
   fun loadQiniuToken() {
     ResultHandler.handleResultWithData(
       scope = viewModelScope,
-      flow = commonRepository.getQiniuToken().asResult(),
+      result = commonRepository.getQiniuToken().asResult(),
       showLoading = false,
       onSuccess = { response ->
         qiniuConfig = response
@@ -120,7 +120,7 @@ class HuobanAccountCenterViewModel @Inject constructor(
     )
     ResultHandler.handleResult(
       scope = viewModelScope,
-      flow = huobanRepository.updateHuobanInfo(huoban).asResult(),
+      result = huobanRepository.updateHuobanInfo(huoban).asResult(),
       showLoading = false,
       onSuccess = {
         viewModelScope.launch {

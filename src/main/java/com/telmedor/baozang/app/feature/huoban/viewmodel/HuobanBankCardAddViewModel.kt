@@ -88,9 +88,10 @@ class HuobanBankCardAddViewModel @Inject constructor(
 
         ResultHandler.handleResult(
             scope = viewModelScope,
-            flow = flow,
+            result = flow,
             false,
             onSuccess = {
+                shouldRefreshListOnBack = true
                 if(it.code == 200) {
                     ToastUtils.showSuccess("添加成功")
 
@@ -114,9 +115,6 @@ class HuobanBankCardAddViewModel @Inject constructor(
                 } else {
                     ToastUtils.show("添加失败")
                 }
-            },
-            onSuccessListener = {
-                shouldRefreshListOnBack = true
             }
         )
     }

@@ -154,8 +154,8 @@ class HuobanBusinessViewModel @Inject constructor(
 
         ResultHandler.handleResult(
             scope = viewModelScope,
-            flow = huobanRepository.getHuobanEquity(
-                where = mapOf(
+            result = huobanRepository.getHuobanEquity(
+                params = mapOf(
                     "fatherId" to fatherId
                 )
             ).asResult(),

@@ -162,9 +162,9 @@ class HuobanCashoutViewModel @Inject constructor(
             huobanRepository.cashout(
                 CashoutApply(
                     fuxiId = huoban.fuxiId,
-                    transferAmount = amount,
+                    amount = amount,
                     business = _business.value,
-                    bankName = _selectedBankCard.value?.bankCardHolder,
+                    bankCardHolder = _selectedBankCard.value?.bankCardHolder,
                     bankCardName = _selectedBankCard.value?.bankCardName,
                     bankCardNumber = _selectedBankCard.value?.bankCardNumber
                 )

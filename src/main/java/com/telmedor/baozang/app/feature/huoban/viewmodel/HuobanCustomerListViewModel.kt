@@ -41,7 +41,7 @@ class HuobanCustomerListViewModel @Inject constructor(
         huobanRepository.getCustomerList(
             CustomerListRequest(
                 distributorId = distributorId,
-                page = currentPage,
+                pageNum = currentPage,
                 pageSize = pageSize
             )
         )

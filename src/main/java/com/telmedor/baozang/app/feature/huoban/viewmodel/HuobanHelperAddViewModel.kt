@@ -53,11 +53,10 @@ class HuobanHelperAddViewModel @Inject constructor(
         _isSearching.value = true
         // Sends the same trimmed keyword as both name and phone.
         ResultHandler.handleResult(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             result = huobanRepository.searchUserForHelper(
                 mapOf("name" to trimmed, "phone" to trimmed)
             ).asResult(),
-            showToast = true,
             onSuccess = {
                 if (it.isSucceeded()) {
                     // Set only on a succeeded response, so a failed first search leaves it false.
@@ -65,7 +64,7 @@ class HuobanHelperAddViewModel @Inject constructor(
                     _searchList.value = it.data.orEmpty()
                 }
             },
-            onFinally = { _isSearching.value = false }
+            onComplete = { _isSearching.value = false }
         )
     }
 
@@ -78,11 +77,10 @@ class HuobanHelperAddViewModel @Inject constructor(
         // Holds the id being invited until onFinally clears it.
         _invitingId.value = fuxiId
         ResultHandler.handleResult(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             result = huobanRepository.inviteHelper(
                 mapOf("distributorId" to distributorId, "helperId" to fuxiId)
             ).asResult(),
-            showToast = true,
             onSuccess = {
                 when (it.code) {
                     200 -> ToastUtils.showSuccess("邀请已发出")
@@ -91,7 +89,7 @@ class HuobanHelperAddViewModel @Inject constructor(
                     else -> ToastUtils.showError("邀请失败")
                 }
             },
-            onFinally = { _invitingId.value = null }
+            onComplete = { _invitingId.value = null }
         )
     }
 }

@@ -65,7 +65,7 @@ class HuobanHomeViewModel @Inject constructor(
             scope = viewModelScope,
             result = huobanRepository.getHuobanEquity(mapOf("fatherId" to fatherId)).asResult(),
             false,
-            onSuccess = { response: NetworkResponse ->
+            onSuccess = { response: NetworkResponse<Equity> ->
                 if (response.code == 200) {
                     // 更新权益信息
                     _huoban.value = _huoban.value?.copy(equity = response.data as Equity?)

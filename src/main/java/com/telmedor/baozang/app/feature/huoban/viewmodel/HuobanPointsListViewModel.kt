@@ -47,7 +47,7 @@ class HuobanPointsListViewModel @Inject constructor(
         // 构造金额变动记录请求对象
         val amountListRequest = AmountListRequest(
             fuxiId = huoban.fuxiId,
-            page = currentPage,
+            pageNum = currentPage,
             pageSize = pageSize
         )
         // currentPage and pageSize are read at call time, so each request reflects the base

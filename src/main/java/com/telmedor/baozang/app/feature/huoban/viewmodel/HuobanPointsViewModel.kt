@@ -58,7 +58,7 @@ class HuobanPointsViewModel @Inject constructor(
         // is shown for this refresh.
         ResultHandler.handleResult(
             scope = viewModelScope,
-            flow = huobanRepository.getHuobanPointsBalance(
+            result = huobanRepository.getHuobanPointsBalance(
                 params = mapOf("fuxiId" to huoban.value.fuxiId)
             ).asResult(),
             showLoading = false,
@@ -91,13 +91,13 @@ class HuobanPointsViewModel @Inject constructor(
      */
     fun toTransfer() {
         // Transfer and recharge share one route, and the type string tells them apart.
-        navigate(HuobanRoutes.PointsAction(type = "transfer"))
+        navigate(HuobanRoutes.PointsAction(action = "transfer"))
     }
 
     /**
      * 导航：充值金额页面
      */
     fun toRecharge() {
-        navigate(HuobanRoutes.PointsAction(type = "recharge"))
+        navigate(HuobanRoutes.PointsAction(action = "recharge"))
     }
 }

@@ -78,7 +78,7 @@ class HuobanPromotionCodeViewModel @Inject constructor(
     fun loadPromotionLink() {
         ResultHandler.handleResult(
             scope = viewModelScope,
-            flow = commonRepository.getConfigData(
+            result = commonRepository.getConfigData(
                 configRequest = ConfigRequest(configCode = "promotion.link")
             ).asResult(),
             showLoading = false,

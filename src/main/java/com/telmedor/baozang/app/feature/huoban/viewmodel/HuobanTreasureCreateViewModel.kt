@@ -259,7 +259,7 @@ class HuobanTreasureCreateViewModel @Inject constructor(
                     _pickupPointList.value = it
                     println("_pickupPointList ${_pickupPointList.value}")
                 },
-                onLoadingChange = {
+                onLoading = {
                     _visibilityPickupList.value = true
                 }
             )

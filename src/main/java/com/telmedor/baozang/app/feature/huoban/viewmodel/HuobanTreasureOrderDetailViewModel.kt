@@ -230,7 +230,7 @@ class HuobanTreasureOrderDetailViewModel @Inject constructor(
     fun navigateToAddressSelection() {
         // Taps in any status other than 11 are ignored.
         if (_treasurreOrder.value.status != 11) return
-        navigate(UserRoutes.AddressList(isTreasurePost = true))
+        navigate(UserRoutes.AddressList(isSelectMode = true))
     }
 
     /**

@@ -44,7 +44,7 @@ class JunyaoViewModel @Inject constructor(
 
     override fun requestListData(): Flow<NetworkResponse<List<JunyaoGoods>>> {
         // Each goods page request carries type = 2, with paging taken from the base list model.
-        return junyaoRepository.getJunyaoGoodsList(JunyaoRequest(page = currentPage, pageSize = pageSize, type = 2))
+        return junyaoRepository.getJunyaoGoodsList(JunyaoRequest(pageNum = currentPage, pageSize = pageSize, type = 2))
     }
 
     /**
@@ -54,7 +54,7 @@ class JunyaoViewModel @Inject constructor(
     fun loadBuybackData() {
         ResultHandler.handleResult(
             scope = viewModelScope,
-            result = junyaoRepository.getJunyaoBuybackList(JunyaoRequest(page = 1, pageSize = 12,type = 2))
+            result = junyaoRepository.getJunyaoBuybackList(JunyaoRequest(pageNum = 1, pageSize = 12,type = 2))
                 .asResult(),
             showLoading = false,
             onSuccess = { it: NetworkResponse<List<JunyaoBuyback>> ->

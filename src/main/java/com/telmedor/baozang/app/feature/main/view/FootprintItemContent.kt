@@ -20,7 +20,7 @@ private class FootprintItemContent(
         // Keyed on both values, so a slot that now shows another footprint gets a new lambda
         // rather than one holding an older goodsId.
         val onClick = remember(toGoodsDetail, footprint) {
-            { toGoodsDetail(footprint.goodsId) }
+            { toGoodsDetail(footprint.goodsSpuId) }
         }
         FootprintItem(
             footprint = footprint,

@@ -22,7 +22,7 @@ class CouponViewModel @Inject constructor(
      * Each page request uses currentPage and pageSize, which the base class holds.
      */
     override fun requestListData(): Flow<NetworkResponse<List<Coupon>>> {
-        return couponRepository.getUserCouponPage(PageRequest(page = currentPage, limit = pageSize))
+        return couponRepository.getUserCouponPage(PageRequest(pageNum = currentPage, pageSize = pageSize))
     }
 
     init {

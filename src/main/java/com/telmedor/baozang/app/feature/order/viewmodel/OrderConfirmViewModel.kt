@@ -188,12 +188,12 @@ class OrderConfirmViewModel @Inject constructor(
         // Both price fields carry the final total after the rob reduction and the coupon.
         val orderData = OrderCombine(
             fuxiId = appState.userInfo.value?.fuxiId?:"",
-            price = totalPrice.value,
-            totalPrice = totalPrice.value,
-            payType = "money",
+            amount = totalPrice.value,
+            payAmount = totalPrice.value,
+            payMode = "money",
             status = 10,
-            type = "goods",
-            orderChildren = orderChildren,
+            business = "goods",
+            children = orderChildren,
             logistics = address.value.logistics,
             remark = remark.value
         )
@@ -220,7 +220,7 @@ class OrderConfirmViewModel @Inject constructor(
         // targetRoute rebuilds this screen's route with the current isRob value.
         navigateAndCloseCurrent(
             route = OrderRoutes.Pay(order.ocnum?:"",order.amount?:0f,"confirm"),
-            targetRoute = OrderRoutes.Confirm(_isRob.value)
+            routeCurrent = OrderRoutes.Confirm(_isRob.value)
         )
     }
 

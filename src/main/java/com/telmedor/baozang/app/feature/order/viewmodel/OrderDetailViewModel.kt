@@ -265,7 +265,7 @@ class OrderDetailViewModel @Inject constructor(
      * 导航到支付页面
      */
     fun navigateToPayment() {
-        val successData = super.getSuccessData()
+        val successData = super.successData
         navigate(OrderRoutes.Pay(successData.ocnum, successData.amount))
     }
 
@@ -405,14 +405,14 @@ class OrderDetailViewModel @Inject constructor(
      */
     fun toLogisticsTrace() {
         // If there is no logistics data, an empty string is passed.
-        navigate(CommonRoutes.LogisticsTrace(super.getSuccessData().logistics?.toJsonString() ?: ""))
+        navigate(CommonRoutes.LogisticsTrace(super.successData.logistics?.toJsonString() ?: ""))
     }
 
     /**
      * 跳转到申请退款页面
      */
     fun toOrderRefund() {
-        navigate(OrderRoutes.Refund(super.getSuccessData().ocnum))
+        navigate(OrderRoutes.Refund(super.successData.ocnum))
     }
 
     /**
@@ -423,7 +423,7 @@ class OrderDetailViewModel @Inject constructor(
         if (cartListValue.size > 1) {
             showCommentModal()
         } else {
-            val ocnum = super.getSuccessData().id
+            val ocnum = super.successData.id
             val firstGoods = cartListValue.firstOrNull()
             navigate(OrderRoutes.Comment(this.ocnum, firstGoods?.spuId ?: 0L))
         }

@@ -381,8 +381,8 @@ class OrderListViewModel @Inject constructor(
             return
         }
         ResultHandler.handleResultWithData<DictDataResponse>(
-            coroutineScope = viewModelScope,
-            flow = commonRepository.getDictData(DictDataRequest(listOf("orderCancelReason"))).asResult(),
+            scope = viewModelScope,
+            result = commonRepository.getDictData(DictDataRequest(listOf("orderCancelReason"))).asResult(),
             false,
             onLoading = { _cancelReasonsModalUiState.value = BaseNetworkUiState.Loading },
             onSuccess = { _cancelReasonsModalUiState.value = BaseNetworkUiState.Success(it.orderCancelReason!!) },
@@ -398,12 +398,12 @@ class OrderListViewModel @Inject constructor(
     
     fun confirmCancelOrder() {
         ResultHandler.handleResultWithData(
-            coroutineScope = viewModelScope,
-            flow = orderRepository.cancelOrder(
+            scope = viewModelScope,
+            result = orderRepository.cancelOrder(
                 OrderInfoRequest(appState.userInfo.value?.fuxiId, _currentCancelOcnum, status = 51)
             ).asResult(),
             onSuccess = { },
-            onFinally = {
+            onComplete = {
                 refreshSpecificTabs(listOf(0, 1, 2, 3, 4))
                 hideCancelModal()
             }
@@ -415,12 +415,12 @@ class OrderListViewModel @Inject constructor(
      */
     fun confirmDeleteOrder() {
         ResultHandler.handleResultWithData(
-            coroutineScope = viewModelScope,
-            flow = orderRepository.deleteOrder(
+            scope = viewModelScope,
+            result = orderRepository.deleteOrder(
                 OrderInfoRequest(appState.userInfo.value?.fuxiId, _currentDeleteOcnum)
             ).asResult(),
             onSuccess = { },
-            onFinally = {
+            onComplete = {
                 hideDeleteModal()
                 refreshSpecificTabs(listOf(0, 8, 9))
             }
@@ -432,8 +432,8 @@ class OrderListViewModel @Inject constructor(
      */
     fun confirmReceiveOrder() {
         ResultHandler.handleResultWithData(
-            coroutineScope = viewModelScope,
-            flow = orderRepository.confirmReceive(
+            scope = viewModelScope,
+            result = orderRepository.confirmReceive(
                 OrderInfoRequest(
                     appState.userInfo.value?.fuxiId,
                     _currentConfirmOcnum,
@@ -441,7 +441,7 @@ class OrderListViewModel @Inject constructor(
                 )
             ).asResult(),
             onSuccess = { },
-            onFinally = {
+            onComplete = {
                 hideConfirmReceiveDialog()
                 refreshSpecificTabs(listOf(0, 5, 6))
             }

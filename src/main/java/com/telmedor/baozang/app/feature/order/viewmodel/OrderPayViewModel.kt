@@ -75,8 +75,8 @@ class OrderPayViewModel @Inject constructor(
         // entirely, so configValue must be a JSON array of strings.
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
-            resultFlow = commonRepository.getConfigData(ConfigRequest("pay.mode.list")).asResult(),
-            useVersionBasedLoading = false,
+            result = commonRepository.getConfigData(ConfigRequest("pay.mode.list")).asResult(),
+            showLoading = false,
             onSuccess = { config ->
                 // 加载成功后更新支付方式列表
                 _payModeList.value = Json { ignoreUnknownKeys = true }
@@ -115,8 +115,8 @@ class OrderPayViewModel @Inject constructor(
                 // when the new one succeeds.
                 ResultHandler.handleResultWithData(
                     scope = viewModelScope,
-                    resultFlow = orderRepository.alipayPrepay(prepayInfo).asResult(),
-                    useVersionBasedLoading = true,
+                    result = orderRepository.alipayPrepay(prepayInfo).asResult(),
+                    showLoading = true,
                     onSuccess = {
                         // 保存预支付结果，并取出支付宝的支付串
                         _prepayResult.value = it

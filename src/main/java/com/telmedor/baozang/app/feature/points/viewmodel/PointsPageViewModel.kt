@@ -42,12 +42,12 @@ class PointsPageViewModel  @Inject constructor
         // fuxiId is null when no user is cached; the request is still sent.
         val amountListRequest=AmountListRequest(
             fuxiId = (appState.userInfo.value as User?)?.fuxiId,
-            pageNo = currentPage,
+            pageNum = currentPage,
             pageSize = pageSize
         )
         return pointsRepository.getPointsAmountList(amountListRequest)
     }
-    override fun handleSuccess(data: List<PointsAmount>) {
+    override fun handleSuccess(data: List<PointsAmount>?) {
         super.handleSuccess(data)
         // 获取列表数据的第一个元素
         val pointsData=listData.value.firstOrNull()

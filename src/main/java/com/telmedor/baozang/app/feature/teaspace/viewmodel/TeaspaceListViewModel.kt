@@ -103,7 +103,7 @@ class TeaspaceListViewModel @Inject constructor(
 
     override fun requestListData(): Flow<NetworkResponse<List<Shop>>> {
         val request = TeaspaceListRequest(
-            businessId = BusinessType.TEASPACE.value,
+            business = BusinessType.TEASPACE.value,
             city = if (_selectedCity.value != "全国") _selectedCity.value else null,
             pageNum = currentPage,
             pageSize = pageSize

@@ -64,7 +64,7 @@ class TeaspaceMealDetailViewModel @Inject constructor(
      * 执行详情接口请求
      */
     override fun requestApiFlow(): Flow<NetworkResponse<Shop>> {
-        val request = InfoRequest(infoId = teaspaceId)
+        val request = InfoRequest(id = teaspaceId)
         return teaspaceRepository.getTeaspaceInfo(request)
     }
 

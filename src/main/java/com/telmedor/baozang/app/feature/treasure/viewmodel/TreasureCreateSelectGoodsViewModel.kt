@@ -71,7 +71,7 @@ class TreasureCreateSelectGoodsViewModel @Inject constructor(
             goodsRepository.getGoodsTypeList(mapOf("level" to 1, "status" to 2))
                 .asResult(),
             false,
-            result = { response ->
+            onSuccess = { response ->
                 _categoryList.value = response.data ?: emptyList()
                 _categoryList.value.forEach {
                     // Every category starts able to load more pages.
@@ -107,7 +107,7 @@ class TreasureCreateSelectGoodsViewModel @Inject constructor(
                 )
             ).asResult(),
             false,
-            result = { response ->
+            onSuccess = { response ->
                 val goodsList = _goodsListMap.value[_selectedCategory.value.id] ?: emptyList()
                 if (goodsList.isEmpty()) {
                     // The first page sets the category's list; later pages are appended to it.

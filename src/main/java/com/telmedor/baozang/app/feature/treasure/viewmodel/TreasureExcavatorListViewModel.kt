@@ -43,9 +43,9 @@ class TreasureExcavatorListViewModel @Inject constructor(
 
     override fun requestListData(): Flow<NetworkResponse<List<TreasureExcavator>>> {
         return treasureRepository.getExcavatorList(
-            request = TreasureListRequest(
+            params = TreasureListRequest(
                 tcode = tcode,
-                currentPage = currentPage,
+                pageNum = currentPage,
                 pageSize = pageSize
             )
         )

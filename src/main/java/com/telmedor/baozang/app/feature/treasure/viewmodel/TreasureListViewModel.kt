@@ -35,9 +35,9 @@ class TreasureListViewModel @Inject constructor(
     override fun requestListData(): Flow<NetworkResponse<List<Treasure>>> {
         // Every page asks for the "common" tag only, without a tcode.
         return treasureRepository.getTreasureList(
-            request = TreasureListRequest(
+            params = TreasureListRequest(
                 tags = listOf("common"),
-                currentPage = currentPage,
+                pageNum = currentPage,
                 pageSize = pageSize
             )
         )

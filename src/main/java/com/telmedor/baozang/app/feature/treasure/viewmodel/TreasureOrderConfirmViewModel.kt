@@ -148,10 +148,10 @@ class TreasureOrderConfirmViewModel @Inject constructor(
         // salePrice × quantity.
         val createOrder = OrderCombine(
             amount = _totalPrice.value,
-            payway = "money",
+            payMode = "money",
             status = 10,
-            type = "goods",
-            orderChildren = orderChildrenList,
+            business = "goods",
+            children = orderChildrenList,
             logistics = _address.value.logistics,
             fuxiId = appState.userInfo.value?.fuxiId ?: "",
             remark = _remark.value

@@ -167,8 +167,8 @@ class TreasureOrderDetailViewModel @Inject constructor(
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
             result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 40)).asResult(),
-            onError = { _ -> },
-            onSuccessExtra = {
+            onError = { _, _ -> },
+            onSuccess = {
                 retryRequest()
                 shouldRefreshListOnBack = true
                 hideConfirmReceiveModal()
@@ -190,8 +190,8 @@ class TreasureOrderDetailViewModel @Inject constructor(
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
             result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 30, receiver = _treasurreOrder.value.name, contactPhone = _treasurreOrder.value.phone, province = _treasurreOrder.value.province, city = _treasurreOrder.value.city, district = _treasurreOrder.value.district, receiveAddress = _treasurreOrder.value.detailAddress, receiveMode = "post")).asResult(),
-            onError = { _ -> },
-            onSuccessExtra = {
+            onError = { _, _ -> },
+            onSuccess = {
                 retryRequest()
                 shouldRefreshListOnBack = true
             }

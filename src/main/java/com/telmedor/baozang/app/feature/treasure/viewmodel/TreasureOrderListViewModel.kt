@@ -201,7 +201,7 @@ class TreasureOrderListViewModel @Inject constructor(
             ).asResult(),
             false,
             onSuccess = { handleSuccess(tabIndex, it.data) },
-            onFailure = { msg, e -> handleError(tabIndex, msg, e) }
+            onError = { msg, e -> handleError(tabIndex, msg, e) }
         )
     }
 

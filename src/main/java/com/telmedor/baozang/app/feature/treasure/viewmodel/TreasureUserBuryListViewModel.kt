@@ -55,9 +55,9 @@ class TreasureUserBuryListViewModel @Inject constructor(
         // creatorFuxiId is null when the shared app state holds no user.
         val result = treasureRepository.getUserBuryList(
             TreasureListRequest(
-                currentPage = currentPage,
+                pageNum = currentPage,
                 pageSize = pageSize,
-                creatorFuxiId = appState.userInfo.value?.fuxiId,
+                createrId = appState.userInfo.value?.fuxiId,
             )
         )
         // 按挖掘状态拆分结果并更新统计

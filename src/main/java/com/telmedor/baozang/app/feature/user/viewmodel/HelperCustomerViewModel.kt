@@ -41,7 +41,7 @@ class HelperCustomerViewModel @Inject constructor(
     override fun requestListData(): Flow<NetworkResponse<List<Customer>>> {
         val request = CustomerListRequest(
             helperId = helperId,
-            pageIndex = currentPage,
+            pageNum = currentPage,
             pageSize = pageSize
         )
         return huobanRepository.getCustomerList(request)

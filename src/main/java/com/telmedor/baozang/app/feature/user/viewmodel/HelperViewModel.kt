@@ -45,9 +45,9 @@ class HelperViewModel @Inject constructor(
 
         _isLoading.value = true
         ResultHandler.handleResult(
-            context = viewModelScope,
-            flow = huobanRepository.getHelperInfo(mapOf("helperId" to myId)).asResult(),
-            showGlobalLoading = false,
+            scope = viewModelScope,
+            result = huobanRepository.getHelperInfo(mapOf("helperId" to myId)).asResult(),
+            showLoading = false,
             onSuccess = { response ->
                 if (response.isSucceeded && response.data != null) {
                     _helperInfo.value = response.data
@@ -64,7 +64,7 @@ class HelperViewModel @Inject constructor(
                 _helperInfo.value = null
                 loadHelperNotice(myId)
             },
-            finally = {
+            onComplete = {
                 _isLoading.value = false
             }
         )
@@ -75,9 +75,9 @@ class HelperViewModel @Inject constructor(
      */
     private fun loadHelperNotice(myId: String) {
         ResultHandler.handleResult(
-            context = viewModelScope,
-            flow = huobanRepository.getHelperNoticeList(mapOf("helperId" to myId)).asResult(),
-            showGlobalLoading = false,
+            scope = viewModelScope,
+            result = huobanRepository.getHelperNoticeList(mapOf("helperId" to myId)).asResult(),
+            showLoading = false,
             onSuccess = { response ->
                 if (response.isSucceeded) {
                     // A failed response keeps the previous list. A succeeded response with null
@@ -94,15 +94,15 @@ class HelperViewModel @Inject constructor(
      */
     fun handleNotice(notice: HelperNotice, agree: Boolean) {
         ResultHandler.handleResult(
-            context = viewModelScope,
-            flow = huobanRepository.bindHelper(
+            scope = viewModelScope,
+            result = huobanRepository.bindHelper(
                 mapOf(
                     "excuteResult" to if (agree) "agree" else "refuse",
                     "senderId" to (notice.senderId ?: ""),
                     "receiverId" to (notice.receiverId ?: "")
                 )
             ).asResult(),
-            showGlobalLoading = true,
+            showLoading = true,
             onSuccess = { response ->
                 if (response.isSucceeded) {
                     loadHelperInfo()
@@ -119,14 +119,14 @@ class HelperViewModel @Inject constructor(
         // Does nothing when no helper is bound. Missing ids are sent as empty strings.
         val helperInfo = _helperInfo.value ?: return
         ResultHandler.handleResult(
-            context = viewModelScope,
-            flow = huobanRepository.unbindHelper(
+            scope = viewModelScope,
+            result = huobanRepository.unbindHelper(
                 mapOf(
                     "distributorId" to (helperInfo.distributorId ?: ""),
                     "helperId" to (helperInfo.helperId ?: "")
                 )
             ).asResult(),
-            showGlobalLoading = false,
+            showLoading = false,
             onSuccess = { response ->
                 if (response.isSucceeded) {
                     ToastUtils.showSuccess("解绑成功")

@@ -98,8 +98,8 @@ class PasswordChangeViewModel @Inject constructor(
             token = "no"
         )
         ResultHandler.handleResult(
-            context = viewModelScope,
-            flow = userInfoRepository.updatePassword(requestData).asResult(),
+            scope = viewModelScope,
+            result = userInfoRepository.updatePassword(requestData).asResult(),
             onSuccess = {
                 viewModelScope.launch {
                     ToastUtils.showSuccess("修改成功")
@@ -122,8 +122,8 @@ class PasswordChangeViewModel @Inject constructor(
             "type" to SMSType.PASSWORD_RESET.value
         )
         ResultHandler.handleResult(
-            context = viewModelScope,
-            flow = authRepository.getVerificationCode(params).asResult(),
+            scope = viewModelScope,
+            result = authRepository.getVerificationCode(params).asResult(),
             onSuccess = {
                 ToastUtils.showShort("验证码已发送")
             },

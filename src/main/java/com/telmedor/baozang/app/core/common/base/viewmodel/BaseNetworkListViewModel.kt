@@ -67,7 +67,7 @@ abstract class BaseNetworkListViewModel<T>(navigator: AppNavigator, appState: Ap
     /**
      * 抽象方法：子类实现数据请求（必须重写）
      */
-    protected abstract fun requestListData(): Flow<NetworkResponse<List<T>>>
+    protected abstract fun requestListData(): Flow<NetworkResponse<List<T>?>>
 
     /**
      * 核心加载逻辑（统一处理网络请求）
