@@ -75,7 +75,7 @@ class CartViewModel @Inject constructor(
                     it.data?.groupBySpu() ?: emptyList()
                 _cartList.value = listGoods
             },
-            onFailure = { _, _ -> }
+            onError = { _, _ -> }
         )
     }
 
@@ -214,7 +214,7 @@ class CartViewModel @Inject constructor(
             _selectedItems.value = emptyMap()
             _isEditing.value = false
            loadCartData()
-        }, onFailure = { _, _ ->
+        }, onError = { _, _ ->
             ToastUtils.showShort("删除失败");
         }
         )

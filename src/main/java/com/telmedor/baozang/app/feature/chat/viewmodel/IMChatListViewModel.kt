@@ -167,7 +167,7 @@ class IMChatListViewModel @Inject constructor(
                     "fuxiId" to appState.fuxiId.value
                 )
             ).asResult(),
-            isShowLoading = false,
+            showLoading = false,
             onSuccess = { messageEntityList ->
                 messageEntityList.forEach {
                     // Each message is inserted in its own coroutine, so insert order and
@@ -177,7 +177,7 @@ class IMChatListViewModel @Inject constructor(
                     }
                 }
             },
-            onCompleted = { loadChatList() }
+            onComplete = { loadChatList() }
         )
 
     }

@@ -55,11 +55,10 @@ class HuobanHelperAddViewModel @Inject constructor(
         _isSearching.value = true
         // Sends the same trimmed keyword as both name and phone.
         ResultHandler.handleResult(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             result = huobanRepository.searchUserForHelper(
                 mapOf("name" to trimmed, "phone" to trimmed)
             ).asResult(),
-            showToast = true,
             onSuccess = {
                 if (it.isSucceeded()) {
                     // Set only on a succeeded response, so a failed first search leaves it false.
@@ -67,7 +66,7 @@ class HuobanHelperAddViewModel @Inject constructor(
                     _searchList.value = it.data.orEmpty()
                 }
             },
-            onFinally = { _isSearching.value = false }
+            onComplete = { _isSearching.value = false }
         )
     }
 
@@ -80,11 +79,10 @@ class HuobanHelperAddViewModel @Inject constructor(
         // Holds the id being invited until onFinally clears it.
         _invitingId.value = fuxiId
         ResultHandler.handleResult(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             result = huobanRepository.inviteHelper(
                 mapOf("distributorId" to distributorId, "helperId" to fuxiId)
             ).asResult(),
-            showToast = true,
             onSuccess = {
                 when (it.code) {
                     200 -> ToastUtils.showSuccess("邀请已发出")
@@ -93,7 +91,7 @@ class HuobanHelperAddViewModel @Inject constructor(
                     else -> ToastUtils.showError("邀请失败")
                 }
             },
-            onFinally = { _invitingId.value = null }
+            onComplete = { _invitingId.value = null }
         )
     }
 }
