@@ -1,0 +1,45 @@
+package com.telmedor.baozang.app.navigation
+
+import androidx.compose.animation.SharedTransitionLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
+import com.telmedor.baozang.app.feature.main.navigation.mainGraph
+import com.telmedor.baozang.app.navigation.routes.LaunchRoutes
+
+/**
+ * 应用导航宿主
+ *
+ * 执行 AppNavigator 发来的命令，并注册各业务模块的路由；主页面等需要共享元素过渡的模块
+ * 放在 SharedTransitionLayout 中。
+ */
+@Composable
+fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
+    val navController = rememberNavController()
+
+    LaunchedEffect(navController) {
+        navigator.commands.collect { command ->
+            when (command) {
+                is NavCommand.Navigate -> navController.navigate(command.route)
+                NavCommand.NavigateBack -> navController.popBackStack()
+                is NavCommand.NavigateAndCloseCurrent -> navController.navigate(command.route) {
+                    popUpTo(command.current) { inclusive = true }
+                }
+                is NavCommand.PopBackStackWithResult -> {
+                    navController.previousBackStackEntry?.savedStateHandle?.set(command.key, command.value)
+                    navController.popBackStack()
+                }
+            }
+        }
+    }
+
+    SharedTransitionLayout(modifier = modifier) {
+        NavHost(navController = navController, startDestination = LaunchRoutes.Splash) {
+            launchGraph(navController)
+            mainGraph(navController, this@SharedTransitionLayout)
+        }
+    }
+}
