@@ -60,7 +60,7 @@ class TeaspaceDetailViewModel @Inject constructor(
     override val enableMinLoadingTime: Boolean = true
 
     // 订阅位置更新
-    val location: StateFlow<AppLocation?> = locationService.getLocation()
+    val location: StateFlow<AppLocation?> = locationService.location
 
     init {
         // 发起请求

@@ -74,7 +74,7 @@ class TeaspaceListViewModel @Inject constructor(
         // 立即启动连续定位
         viewModelScope.launch {
             locationService.startContinuousLocation(
-                criteriaTimeMs = 60 * 1000L
+                interval = 60 * 1000L
             )
 
             // Never completes while viewModelScope lives. Null emissions are skipped, so distances

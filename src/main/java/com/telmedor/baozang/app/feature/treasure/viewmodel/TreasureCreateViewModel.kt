@@ -55,7 +55,7 @@ class TreasureCreateViewModel @Inject constructor(
     val isSubmitEnabled: StateFlow<Boolean> = _isSubmitEnabled.asStateFlow()
 
     // 当前位置（从 LocationService 获取）
-    val currentLocation: StateFlow<AppLocation?> = locationService.getLocation()
+    val currentLocation: StateFlow<AppLocation?> = locationService.location
 
     // 选中的位置
     private val _selectedLocation = MutableStateFlow<AppLocation?>(null)
@@ -258,11 +258,11 @@ class TreasureCreateViewModel @Inject constructor(
         // visible.
         if (keyword.isNotEmpty()) {
             locationService.searchByKeyword(
-                location = keyword,
+                keyword = keyword,
                 onSuccess = { results ->
                     _searchResults.value = results
                 },
-                onError = { }
+                onFailure = { }
             )
         }
     }

@@ -37,7 +37,7 @@ class TreasureSelectLocationViewModel @Inject constructor(
 ) : BaseViewModel(navigator, appState) {
     
     // 当前定位位置
-    val currentLocation: StateFlow<AppLocation> = locationService.location
+    val currentLocation: StateFlow<AppLocation?> = locationService.location
     
     // 当前选中的位置（默认为当前位置）
     private val _selectedLocation = MutableStateFlow<AppLocation?>(null)
