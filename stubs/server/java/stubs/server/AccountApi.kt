@@ -1,0 +1,216 @@
+package stubs.server
+
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Base64
+import java.util.Date
+import java.util.UUID
+import javax.imageio.ImageIO
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/**
+ * 用户与登录：users.json 里的用户，登录时按手机号查找或新建；令牌、验证码、图形验证码都在内存里。
+ *
+ * - GET  user/login/captcha             → Captcha {data: PNG 的 data URI, captchaId}
+ * - POST /api/user/verificationCode     {phone | email, type, channel} → "验证码已发送"（验证码见 [sentCode]）
+ * - POST /api/user/register             {phone, code, password, email?, name?} → User
+ * - POST /api/user/login/phone          {phone, code | password, captchaId?, captcha?} → User
+ * - POST /api/user/login/oneClick       {token: 本机号码, loginType} → User
+ * - POST user/login/wxApp               {code} → Auth {token, refreshToken}
+ * - POST user/login/refreshToken        {refreshToken} → Auth
+ * - GET/POST /api/user/info             {fuxiId | userId} 或 Authorization 令牌 → User
+ * - POST /api/user/update               UserInfoRequest → 更新后的 User
+ */
+internal class AccountApi(seed: SeedData) {
+    private val users = seed.load("users")
+    private val tokens = HashMap<String, String>()
+    private val refreshTokens = HashMap<String, String>()
+    private val codes = HashMap<String, String>()
+    private val captchas = HashMap<String, String>()
+    private val random = SecureRandom()
+
+    fun register(server: StubServer) {
+        server.route("/user/login/captcha", "GET") { captcha() }
+        server.route("/api/user/verificationCode", "POST") { sendCode(it) }
+        server.route("/api/user/register", "POST") { registerUser(it) }
+        server.route("/api/user/login/phone", "POST") { loginByPhone(it) }
+        server.route("/api/user/login/oneClick", "POST") { oneClickLogin(it) }
+        server.route("/user/login/wxApp", "POST") { loginByWxApp(it) }
+        server.route("/user/login/refreshToken", "POST") { refreshToken(it) }
+        server.route("/api/user/info", "GET", "POST") { userInfo(it) }
+        server.route("/api/user/update", "POST") { update(it) }
+    }
+
+    fun sentCode(target: String): String? = codes[target]
+
+    /** 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户。 */
+    private fun requestFuxiId(call: Call): String? =
+        call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
+
+    /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
+    fun tokenUser(call: Call): JsonObject? =
+        call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }
+
+    private fun captcha(): Reply {
+        val text = (1..4).map { random.nextInt(10) }.joinToString("")
+        val captchaId = UUID.randomUUID().toString()
+        captchas[captchaId] = text
+        val data = "data:image/png;base64," + Base64.getEncoder().encodeToString(digitsPng(text))
+        return ok(buildJsonObject {
+            put("data", data)
+            put("captchaId", captchaId)
+        })
+    }
+
+    private fun sendCode(call: Call): Reply {
+        val byEmail = call.str("channel") == "email"
+        val target = (if (byEmail) call.str("email") else call.str("phone"))
+            ?: return fail(400, if (byEmail) "请输入邮箱" else "请输入手机号")
+        if (byEmail && users.none { it.str("email") == target }) return fail(705, "邮箱不存在")
+        val code = (1..6).map { random.nextInt(10) }.joinToString("")
+        codes[target] = code
+        println("[StubServer] 验证码（${call.str("type") ?: "login"}）发往 $target：$code")
+        return ok("验证码已发送")
+    }
+
+    private fun registerUser(call: Call): Reply {
+        val phone = call.str("phone") ?: return fail(400, "请输入手机号")
+        if (users.any { it.str("phone") == phone }) return fail(400, "该手机号已注册")
+        if (!checkCode(phone, call.smsCode())) return fail(400, "验证码错误或已过期")
+        var user = newUser(phone)
+        call.str("password")?.let { user = user.with("password" to JsonPrimitive(it)) }
+        call.str("email")?.let { user = user.with("email" to JsonPrimitive(it)) }
+        call.str("name")?.let { user = user.with("name" to JsonPrimitive(it)) }
+        save(user)
+        return ok(public(user))
+    }
+
+    private fun loginByPhone(call: Call): Reply {
+        val phone = call.str("phone") ?: return fail(400, "请输入手机号")
+        call.str("captchaId")?.let { id ->
+            if (captchas.remove(id) != call.str("captcha")) return fail(400, "图形验证码错误")
+        }
+        val password = call.str("password")
+        val code = call.smsCode()
+        val user = when {
+            password != null -> users.firstOrNull { it.str("phone") == phone && it.str("password") == password }
+                ?: return fail(401, "手机号或密码错误")
+            code != null -> if (checkCode(phone, code)) findOrCreate(phone) else return fail(400, "验证码错误或已过期")
+            else -> return fail(400, "请输入验证码或密码")
+        }
+        return ok(public(loggedIn(user)))
+    }
+
+    /** 一键登录的令牌就是运营商认证过的本机号码（替代 SDK 给出）。 */
+    private fun oneClickLogin(call: Call): Reply {
+        val phone = call.str("token")?.takeIf { PHONE.matches(it) } ?: return fail(400, "一键登录失败：令牌无效")
+        return ok(public(loggedIn(findOrCreate(phone))))
+    }
+
+    private fun loginByWxApp(call: Call): Reply {
+        val code = call.str("code") ?: return fail(400, "缺少微信授权码")
+        val user = users.firstOrNull { it.str("openId") == code }
+            ?: newUser(null).with("openId" to JsonPrimitive(code), "name" to JsonPrimitive("微信用户")).also { save(it) }
+        return ok(issueAuth(loggedIn(user).str("fuxiId")!!))
+    }
+
+    private fun refreshToken(call: Call): Reply {
+        val fuxiId = call.str("refreshToken")?.let { refreshTokens.remove(it) } ?: return fail(401, "登录已过期，请重新登录")
+        tokens.entries.removeAll { it.value == fuxiId }
+        return ok(issueAuth(fuxiId))
+    }
+
+    private fun userInfo(call: Call): Reply {
+        val fuxiId = requestFuxiId(call) ?: return fail(401, "未登录或登录已过期")
+        val user = users.firstOrNull { it.str("fuxiId") == fuxiId } ?: return fail(404, "用户不存在")
+        return ok(public(user))
+    }
+
+    /** 只改请求里给出的昵称、公开昵称、头像、公开头像。 */
+    private fun update(call: Call): Reply {
+        val fuxiId = requestFuxiId(call) ?: return fail(401, "未登录或登录已过期")
+        var user = users.firstOrNull { it.str("fuxiId") == fuxiId } ?: return fail(404, "用户不存在")
+        for (field in listOf("name", "openName", "avatar", "openAvatar")) {
+            call.str(field)?.let { user = user.with(field to JsonPrimitive(it)) }
+        }
+        save(user)
+        return ok(public(user))
+    }
+
+    private fun Call.smsCode(): String? = str("code") ?: str("smsCode") ?: str("verifyCode")
+
+    /** 验证码用过即失效。 */
+    private fun checkCode(target: String, code: String?): Boolean =
+        code != null && codes[target] == code && codes.remove(target) != null
+
+    private fun findOrCreate(phone: String): JsonObject =
+        users.firstOrNull { it.str("phone") == phone } ?: newUser(phone).also { save(it) }
+
+    private fun newUser(phone: String?): JsonObject {
+        val id = (users.maxOfOrNull { it.str("id")!!.toLong() } ?: 0L) + 1
+        return buildJsonObject {
+            put("id", id)
+            put("fuxiId", "fx%012d".format(202400000000L + id))
+            put("name", if (phone != null) "用户" + phone.takeLast(4) else "用户$id")
+            phone?.let { put("phone", it) }
+            put("status", 1)
+        }
+    }
+
+    private fun loggedIn(user: JsonObject): JsonObject =
+        user.with("lastLoginTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())))
+            .also { save(it) }
+
+    private fun save(user: JsonObject) {
+        val index = users.indexOfFirst { it.str("fuxiId") == user.str("fuxiId") }
+        if (index >= 0) users[index] = user else users += user
+    }
+
+    private fun issueAuth(fuxiId: String): JsonObject {
+        val token = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        tokens[token] = fuxiId
+        refreshTokens[refresh] = fuxiId
+        return buildJsonObject {
+            put("token", token)
+            put("refreshToken", refresh)
+        }
+    }
+
+    /** 答复里不带密码。 */
+    private fun public(user: JsonObject) = JsonObject(user - "password")
+
+    /** 把数字画成一张小 PNG（3×5 点阵，每点 6 像素）。 */
+    private fun digitsPng(text: String): ByteArray {
+        val scale = 6
+        val image = BufferedImage((text.length * 4 + 1) * scale, 7 * scale, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, 0xF4F1EA)
+        text.forEachIndexed { i, c ->
+            val rows = DIGITS[c - '0']
+            for (row in 0 until 5) for (col in 0 until 3) {
+                if (rows[row][col] == '#') {
+                    for (dx in 0 until scale) for (dy in 0 until scale) {
+                        image.setRGB((1 + i * 4 + col) * scale + dx, (1 + row) * scale + dy, 0x3A3A3A)
+                    }
+                }
+            }
+        }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    private companion object {
+        val PHONE = Regex("^1\\d{10}$")
+        val DIGITS = listOf(
+            listOf("###", "#.#", "#.#", "#.#", "###"), listOf(".#.", "##.", ".#.", ".#.", "###"),
+            listOf("###", "..#", "###", "#..", "###"), listOf("###", "..#", "###", "..#", "###"),
+            listOf("#.#", "#.#", "###", "..#", "..#"), listOf("###", "#..", "###", "..#", "###"),
+            listOf("###", "#..", "###", "#.#", "###"), listOf("###", "..#", ".#.", ".#.", ".#."),
+            listOf("###", "#.#", "###", "#.#", "###"), listOf("###", "#.#", "###", "..#", "###"),
+        )
+    }
+}
