@@ -64,7 +64,7 @@ class GoodsRepository @Inject constructor(
      *
      * 按 ID 获取商品详情。
      */
-    fun getGoodsInfo(id: Long): Flow<NetworkResponse<GoodsSpu?>> =
+    fun getGoodsInfo(id: Long): Flow<NetworkResponse<GoodsSpu>> =
         flow { emit(goodsNetworkDataSource.getGoodsInfo(id)) }.flowOn(Dispatchers.IO)
 
     /**

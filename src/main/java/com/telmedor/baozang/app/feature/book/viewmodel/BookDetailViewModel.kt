@@ -207,12 +207,12 @@ class BookDetailViewModel @Inject constructor(
         // The toast text depends only on the returned flag.
         viewModelScope.launch {
             val success = chatMessageSender.sendMessageCard(
-                receiverFuxiId = target.friendId,
-                receiverName = target.friendName,
-                receiverAvatar = target.friendAvatar,
-                receiverRemarkName = target.friendRelation,
-                messageType = IMMessageType.WUYI_SHUYUAN.value,
-                content = Json.encodeToString(value = shareInfo)
+                friendId = target.friendId,
+                friendName = target.friendName,
+                friendAvatar = target.friendAvatar,
+                friendRelation = target.friendRelation,
+                type = IMMessageType.WUYI_SHUYUAN.value,
+                cardJson = Json.encodeToString(value = shareInfo)
             )
             ToastUtils.show(
                 if (success) context.getString(R.string.share_success)

@@ -100,7 +100,7 @@ class BookUserCreateViewModel @Inject constructor(
             }
 
             // 设置产品图
-            book?.imageList?.let { imageList ->
+            book?.getImageList()?.let { imageList ->
                 _productImageList.value = imageList.map { Uri.parse(it) }
             }
 
@@ -165,7 +165,7 @@ class BookUserCreateViewModel @Inject constructor(
     }
 
     fun onPublishDate(value: String) {
-        _book.value = _book.value.copy(publishDate = value)
+        _book.value = _book.value.copy(pubdate = value)
     }
 
     fun onPrice(value: String) {
@@ -348,7 +348,7 @@ class BookUserCreateViewModel @Inject constructor(
         // 更新book对象中的图片信息
         val updatedBook = _book.value.copy(
             cover = uploadedPrimaryImage ?: "",
-            productImages = uploadedProductImages.toString(),
+            images = uploadedProductImages.toString(),
             fuxiId = appState.fuxiId.value,
         )
 

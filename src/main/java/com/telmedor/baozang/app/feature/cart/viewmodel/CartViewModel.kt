@@ -273,17 +273,17 @@ class CartViewModel @Inject constructor(
                 selectedGoods.quantity = cartGoods.quantity
 
                 selectedGoods.spu = GoodsSpu(
-                    spuId = cartGoods.spuId,
+                    id = cartGoods.spuId,
                     title = cartGoods.title,
                     images = cartGoods.primaryImage
                 )
                 // 转换SKU信息
                 selectedGoods.sku = GoodsSku(
-                    skuId = cartGoods.skuId,
+                    id = cartGoods.skuId,
                     spuId = cartGoods.spuId,
-                    imageUrl = cartGoods.image,
-                    attrText = cartGoods.attrs,
-                    price = cartGoods.salePrice
+                    image = cartGoods.image,
+                    attrValue = cartGoods.attrs,
+                    salePrice = cartGoods.salePrice
                 )
                 selectedGoodsList.add(selectedGoods)
             }

@@ -190,7 +190,7 @@ class IMChatListViewModel @Inject constructor(
 
         viewModelScope.launch {
             imMessageRepository.getPreFriendNewMessage(
-                fuxiId = appState.fuxiId.value
+                selfId = appState.fuxiId.value
             ).collect { chatList ->
                 _chatList.value = chatList
                 // The flow keeps emitting, and each database emission replaces the whole list.
@@ -223,7 +223,7 @@ class IMChatListViewModel @Inject constructor(
 
         navigate(
             ChatRoutes.Chat(
-                friendFuxiId = chatFuxiId,
+                friendId = chatFuxiId,
                 friendName = chatName,
                 friendAvatar = chatAvatar
             )

@@ -185,12 +185,12 @@ class IMPointsTransferViewModel @Inject constructor(
                 val cardJson = Json.encodeToString(ChatPointsTransferCardInfo.serializer(), cardInfo)
                 // 通过 ChatMessageSender 发送卡片消息
                 chatMessageSender.sendMessageCard(
-                    userId = route.friendId,
-                    userName = friendName,
-                    userAvatar = friendAvatar,
-                    userRelation = FriendRelation.FRIEND.value,
-                    messageType = IMMessageType.POINTS_TRANSFER.value,
-                    content = cardJson
+                    friendId = route.friendId,
+                    friendName = friendName,
+                    friendAvatar = friendAvatar,
+                    friendRelation = FriendRelation.FRIEND.value,
+                    type = IMMessageType.POINTS_TRANSFER.value,
+                    cardJson = cardJson
                 )
             }.onFailure { e ->
                 LogUtils.e("积分转让卡片发送失败: ${e.message}")

@@ -206,9 +206,9 @@ class GiftOrderListViewModel @Inject constructor(
             result = gitfRepository.getOrderList(
                 OrderListRequest(
                     fuxiId = appState.userInfo.value?.fuxiId ?: "",
-                    pageIndex = pageIndices[tabIndex],
+                    pageNum = pageIndices[tabIndex],
                     pageSize = pageSize,
-                    otype = getStatusFilter(tabIndex)
+                    statuses = getStatusFilter(tabIndex)
                 )
             ).asResult(),
             showLoading = false,
@@ -402,7 +402,7 @@ class GiftOrderListViewModel @Inject constructor(
                     province = order.province ?: "",
                     city = order.city ?: "",
                     district = order.district ?: "",
-                    address = order.detailAddress ?: "",
+                    detailAddress = order.detailAddress ?: "",
                     waybillId = order.waybillId ?: "",
                     deliveryTime = order.deliveryTime ?: ""
                 ).toJsonString()

@@ -290,7 +290,7 @@ class GoodsDetailViewModel @Inject constructor(
                 this.salePrice = selectedGoods.sku?.salePrice ?: 0.0f
                 this.quantity = selectedGoods.quantity
                 this.business = "goods"
-                this.selected = 2
+                this.isSelected = 2
             }
             ResultHandler.handleResult(
                 scope = viewModelScope,
@@ -394,8 +394,8 @@ class GoodsDetailViewModel @Inject constructor(
                 friendName = target.friendName,
                 friendAvatar = target.friendAvatar,
                 friendRelation = target.friendRelation,
-                messageType = IMMessageType.GOODS.value,
-                cardMessageJson = Json.encodeToString(cardInfo)
+                type = IMMessageType.GOODS.value,
+                cardJson = Json.encodeToString(cardInfo)
             )
             val toastMsgResId =
                 if (success) R.string.share_success else R.string.share_offline

@@ -58,7 +58,7 @@ class HuobanHelperAddViewModel @Inject constructor(
                 mapOf("name" to trimmed, "phone" to trimmed)
             ).asResult(),
             onSuccess = {
-                if (it.isSucceeded()) {
+                if (it.isSucceeded) {
                     // Set only on a succeeded response, so a failed first search leaves it false.
                     _hasSearched.value = true
                     _searchList.value = it.data.orEmpty()

@@ -79,7 +79,7 @@ class HuobanPromotionCodeViewModel @Inject constructor(
         ResultHandler.handleResult(
             scope = viewModelScope,
             result = commonRepository.getConfigData(
-                configRequest = ConfigRequest(configCode = "promotion.link")
+                request = ConfigRequest(configKey = "promotion.link")
             ).asResult(),
             showLoading = false,
             onSuccess = { res ->

@@ -214,11 +214,11 @@ class OrderListViewModel @Inject constructor(
             appState.userInfo.value?.fuxiId ?: "",
             pageIndices[tabIndex],
             pageSize,
-            statusFilter = getStatusFilter(tabIndex)
+            statuses = getStatusFilter(tabIndex)
         )
         ResultHandler.handleResult<List<OrderCombine>>(
-            coroutineScope = viewModelScope,
-            flow = orderRepository.getOrderList(request).asResult(),
+            scope = viewModelScope,
+            result = orderRepository.getOrderList(request).asResult(),
             false,
             onSuccess = { handleSuccess(tabIndex, it.data) },
             onError = { message, exception -> handleError(tabIndex, message, exception) }
@@ -595,7 +595,7 @@ class OrderListViewModel @Inject constructor(
      */
     fun toLogisticsTrace(order: OrderCombine) {
         navigate(CommonRoutes.LogisticsTrace(
-            logisticsJson = order.logistics?.toJsonString() ?: ""
+            logisticsJsonString = order.logistics?.toJsonString() ?: ""
         ))
     }
     

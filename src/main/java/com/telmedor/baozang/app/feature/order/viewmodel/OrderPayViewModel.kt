@@ -100,11 +100,11 @@ class OrderPayViewModel @Inject constructor(
         // Amount is converted to cents with rounding rather than truncation, so 19.99 becomes 1999
         // even though 19.99 * 100 evaluates to 1998.9999999999998.
         val prepayInfo = PrepayInfo(
-            ocnum = _orderData.value.ocnum,
+            orderNo = _orderData.value.ocnum,
             // 元转分，四舍五入避免浮点误差
             amount = Math.round(_orderData.value.amount * 100).toInt(),
             subject = "星河商城订单",
-            businessType = BusinessType.GOODS.value,
+            business = BusinessType.GOODS.value,
         )
 
         when (_payMode.value) {

@@ -82,7 +82,7 @@ class PointsExchangeGoodsViewModel @Inject constructor(
     }
 
     override fun requestApiFlow(): Flow<NetworkResponse<PointsExchangeGoods>> =
-        pointsRepository.getExchangeGoodsDetail(InfoRequest(targetId = goodsId))
+        pointsRepository.getExchangeGoodsDetail(InfoRequest(id = goodsId))
 
     // -------- 展示 / 关闭兑换弹窗 --------
     fun showExchangeDialog() {
@@ -119,14 +119,14 @@ class PointsExchangeGoodsViewModel @Inject constructor(
         if (_isExchanging.value) return false
         _isExchanging.value = true
         val request = ReceiveExchangeGoodsRequest(
-            goodsId = goodsId,
+            id = goodsId,
             fuxiId = appState.fuxiId.value,
-            receiverName = _address.value.name,
-            receiverPhone = _address.value.phone,
+            name = _address.value.name,
+            phone = _address.value.phone,
             province = _address.value.province,
             city = _address.value.city,
-            area = _address.value.district,
-            address = _address.value.detailAddress
+            district = _address.value.district,
+            detailAddress = _address.value.detailAddress
         )
         // Both callbacks clear the exchanging flag. Only a succeeded response closes the dialog.
         // On a failed response the dialog stays open so the user can retry.
@@ -157,7 +157,7 @@ class PointsExchangeGoodsViewModel @Inject constructor(
     fun navigateToAddressSelection() {
         // Opens the address list in selection mode. The chosen address comes back through
         // onAddressSelected.
-        navigate(UserRoutes.AddressList(isSelection = true))
+        navigate(UserRoutes.AddressList(isSelectMode = true))
     }
 
     fun onAddressSelected(address: Address) {
@@ -201,12 +201,12 @@ class PointsExchangeGoodsViewModel @Inject constructor(
             // The card travels as JSON in description. A false result gives the offline toast
             // instead of success.
             val ok = chatMessageSender.sendMessageCard(
-                friendFuxiId = target.friendId,
-                friendNickname = target.friendName,
+                friendId = target.friendId,
+                friendName = target.friendName,
                 friendAvatar = target.friendAvatar,
                 friendRelation = target.friendRelation,
                 type = IMMessageType.POINTS_GOODS.value,
-                description = Json.encodeToString(ChatGoodsCardInfo.serializer(), cardInfo)
+                cardJson = Json.encodeToString(ChatGoodsCardInfo.serializer(), cardInfo)
             )
             ToastUtils.show(
                 if (ok) context.getString(R.string.share_success)

@@ -207,9 +207,8 @@ class TeaspaceDetailViewModel @Inject constructor(
         // Image prefers a non-empty thumb, then primaryImage, then an empty string.
         val goodsCardInfo = ChatGoodsCardInfo(
             id = shop.id.toString(),
-            name = shop.name ?: "",
+            title = shop.name ?: "",
             image = shop.thumb.takeUnless { it.isNullOrEmpty() } ?: shop.primaryImage.orEmpty(),
-            url = ""
         )
         viewModelScope.launch {
             val success = chatMessageSender.sendMessageCard(
@@ -217,8 +216,8 @@ class TeaspaceDetailViewModel @Inject constructor(
                 friendName = target.friendName,
                 friendAvatar = target.friendAvatar,
                 friendRelation = target.friendRelation,
-                messageType = IMMessageType.TEASPACE.value,
-                data = Json.encodeToString(ChatGoodsCardInfo.serializer(), goodsCardInfo),
+                type = IMMessageType.TEASPACE.value,
+                cardJson = Json.encodeToString(ChatGoodsCardInfo.serializer(), goodsCardInfo),
             )
             // A failed send is reported with the offline message.
             val msg = if (success) context.getString(R.string.share_success) else context.getString(R.string.share_offline)

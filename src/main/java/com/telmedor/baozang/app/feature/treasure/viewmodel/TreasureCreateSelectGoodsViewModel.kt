@@ -121,7 +121,7 @@ class TreasureCreateSelectGoodsViewModel @Inject constructor(
                     _loadMoreStateMap.value[_selectedCategory.value.id] = LoadMoreState.NoMore
                 }
             },
-            error = { _, _ -> },
+            onError = { _, _ -> },
         )
     }
 

@@ -189,7 +189,7 @@ class TreasureOrderDetailViewModel @Inject constructor(
         }
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
-            result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 30, receiver = _treasurreOrder.value.name, contactPhone = _treasurreOrder.value.phone, province = _treasurreOrder.value.province, city = _treasurreOrder.value.city, district = _treasurreOrder.value.district, receiveAddress = _treasurreOrder.value.detailAddress, receiveMode = "post")).asResult(),
+            result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 30, name = _treasurreOrder.value.name, phone = _treasurreOrder.value.phone, province = _treasurreOrder.value.province, city = _treasurreOrder.value.city, district = _treasurreOrder.value.district, detailAddress = _treasurreOrder.value.detailAddress, receiveMode = "post")).asResult(),
             onError = { _, _ -> },
             onSuccess = {
                 retryRequest()
@@ -205,7 +205,7 @@ class TreasureOrderDetailViewModel @Inject constructor(
     fun toLogisticsTrace() {
         // This reads the last successful response, not _treasurreOrder, so an address picked
         // through onAddressSelected is not passed on. Null fields become empty strings.
-        navigate(CommonRoutes.LogisticsTrace(logisticsTraceJson = Logistics(onum = super.successData.onum, name = super.successData.name ?: "", phone = super.successData.phone ?: "", province = super.successData.province ?: "", city = super.successData.city ?: "", district = super.successData.district ?: "", detailAddress = super.successData.detailAddress ?: "", waybillId = super.successData.waybillId ?: "", deliveryTime = super.successData.deliveryTime ?: "").toJsonString()))
+        navigate(CommonRoutes.LogisticsTrace(logisticsJsonString = Logistics(onum = super.successData.onum, name = super.successData.name ?: "", phone = super.successData.phone ?: "", province = super.successData.province ?: "", city = super.successData.city ?: "", district = super.successData.district ?: "", detailAddress = super.successData.detailAddress ?: "", waybillId = super.successData.waybillId ?: "", deliveryTime = super.successData.deliveryTime ?: "").toJsonString()))
     }
 
     fun navigateToAddressSelection() {

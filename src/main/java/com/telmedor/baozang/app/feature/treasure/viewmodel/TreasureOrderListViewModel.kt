@@ -194,9 +194,9 @@ class TreasureOrderListViewModel @Inject constructor(
             result = treasureRepository.getOrderList(
                 OrderListRequest(
                     fuxiId = appState.userInfo.value?.fuxiId ?: "",
-                    pageIndex = pageIndices[tabIndex],
+                    pageNum = pageIndices[tabIndex],
                     pageSize = pageSize,
-                    status = getStatusFilter(tabIndex)
+                    statuses = getStatusFilter(tabIndex)
                 )
             ).asResult(),
             false,
@@ -340,12 +340,12 @@ class TreasureOrderListViewModel @Inject constructor(
             city = order.city.orEmpty(),
             district = order.district.orEmpty(),
             detailAddress = order.detailAddress.orEmpty(),
-            expressCode = order.waybillId.orEmpty(),
-            goodsName = order.deliveryTime.orEmpty()
+            waybillId = order.waybillId.orEmpty(),
+            deliveryTime = order.deliveryTime.orEmpty()
         )
         navigate(
             CommonRoutes.LogisticsTrace(
-                logistics = logistics.toJsonString()
+                logisticsJsonString = logistics.toJsonString()
             )
         )
     }
