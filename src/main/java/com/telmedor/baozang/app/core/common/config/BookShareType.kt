@@ -14,7 +14,7 @@ enum class BookShareType(val value: String, val label: String) {
         /**
          * Exact match on the value string; unknown or empty input returns null.
          */
-        fun fromValue(value: String): BookShareType? {
+        fun fromValue(value: String?): BookShareType? {
             return BookShareType.entries.find { it.value == value }
         }
 

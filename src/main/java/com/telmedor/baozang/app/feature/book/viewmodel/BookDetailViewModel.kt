@@ -190,10 +190,10 @@ class BookDetailViewModel @Inject constructor(
 
         // A missing id, name or cover becomes an empty string, so the card always serialises.
         val shareInfo = ChatGoodsCardInfo(
-            bookId = bookInfo.id?.toString() ?: "",
-            bookName = bookInfo.name ?: "",
-            cover = bookInfo.cover ?: "",
-            shareTypeName = when (BookShareType.fromValue(bookInfo.shareType)) {
+            id = bookInfo.id?.toString() ?: "",
+            title = bookInfo.name ?: "",
+            image = bookInfo.cover ?: "",
+            price = when (BookShareType.fromValue(bookInfo.shareType)) {
                 BookShareType.FREE -> "免费"
                 // Two decimals in the default locale, for example 12.5 gives "¥12.50".
                 BookShareType.MONEY_EXCHANGE -> "¥%.2f".format(bookInfo.price)
