@@ -7,5 +7,5 @@ enum class PayMode(val value: String, val label: String) {
     ALIPAY("alipay", "支付宝"),
     WECHAT("wechat", "微信"),
     POINTS("points", "宝藏积分"),
-    MONEY("restaurant", "现金")
+    MONEY("money", "现金")
 }
