@@ -190,10 +190,10 @@ class BookDetailViewModel @Inject constructor(
 
         // A missing id, name or cover becomes an empty string, so the card always serialises.
         val shareInfo = ChatGoodsCardInfo(
-            bookId = bookInfo.id?.toString() ?: "",
-            bookName = bookInfo.name ?: "",
-            cover = bookInfo.cover ?: "",
-            shareTypeName = when (BookShareType.fromValue(bookInfo.shareType)) {
+            id = bookInfo.id?.toString() ?: "",
+            title = bookInfo.name ?: "",
+            image = bookInfo.cover ?: "",
+            price = when (BookShareType.fromValue(bookInfo.shareType)) {
                 BookShareType.FREE -> "免费"
                 // Two decimals in the default locale, for example 12.5 gives "¥12.50".
                 BookShareType.MONEY_EXCHANGE -> "¥%.2f".format(bookInfo.price)
@@ -207,12 +207,12 @@ class BookDetailViewModel @Inject constructor(
         // The toast text depends only on the returned flag.
         viewModelScope.launch {
             val success = chatMessageSender.sendMessageCard(
-                receiverFuxiId = target.friendId,
-                receiverName = target.friendName,
-                receiverAvatar = target.friendAvatar,
-                receiverRemarkName = target.friendRelation,
-                messageType = IMMessageType.WUYI_SHUYUAN.value,
-                content = Json.encodeToString(value = shareInfo)
+                friendId = target.friendId,
+                friendName = target.friendName,
+                friendAvatar = target.friendAvatar,
+                friendRelation = target.friendRelation,
+                type = IMMessageType.WUYI_SHUYUAN.value,
+                cardJson = Json.encodeToString(value = shareInfo)
             )
             ToastUtils.show(
                 if (success) context.getString(R.string.share_success)
