@@ -67,7 +67,7 @@ class MainActivity : Hilt_MainActivity() {
 
             AppTheme (
                 darkTheme = isDarkMode,
-                seedColor = seedColor,
+                themeColor = seedColor,
             ){
                 AppNavHost(
                     navigator = navigator,
