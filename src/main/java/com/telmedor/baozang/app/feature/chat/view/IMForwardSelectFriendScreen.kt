@@ -97,7 +97,7 @@ fun ForwardSelectFriendScreen(
                     AppListItem(
                         headline = friend.friendName,
                         modifier = Modifier.background(Color.White),
-                        divider = spaceVerticalSmall,
+                        verticalPadding = spaceVerticalSmall,
                         hasDivider = friend.friendId != filteredFriends.last().friendId,
                         startContent = {
                             Avatar(

@@ -111,7 +111,7 @@ private fun FriendRequestListContent(
                 checked = false,
                 checkboxSize = spaceVerticalLarge,
                 withDivider = friendRequest.id != friendRequestList.last().id,
-                leadingIcon = {
+                leadingContent = {
                     Avatar(
                         imageUrl = friendRequest.fromAvatar,
                         size = 56.dp

@@ -93,7 +93,7 @@ private fun PointsTransferScreen(
     onSubmit: () -> Unit,
 ) {
     AppScaffold(
-        title = R.string.points_transfer_title,
+        titleRes = R.string.points_transfer_title,
         onBackClick = onBackClick,
     ) {
         Column(

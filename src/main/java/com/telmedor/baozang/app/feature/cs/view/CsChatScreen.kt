@@ -162,7 +162,7 @@ fun CsChatScreen(
     Scaffold(modifier = Modifier.fillMaxSize().nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             CenterTopAppBar(
-                title = R.string.customer_service_chat,
+                titleRes = R.string.customer_service_chat,
                 onBackClick = onBackClick,
             )
         },

@@ -182,7 +182,7 @@ fun GiftOrderDetailScreen(
   // The title is passed only on Success and is null otherwise, so no title shows while loading or
   // on error.
   AppScaffold(
-    title = if (uiState is BaseNetworkUiState.Success) headerTitle else null,
+    titleRes = if (uiState is BaseNetworkUiState.Success) headerTitle else null,
     onBackClick = onBackClick,
 
     bottomBar = {
@@ -287,8 +287,6 @@ private fun OrderDetailContentView(data: GiftOrder) {
     GiftOrderGoodsCard(
       order = data,
       onGoodsClick = {},
-      onGiverClick = { /* No action for giver click */ },
-      showStatus = false
     )
 
 

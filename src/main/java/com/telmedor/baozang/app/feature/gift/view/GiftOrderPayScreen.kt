@@ -67,7 +67,7 @@ fun OrderPayScreen(
     onPayClick: () -> Unit = {},
 ) {
     AppScaffold(
-        title = R.string.order_pay,
+        titleRes = R.string.order_pay,
         bottomContent = {
             val payTxt = if (price > 0) "去支付 ¥" + "%.2f".format(price) else "去支付"
             AppBottomButton(payTxt, onPayClick)

@@ -115,7 +115,7 @@ private fun ItemsCard(
     ) {
         // This card holds a single row, so no divider is drawn beneath it.
         AppListItem(
-            headContent = "转让",
+            title = "转让",
             showDivider = false,
             onClick = onTransferClick
         )

@@ -118,7 +118,7 @@ fun TreasureOrderDetailScreen(
     }
 
     AppScaffold(
-        title = title,
+        titleRes = title,
         onNavigateToBack = onBackClick,
         bottomBar = {
             if (uiState is BaseNetworkUiState.Success) {

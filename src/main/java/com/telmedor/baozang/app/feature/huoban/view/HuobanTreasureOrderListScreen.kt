@@ -319,7 +319,7 @@ private fun TreasureOrderListContentView(
         HuobanTreasureOrderTabs(
             tabs = tabs,
             selectedIndex = selectedTabIndex,
-            onTabSelected = fuxiOnTabSelected
+            onTabSelected = { fuxiOnTabSelected(it) }
         )
 
         // 内容区域 - 使用HorizontalPager实现左右滑动

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telmedor.baozang.app.core.model.entity.Coupon
 import com.telmedor.baozang.app.core.ui.R
+import com.telmedor.baozang.app.core.ui.component.coupon.CouponCard
 
 /**
  * Singleton lambdas for HomeScreen.

@@ -294,7 +294,6 @@ private fun OrderDetailContentView(
         OrderGoodsCard(
             order = data,
             onGoodsClick = {},
-            onCommentClick = {},
             showButtons = false
         )
 

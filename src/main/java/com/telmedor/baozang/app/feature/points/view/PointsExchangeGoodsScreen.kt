@@ -128,7 +128,7 @@ internal fun PointsExchangeGoodsScreen(
     onViewRecords: () -> Unit = {},
 ) {
     AppScaffold(
-        title = com.telmedor.baozang.app.feature.points.R.string.points_exchange_goods_detail_title,
+        titleRes = com.telmedor.baozang.app.feature.points.R.string.points_exchange_goods_detail_title,
         actions = {
             IconButton(onClick = onShareClick) {
             }
@@ -249,7 +249,7 @@ private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
                     // 标题
                     AppText(
                         text = goods.title,
-                        color = TextType.PRIMARY,
+                        type = TextType.PRIMARY,
                         size = TextSize.TITLE_LARGE,
                         fontWeight = FontWeight.Bold
                     )
@@ -258,7 +258,7 @@ private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
                     Row(verticalAlignment = Alignment.Bottom) {
                         AppText(
                             text = goods.points.toString(),
-                            color = TextType.ERROR,
+                            type = TextType.ERROR,
                             size = TextSize.DISPLAY_MEDIUM,
                             fontWeight = FontWeight.Bold
                         )
@@ -272,7 +272,7 @@ private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
                                 )
                             }",
                             modifier = Modifier.padding(bottom = 4.dp),
-                            color = TextType.SECONDARY,
+                            type = TextType.SECONDARY,
                             size = TextSize.BODY_MEDIUM,
                         )
                         // Market price is shown only when positive. toInt truncates instead of
@@ -286,7 +286,7 @@ private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
                                     )
                                 } ¥${goods.marketPrice.toInt()}",
                                 modifier = Modifier.padding(bottom = 4.dp),
-                                color = TextType.TERTIARY,
+                                type = TextType.TERTIARY,
                                 size = TextSize.BODY_MEDIUM,
                                 textDecoration = TextDecoration.LineThrough
                             )
@@ -301,7 +301,7 @@ private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
                     else stringResource(com.telmedor.baozang.app.feature.points.R.string.points_exchange_sold_out)
                     AppText(
                         text = stockLabel,
-                        color = if (goods.inStock) TextType.SECONDARY else TextType.ERROR,
+                        type = if (goods.inStock) TextType.SECONDARY else TextType.ERROR,
                         size = TextSize.BODY_MEDIUM,
                     )
                 }
@@ -325,7 +325,7 @@ private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
                     Column(modifier = Modifier.padding(spacePaddingMedium)) {
                         AppText(
                             text = stringResource(com.telmedor.baozang.app.feature.points.R.string.points_exchange_goods_name),
-                            color = TextType.PRIMARY,
+                            type = TextType.PRIMARY,
                             size = TextSize.TITLE_MEDIUM,
                             fontWeight = FontWeight.Bold
                         )
@@ -337,12 +337,12 @@ private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
                             verticalAlignment = Alignment.Top
                         ) {
                             AppText(
-                                text = "规格", color = TextType.SECONDARY,
+                                text = "规格", type = TextType.SECONDARY,
                                 size = TextSize.BODY_LARGE,
                             )
                             AppText(
                                 text = goods.attrValue,
-                                color = TextType.PRIMARY,
+                                type = TextType.PRIMARY,
                                 size = TextSize.BODY_LARGE,
                             )
                         }
@@ -426,7 +426,7 @@ private fun ExchangeConfirmDialog(
             Column(modifier = Modifier.padding(spacePaddingLarge)) {
                 // 标题
                 AppText(text = stringResource(com.telmedor.baozang.app.feature.points.R.string.points_exchange_confirm_title),
-                    color = TextType.PRIMARY,
+                    type = TextType.PRIMARY,
                     size = TextSize.TITLE_LARGE,
                     fontWeight = FontWeight.Bold)
 
@@ -438,7 +438,7 @@ private fun ExchangeConfirmDialog(
                     // submitting.
                     AppText(text = "${gift.attrValue} · ${gift.points} ${stringResource(com
                         .fuxi.baozang.app.feature.points.R.string.points_exchange_points_label)
-                    }", color = TextType.SECONDARY, size = TextSize.BODY_MEDIUM)
+                    }", type = TextType.SECONDARY, size = TextSize.BODY_MEDIUM)
                     SpaceVerticalSmall()
                 }
 
@@ -462,24 +462,24 @@ private fun ExchangeConfirmDialog(
                         if (address.name.isEmpty()) {
                             AppText(text = stringResource(R.string.select_address), modifier =
                                 Modifier
-                                .weight(1f), color = TextType.SECONDARY, size = TextSize.BODY_LARGE)
+                                .weight(1f), type = TextType.SECONDARY, size = TextSize.BODY_LARGE)
                         } else {
                             Column(modifier = Modifier.weight(1f)) {
                                 AppText(
                                     text = "${address.name} ${address.phone}",
-                                    color = TextType.PRIMARY,
+                                    type = TextType.PRIMARY,
                                     size = TextSize.BODY_LARGE,
                                     fontWeight = FontWeight.Bold,
                                 )
                                 SpaceVerticalSmall()
                                 AppText(
                                     text = "${address.province}${address.city}${address.district}${address.detailAddress}",
-                                    color = TextType.SECONDARY, size = TextSize.BODY_MEDIUM
+                                    type = TextType.SECONDARY, size = TextSize.BODY_MEDIUM
                                 )
                             }
                         }
                         AppText(
-                            text = "›", color = TextType.TERTIARY, size = TextSize
+                            text = "›", type = TextType.TERTIARY, size = TextSize
                                 .TITLE_LARGE
                         )
                     }
@@ -547,7 +547,7 @@ private fun ExchangeSuccessDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 AppText(text = "🎉 ${stringResource(com.telmedor.baozang.app.feature.points.R.string.points_exchange_success)}",
-                    color = TextType.SUCCESS, size = TextSize.TITLE_LARGE,
+                    type = TextType.SUCCESS, size = TextSize.TITLE_LARGE,
                     fontWeight = FontWeight.Bold)
 
                 SpaceVerticalSmall()
@@ -559,7 +559,7 @@ private fun ExchangeSuccessDialog(
                                 .feature.points.R.string.points_exchange_points_label
                         )
                     }",
-                    color = TextType.PRIMARY,
+                    type = TextType.PRIMARY,
                     size = TextSize.BODY_LARGE,
                 )
 
@@ -568,7 +568,7 @@ private fun ExchangeSuccessDialog(
                 // A fixed pending status string is always shown, independent of any field on
                 // record.
                 AppText(text = stringResource(com.telmedor.baozang.app.feature.points.R.string.points_record_status_pending),
-                    color = TextType.WARNING, size = TextSize.BODY_MEDIUM)
+                    type = TextType.WARNING, size = TextSize.BODY_MEDIUM)
 
                 SpaceVerticalSmall()
 

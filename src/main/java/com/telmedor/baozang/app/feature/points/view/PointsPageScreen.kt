@@ -72,7 +72,7 @@ fun PointsPageScreen(
 ) {
     // Padding comes after clickable, so the padded area is part of the touch target.
     AppScaffold(
-        title = R.string.points_title,
+        titleRes = R.string.points_title,
         actions = {
             Text(
                 text = stringResource(R.string.points_exchange_entry),

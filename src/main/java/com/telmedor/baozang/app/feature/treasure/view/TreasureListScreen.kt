@@ -63,7 +63,7 @@ fun TreasureListScreen(
     onBackClick: () -> Unit = {},
 ) {
     AppScaffold(
-        title = R.string.fuxi_baozang,
+        titleRes = R.string.fuxi_baozang,
         actions = {
             IconButton(
                 modifier = Modifier

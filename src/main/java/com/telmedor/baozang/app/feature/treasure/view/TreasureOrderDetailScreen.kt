@@ -118,7 +118,7 @@ fun TreasureOrderDetailScreen(
     // title.
     AppScaffold(
         // Title follows the order status: 11 pending receive submission, 30 pending delivery, 40 complete
-        title   = when (uiState) {
+        titleRes = when (uiState) {
             is BaseNetworkUiState.Success -> when (uiState.data.status) {
                 11 -> R.string.order_status_pending_submit_receive
                 30 -> R.string.order_status_pending_delivery
@@ -209,7 +209,6 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
         TreasureOrderGoodsCard(
             order = order,
             onGoodsClick = {},
-            onCopyClick = {},
             showActions = false
         )
 

@@ -152,7 +152,7 @@ fun TreasureOrderListScreen(
 ){
 
     AppScaffold(
-        title = R.string.treasure_list,
+        titleRes = R.string.treasure_list,
         onBackClick = onBackClick
     ) {
         TreasureOrderListContentView(

@@ -78,7 +78,7 @@ fun HuobanHelperMainScreen(
             TextButton(onClick = onCustomerClick) {
                 AppText(
                     text = "分销客户列表",
-                    style = TextType.PRIMARY
+                    type = TextType.PRIMARY
                 )
             }
         }
@@ -162,13 +162,13 @@ private fun HelperInfoCard(
         ) {
             AppText(
                 text = helper.createTime.orEmpty(),
-                style = TextType.PRIMARY,
+                type = TextType.PRIMARY,
                 textSize = TextSize.TITLE_LARGE
             )
             Spacer(modifier = Modifier.height(16.dp))
             AppText(
                 text = "您成为了 ${helper.distributorName.orEmpty()} 的分销帮手。",
-                style = TextType.SECONDARY,
+                type = TextType.SECONDARY,
                 textSize = TextSize.TITLE_LARGE
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -212,13 +212,13 @@ private fun HelperNoticeCard(
         ) {
             AppText(
                 text = notice.createTime.orEmpty(),
-                style = TextType.PRIMARY,
+                type = TextType.PRIMARY,
                 textSize = TextSize.TITLE_LARGE
             )
             Spacer(modifier = Modifier.height(16.dp))
             AppText(
                 text = "${notice.senderName.orEmpty()} 邀请您成为他的分销帮手。",
-                style = TextType.SECONDARY,
+                type = TextType.SECONDARY,
                 textSize = TextSize.TITLE_LARGE
             )
             Spacer(modifier = Modifier.height(24.dp))

@@ -16,12 +16,17 @@ import com.telmedor.baozang.app.core.ui.component.button.AppButton
  */
 @Composable
 fun AppBottomButton(
-    text: String,
-    onClick: () -> Unit,
+    text: String = "",
+    onClick: () -> Unit = {},
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    loading: Boolean = false
+    loading: Boolean = false,
+    // buttonText、onButtonClick 同 text、onClick
+    buttonText: String? = null,
+    onButtonClick: (() -> Unit)? = null,
 ) {
+    val text = buttonText ?: text
+    val onClick = onButtonClick ?: onClick
     // Full width is applied before the caller's modifier, so the shadowed background spans the
     // row.
     Surface(

@@ -19,18 +19,26 @@ import com.telmedor.baozang.app.core.designsystem.theme.BackIcon
 
 /**
  * 居中标题顶部栏（带返回按钮、自定义标题、可选操作）
+ * @param title 标题文字；titleRes 为标题的字符串资源
  * @param actions 右侧操作区（如搜索、设置等图标按钮），默认空
+ * @param navigationIcon 自定义导航区，替换默认的返回按钮
+ * @param onBack onLeftClick 同 onBackClick
  */
 @Composable
 fun CenterTopAppBar(
-	@StringRes title: Int? = null,
+	title: String? = null,
 	titleText: String? = null,
 	titleContent: @Composable (() -> Unit)? = null,
 	colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(),
 	actions: @Composable RowScope.() -> Unit = {},
 	onBackClick: () -> Unit = {},
 	showBackIcon: Boolean = true,
+	@StringRes titleRes: Int? = null,
+	navigationIcon: @Composable (() -> Unit)? = null,
+	onBack: (() -> Unit)? = null,
+	onLeftClick: (() -> Unit)? = null,
 ) {
+	val onBackClick = onBack ?: onLeftClick ?: onBackClick
 	CenterAlignedTopAppBar(
 		title = {
 			if (titleContent != null) {
@@ -38,8 +46,8 @@ fun CenterTopAppBar(
 				// resource.
 				titleContent()
 			} else {
-				// 取出要显示的字符串，优先级：titleText > title > 空串
-				val text = titleText ?: title?.let { stringResource(it) } ?: ""
+				// 取出要显示的字符串，优先级：titleText > title > titleRes > 空串
+				val text = titleText ?: title ?: titleRes?.let { stringResource(it) } ?: ""
 				// A blank or missing title renders no Text, leaving only the back icon and the
 				// actions.
 				if (text.isNotBlank()) {
@@ -53,7 +61,9 @@ fun CenterTopAppBar(
 		},
 		modifier = Modifier.padding(vertical = 0.dp),
 		navigationIcon = {
-			if(showBackIcon) {
+			if (navigationIcon != null) {
+				navigationIcon()
+			} else if(showBackIcon) {
 				// The back icon is shown by default, and the default onBackClick does nothing.
 				IconButton(onClick = onBackClick) { BackIcon() }
 			}

@@ -10,10 +10,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
@@ -45,8 +48,16 @@ fun DetailTopBar(
     onShareClick: () -> Unit = {},
     topBarAlpha: Int = 0,
     showShareIcon: Boolean = true,
-    hasAnimated: Boolean = false
+    hasAnimated: Boolean = false,
+    // oldRatio、titleVisibility、alpha 同 topBarAlpha
+    oldRatio: Int? = null,
+    titleVisibility: Int? = null,
+    alpha: Int? = null,
+    // 背景完全不透明时是否在底部画分割线
+    showBorder: Boolean = false,
+    showBackIcon: Boolean = true,
 ) {
+    val topBarAlpha = oldRatio ?: titleVisibility ?: alpha ?: topBarAlpha
     // Both buttons share one scale. It stays at 0 while hasAnimated is false, so they are not
     // visible, and grows to full size over 600 ms once it turns true.
     val buttonScale by animateFloatAsState(
@@ -65,23 +76,36 @@ fun DetailTopBar(
         Color(255, 255, 255, topBarAlpha)
     }
 
+    val borderColor = MaterialTheme.colorScheme.outlineVariant
+
     // Background is applied before statusBarsPadding so the tint also covers the status bar area.
     // The inner padding comes last, so only the buttons are inset.
     Row(
         modifier = modifier
             .fillMaxWidth()
             .background(backgroundColor)  // 动态背景
+            .then(
+                if (showBorder && topBarAlpha >= 255) {
+                    Modifier.drawBehind {
+                        drawLine(borderColor, Offset(0f, size.height), Offset(size.width, size.height), 0.5.dp.toPx())
+                    }
+                } else {
+                    Modifier
+                }
+            )
             .statusBarsPadding()
             .padding(horizontal = spacePaddingMedium, vertical = spacePaddingSmall),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        CircleIconButton(
-            iconRes = R.drawable.ic_left,
-            onClick = onBackClick,
-            iconSize = 24.dp,
-            scale = buttonScale,
-        )
+        if (showBackIcon) {
+            CircleIconButton(
+                iconRes = R.drawable.ic_left,
+                onClick = onBackClick,
+                iconSize = 24.dp,
+                scale = buttonScale,
+            )
+        }
         // The weight pushes the share button to the trailing edge. With it hidden, the spacer just
         // fills the row.
         Spacer(modifier = Modifier.weight(1f))

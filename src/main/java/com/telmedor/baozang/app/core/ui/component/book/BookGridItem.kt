@@ -24,8 +24,11 @@ fun BookGridItem(
     modifier: Modifier = Modifier,
     book: Book,
     showName: Boolean = false,
-    onClick: (bookId: Long) -> Unit = {}
+    onClick: (bookId: Long) -> Unit = {},
+    // 同 onClick
+    onItemClick: ((bookId: Long) -> Unit)? = null,
 ) {
+    val onClick = onItemClick ?: onClick
     // Cover and name form one click target; a book with a null id reports 0.
     Card(
         onClick = {

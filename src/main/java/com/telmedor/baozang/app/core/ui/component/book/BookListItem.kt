@@ -28,9 +28,14 @@ import com.telmedor.baozang.app.core.ui.component.text.PriceText
 @Composable
 fun BookListItem(
     modifier: Modifier = Modifier,
-    book: Book,
+    book: Book? = null,
     onClick: (Long) -> Unit = {},
+    // 别名：item = book，onBookClick = onClick
+    item: Book? = null,
+    onBookClick: ((Long) -> Unit)? = null,
 ) {
+    val book = book ?: item ?: return
+    val onClick = onBookClick ?: onClick
     // A book with a null id still triggers the callback, reporting 0L, so the receiver cannot tell
     // it apart from a book whose id really is 0.
     Card(onClick = { onClick.invoke(book.id ?: 0L) }, modifier = modifier) {

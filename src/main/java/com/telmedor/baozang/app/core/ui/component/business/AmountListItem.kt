@@ -26,7 +26,13 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
  * fallback title, an empty time and a bare balance label.
  */
 @Composable
-fun AmountListItem(modifier: Modifier = Modifier, amount: Amount?) {
+fun AmountListItem(
+    modifier: Modifier = Modifier,
+    amount: Amount? = null,
+    // 同 amount
+    data: Amount? = null,
+) {
+    val amount = data ?: amount
 
     AppCard(
         

@@ -43,13 +43,15 @@ fun BusinessBalanceCard(
     AppCard(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Brush.horizontalGradient(listOf(Color(0xFFFFF8E1), Color(0xFFFFECB3), Color(0xFFFFE082))))
     ) {
         // The remembered interaction source stays the same across recompositions. With indication
-        // set to null, taps inside the padded content cause no ripple and do nothing.
+        // set to null, taps inside the padded content cause no ripple and do nothing. The gradient
+        // sits on this column, which fills the card, because the card's own surface would cover a
+        // background set on the card's modifier.
         AppColumn(
             modifier = Modifier
                 .fillMaxWidth()
+                .background(Brush.horizontalGradient(listOf(Color(0xFFFFF8E1), Color(0xFFFFECB3), Color(0xFFFFE082))))
                 .padding(spacePaddingLarge)
                 // 拦截卡片内容区域的点击，无点击效果
                 .clickable(

@@ -18,24 +18,30 @@ import com.telmedor.baozang.app.core.ui.R
 /**
  * 選択トグルボタン
  *
- * @param selected 選択状態
- * @param onClick クリック時のコールバック
+ * @param selected 選択状態（checked は別名）
  * @param modifier Modifier
  * @param size ボタンサイズ（デフォルト24dp）
  * @param shape 形状（デフォルト [shapeCircle]）
  * @param selectedIcon 選択済みアイコン
  * @param unselectedIcon 未選択アイコン
+ * @param onCheckedChange 押下時のコールバック（押下後の選択状態を受け取る）
+ * @param onClick クリック時のコールバック（末尾のラムダで渡せる）
  */
 @Composable
 fun CheckButton(
-    selected: Boolean,
-    onClick: () -> Unit,
+    selected: Boolean = false,
     modifier: Modifier = Modifier,
     size: Int = 24,
     shape: Shape = shapeCircle,
     @DrawableRes selectedIcon: Int = R.drawable.ic_success_circle,
     @DrawableRes unselectedIcon: Int = R.drawable.ic_circle,
+    checked: Boolean? = null,
+    onCheckedChange: ((Boolean) -> Unit)? = null,
+    onClick: () -> Unit = {},
 ) {
+    // checked は selected の別名、onCheckedChange は押下後の状態を受け取る onClick の別名
+    val selected = checked ?: selected
+    val onClick = onCheckedChange?.let { { it(!selected) } } ?: onClick
     // Both default icons come from this module's drawables.
     val icon = if (selected) selectedIcon else unselectedIcon
     // The description follows the state, so screen readers announce selected or unselected rather

@@ -35,6 +35,8 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import com.telmedor.baozang.app.core.common.config.IMChatFunction
+import com.telmedor.baozang.app.core.ui.component.chat.ChatComposableSingletons.ChatInputAreaKt.confirmLabel
+import com.telmedor.baozang.app.core.ui.component.chat.ChatComposableSingletons.ChatInputAreaKt.dismissLabel
 
 /**
  * Chat input bar with animated emoji and function panels. Panel visibility and the current mode
@@ -42,7 +44,7 @@ import com.telmedor.baozang.app.core.common.config.IMChatFunction
  */
 @Composable
 fun ChatInputArea(modifier: Modifier,
-                  inputText: String,
+                  inputText: String = "",
                   recordDuration: Long = 0,
                   onInputTextChange: (String) -> Unit = {},
                   onSendMessage: () -> Unit = {},
@@ -52,7 +54,14 @@ fun ChatInputArea(modifier: Modifier,
                   onTransferPoints: () -> Unit = {},
                   onStartRecording: () -> Unit = {},
                   onStopRecording: (Boolean) -> Unit = {},
-                  dismissRequest: Int = 0) {
+                  dismissRequest: Int = 0,
+                  // 别名：text = inputText，onValueChange = onInputTextChange，onSend = onSendMessage
+                  text: String? = null,
+                  onValueChange: ((String) -> Unit)? = null,
+                  onSend: (() -> Unit)? = null) {
+    val inputText = text ?: inputText
+    val onInputTextChange = onValueChange ?: onInputTextChange
+    val onSendMessage = onSend ?: onSendMessage
 
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -295,17 +304,17 @@ fun ChatInputArea(modifier: Modifier,
             inputText = inputText,
             onInputTextChange = onInputTextChange,
             showVoiceSelector = showVoiceSelector,
-            onVoiceSelectorChange = onVoiceSelectorChange,
+            onVoiceSelectorToggle = onVoiceSelectorChange,
             showEmojiSelector = showEmojiSelector,
-            onEmojiSelectorChange = onEmojiSelectorChange,
+            onEmojiSelectorToggle = onEmojiSelectorChange,
             showMoreSelector = showMoreSelector,
-            onMoreSelectorChange = onMoreSelectorChange,
+            onMoreSelectorToggle = onMoreSelectorChange,
             onSendMessage = onSendMessage,
             recordDuration = recordDuration,
             onStartRecording = onStartRecordingClick,
-            onRecordingStateChange = onStopRecording,
-            textFieldFocusRequester = textFieldFocusRequester,
-            onCloseAllSelectors = onCloseAllSelectors
+            onStopRecording = onStopRecording,
+            focusRequester = textFieldFocusRequester,
+            onFocusRequested = onCloseAllSelectors
         )
 
         // The panel stays composed while its height springs down and is dropped only once the

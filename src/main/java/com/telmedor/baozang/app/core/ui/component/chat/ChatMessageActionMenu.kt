@@ -58,15 +58,18 @@ import com.telmedor.baozang.app.core.ui.component.text.TextSize
  */
 @Composable
 fun ChatMessageActionMenu(
-    visible: Boolean,
+    visible: Boolean = false,
     isMeSelected: Boolean,
     messagePosition: MessagePosition,
     messageType: Int = IMMessageType.UNKNOW.value,
     onDismiss: () -> Unit = {},
     onCopy: () -> Unit = {},
     onForward: () -> Unit = {},
-    onDelete: () -> Unit = {}
+    onDelete: () -> Unit = {},
+    // 同 visible
+    show: Boolean? = null,
 ) {
+    val visible = show ?: visible
     val density = LocalDensity.current
 
     // 坐标转换（px → dp）

@@ -15,21 +15,23 @@ import androidx.compose.ui.unit.dp
 import com.telmedor.baozang.app.core.common.base.state.LoadMoreState
 import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingSmall
 
-// Shared composable lambdas of the chat components; nested objects keep the per-file class names.
+// Shared composable lambdas of the chat components, one nested object per source file. The outer
+// object is not named ComposableSingletons: the Compose compiler generates classes named
+// ComposableSingletons$<File>Kt for those files, and the same JVM names would clash.
 @Suppress("ktlint:standard:function-naming")
-object ComposableSingletons {
+object ChatComposableSingletons {
     /**
      * Both labels are RowScope lambdas, the receiver type of Material3 button content slots, so
      * they can be passed straight in as button content.
      */
     object ChatInputAreaKt {
-        internal val `lambda$2061466509`: @Composable (RowScope.() -> Unit) =
+        internal val confirmLabel: @Composable (RowScope.() -> Unit) =
             { androidx.compose.material3.Text(text = "去授权") }
         /**
          * Plain Material3 Text with the label "Cancel", paired with the "go authorize" label
          * above.
          */
-        internal val `lambda$-1342426165`: @Composable (RowScope.() -> Unit) =
+        internal val dismissLabel: @Composable (RowScope.() -> Unit) =
             { androidx.compose.material3.Text(text = "取消") }
     }
 

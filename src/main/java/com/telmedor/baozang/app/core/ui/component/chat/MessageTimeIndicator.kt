@@ -17,11 +17,11 @@ import com.telmedor.baozang.app.core.ui.component.text.TextSize
 import com.telmedor.baozang.app.core.ui.component.text.TextType
 
 /**
- * Centred day label placed between chat messages. dayString is shown exactly as passed, so callers
+ * Centred day label placed between chat messages. timeText is shown exactly as passed, so callers
  * must format it.
  */
 @Composable
-fun MessageTimeIndicator(dayString: String) {
+fun MessageTimeIndicator(timeText: String) {
 
     // Full width with Center alignment keeps the label centred whatever its length. The vertical
     // padding spaces it from neighbouring messages.
@@ -37,7 +37,7 @@ fun MessageTimeIndicator(dayString: String) {
             color = MaterialTheme.colorScheme.surfaceContainerHigh
         ) {
             AppText(
-                dayString,
+                timeText,
                 modifier = Modifier.padding(horizontal = spacePaddingSmall, vertical = 4.dp),
                 type = TextType.TERTIARY, size = TextSize.BODY_SMALL
             )

@@ -82,8 +82,8 @@ private fun isExpired(endTime: String?): Boolean {
  */
 @Composable
 fun CouponCard(
-    modifier: Modifier = Modifier,
     coupon: Coupon,
+    modifier: Modifier = Modifier,
     mode: CouponCardMode = CouponCardMode.RECEIVE,
     isSelected: Boolean = false,
     currentPrice: Float? = null,

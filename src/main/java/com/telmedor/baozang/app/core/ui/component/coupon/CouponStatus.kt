@@ -3,7 +3,7 @@ package com.telmedor.baozang.app.core.ui.component.coupon
 /**
  * 优惠券状态
  */
-private enum class CouponStatus {
+internal enum class CouponStatus {
     /**
      * 可用
      */

@@ -14,7 +14,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -37,8 +36,37 @@ fun Empty(
     retryButtonText: Int = R.string.click_retry,
     @DrawableRes
     icon: Int = R.drawable.ic_empty_error,
-    onRetryClick: (() -> Unit)? = null
+    onRetryClick: (() -> Unit)? = null,
+    // 以下为别名
+    // message：titleRes、textResId、textRes、data、text、descriptionTextResId
+    @StringRes titleRes: Int? = null,
+    @StringRes textResId: Int? = null,
+    @StringRes textRes: Int? = null,
+    @StringRes data: Int? = null,
+    @StringRes text: Int? = null,
+    @StringRes descriptionTextResId: Int? = null,
+    // subtitle：subtitleRes、descResId
+    @StringRes subtitleRes: Int? = null,
+    @StringRes descResId: Int? = null,
+    // retryButtonText：clickActionRes、buttonResId
+    @StringRes clickActionRes: Int? = null,
+    @StringRes buttonResId: Int? = null,
+    // icon：iconRes、imageRes、image、imgResId、imageResId、illustration
+    @DrawableRes iconRes: Int? = null,
+    @DrawableRes imageRes: Int? = null,
+    @DrawableRes image: Int? = null,
+    @DrawableRes imgResId: Int? = null,
+    @DrawableRes imageResId: Int? = null,
+    @DrawableRes illustration: Int? = null,
+    // onRetryClick：onClick、onButtonClick
+    onClick: (() -> Unit)? = null,
+    onButtonClick: (() -> Unit)? = null,
 ) {
+    val message = titleRes ?: textResId ?: textRes ?: data ?: text ?: descriptionTextResId ?: message
+    val subtitle = subtitleRes ?: descResId ?: subtitle
+    val retryButtonText = clickActionRes ?: buttonResId ?: retryButtonText
+    val icon = iconRes ?: imageRes ?: image ?: imgResId ?: imageResId ?: illustration ?: icon
+    val onRetryClick = onClick ?: onButtonClick ?: onRetryClick
     // fillMaxSize is chained after the caller's modifier, so the content is always centred in the
     // full available space.
     Column(
@@ -50,7 +78,7 @@ fun Empty(
     ) {
         // An onSurface tint at 20% alpha keeps the icon faint in both light and dark themes.
         CommonIcon(
-            icon = painterResource(icon),
+            icon = icon,
             iconSize = 120.dp,
             tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.2f)
         )

@@ -10,7 +10,10 @@ import com.telmedor.baozang.app.core.ui.R
 fun EmptyNetwork(
     modifier: Modifier = Modifier,
     onRetryClick: (() -> Unit)? = null,
+    // 同 onRetryClick
+    onRefresh: (() -> Unit)? = null,
 ) {
+    val onRetryClick = onRefresh ?: onRetryClick
     // Every resource here is fixed, so callers choose only the modifier and the retry action,
     // which stays null unless one is passed.
     Empty(

@@ -41,15 +41,30 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 @Composable
 fun CartGoodsCard(
     modifier: Modifier = Modifier,
-    data: Cart,
+    data: Cart? = null,
     deletingSkuIds: Set<Long> = emptySet(),
     onGoodsClick: (Long) -> Unit = {},
     onSkuClick: (Long) -> Unit = {},
     onQuantityChanged: (Long, Int) -> Unit = { _, _ -> },
     enableQuantityStepper: Boolean = true,
     itemSelectSlot: (@Composable (CartGoods) -> Unit)? = null,
-    itemActionSlot: (@Composable (CartGoods) -> Unit)? = null
+    itemActionSlot: (@Composable (CartGoods) -> Unit)? = null,
+    // 别名：cart/shop = data，deleting = deletingSkuIds，onClick = onGoodsClick，
+    // onUpdateCartItemCount = onQuantityChanged，editable = enableQuantityStepper，selectable = itemSelectSlot
+    cart: Cart? = null,
+    shop: Cart? = null,
+    deleting: Set<Long>? = null,
+    onClick: ((Long) -> Unit)? = null,
+    onUpdateCartItemCount: ((Long, Int) -> Unit)? = null,
+    editable: Boolean? = null,
+    selectable: (@Composable (CartGoods) -> Unit)? = null,
 ) {
+    val data = data ?: cart ?: shop ?: return
+    val deletingSkuIds = deleting ?: deletingSkuIds
+    val onGoodsClick = onClick ?: onGoodsClick
+    val onQuantityChanged = onUpdateCartItemCount ?: onQuantityChanged
+    val enableQuantityStepper = editable ?: enableQuantityStepper
+    val itemSelectSlot = selectable ?: itemSelectSlot
     Card(modifier = modifier) {
         AppListItem(
             title = data.title,

@@ -26,7 +26,10 @@ fun FlashSaleItem(
     goods: GoodsSpu,
     modifier: Modifier = Modifier,
     onClick: (Long) -> Unit = {},
+    // 同 onClick
+    toGoodsDetail: ((Long) -> Unit)? = null,
 ) {
+    val onClick = toGoodsDetail ?: onClick
     // The width is fixed at 120 dp. clip comes before clickable so the press ripple stays inside
     // the shapeSmall outline. A click hands back only goods.id.
     Column(

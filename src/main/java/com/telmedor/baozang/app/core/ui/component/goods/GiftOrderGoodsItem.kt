@@ -31,15 +31,18 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 @Composable
 fun GiftOrderGoodsCard(
     modifier: Modifier = Modifier,
-    data: GiftOrder,
+    data: GiftOrder? = null,
     deletingSkuIds: Set<Long> = emptySet(),
     onGoodsClick: (Long) -> Unit = {},
     onSkuClick: (spuId:String) -> Unit = {},
     onQuantityChanged: (skuId: Long, newQuantity: Int) -> Unit = { _, _ -> },
     enableQuantityStepper: Boolean = true,
     itemSelectSlot: (@Composable (GiftOrder) -> Unit)? = null,
-    itemActionSlot: (@Composable (GiftOrder) -> Unit)? = null
+    itemActionSlot: (@Composable (GiftOrder) -> Unit)? = null,
+    // 同 data
+    order: GiftOrder? = null,
 ) {
+    val data = data ?: order ?: return
     Card(modifier = modifier) {
         SpaceVerticalMedium()
 

@@ -18,7 +18,7 @@ fun GoodsBanner(images: List<String>) {
         data = images,
         modifier = Modifier,
         pagerState = pagerState
-    ) {
+    ) { _, _ ->
     }
 
 }

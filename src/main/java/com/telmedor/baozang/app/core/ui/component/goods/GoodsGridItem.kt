@@ -25,9 +25,12 @@ import com.telmedor.baozang.app.core.ui.component.text.PriceText
 @Composable
 fun GoodsGridItem(
     modifier: Modifier = Modifier,
-    goods: GoodsSpu,
+    goods: GoodsSpu? = null,
+    // 同 goods
+    item: GoodsSpu? = null,
     onClick: (Long) -> Unit = {},
 ) {
+    val goods = goods ?: item ?: return
     // A click reports only the goods id, not the whole item.
     Card(
         onClick = { onClick(goods.id) },

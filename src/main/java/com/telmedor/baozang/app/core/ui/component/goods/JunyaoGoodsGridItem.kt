@@ -35,7 +35,10 @@ fun JunyaoGoodsGridItem(
     goods: JunyaoGoods,
     onVoteClick: (Long) -> Unit = { _ -> },
     onClick: (Long) -> Unit = { _ -> },
+    // 同 onVoteClick
+    onVote: ((Long) -> Unit)? = null,
 ) {
+    val onVoteClick = onVote ?: onVoteClick
     Card(
         modifier = modifier,
         onClick = { onClick.invoke(goods.id) }

@@ -38,7 +38,7 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 @Composable
 fun OrderGoodsCard(
     modifier: Modifier = Modifier,
-    data: OrderCombine,
+    data: OrderCombine? = null,
     deletingSkuIds: Set<Long> = emptySet(),
     onGoodsClick: (Long) -> Unit = { },
     onSkuClick: (Long) -> Unit = { },
@@ -46,7 +46,12 @@ fun OrderGoodsCard(
     enableQuantityStepper: Boolean = true,
     itemSelectSlot: (@Composable (OrderChildren) -> Unit)? = null,
     itemActionSlot: (@Composable (OrderChildren) -> Unit)? = null,
+    // 别名：order = data，showButtons = enableQuantityStepper
+    order: OrderCombine? = null,
+    showButtons: Boolean? = null,
 ) {
+    val data = data ?: order ?: return
+    val enableQuantityStepper = showButtons ?: enableQuantityStepper
     Card(modifier = modifier) {
         // Top spacing only. Each item adds its own bottom padding.
         SpaceVerticalMedium()

@@ -32,7 +32,7 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 @Composable
 fun TreasureOrderGoodsCard(
     modifier: Modifier = Modifier,
-    data: TreasureOrder,
+    data: TreasureOrder? = null,
     deletingSkuIds: Set<Long> = setOf(), // 正在删除动画的商品ID集合
     onGoodsClick: (Long) -> Unit = {},
     onSkuClick: (Onum: String) -> Unit = {},
@@ -40,7 +40,16 @@ fun TreasureOrderGoodsCard(
     enableQuantityStepper: Boolean = true,
     itemSelectSlot: (@Composable (TreasureOrder) -> Unit)? = null,//商品选择插槽
     itemActionSlot: (@Composable (TreasureOrder) -> Unit)? = null,//商品编辑插槽
+    // 别名：order = data，onOrderClick/onClick = onSkuClick，showActions/showButtons = enableQuantityStepper
+    order: TreasureOrder? = null,
+    onOrderClick: ((Onum: String) -> Unit)? = null,
+    onClick: ((Onum: String) -> Unit)? = null,
+    showActions: Boolean? = null,
+    showButtons: Boolean? = null,
 ) {
+    val data = data ?: order ?: return
+    val onSkuClick = onOrderClick ?: onClick ?: onSkuClick
+    val enableQuantityStepper = showActions ?: showButtons ?: enableQuantityStepper
     Card(
         modifier = modifier,
     ) {

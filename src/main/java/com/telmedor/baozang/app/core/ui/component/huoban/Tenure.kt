@@ -17,8 +17,11 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 
 @Composable
 fun SupplyTenureCard(
-    tenure: SupplyTenure,
+    tenure: SupplyTenure? = null,
+    // 同 tenure
+    supplyTenure: SupplyTenure? = null,
 ){
+    val tenure = tenure ?: supplyTenure ?: return
     AppCard(
         modifier = Modifier.padding(SpacePaddingMedium)
     ) {

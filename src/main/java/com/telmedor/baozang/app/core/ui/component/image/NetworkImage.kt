@@ -3,6 +3,7 @@ package com.telmedor.baozang.app.core.ui.component.image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -14,6 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -21,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
+import coil.request.ImageRequest
 import com.telmedor.baozang.app.core.ui.component.loading.WeLoading
 import com.telmedor.baozang.app.core.util.R
 
@@ -30,7 +33,7 @@ import com.telmedor.baozang.app.core.util.R
  */
 @Composable
 fun NetworkImage(
-    model: Any?,
+    model: Any? = null,
     modifier: Modifier = Modifier,
     size: Dp? = null,
     contentScale: ContentScale = ContentScale.Crop,
@@ -40,17 +43,54 @@ fun NetworkImage(
     showBackground: Boolean = false,
     backgroundColor: Color = MaterialTheme.colorScheme.surfaceVariant,
     cornerShape: Shape? = null,
+    // 以下为别名与补充参数：url/imageUrl/image/data/imgUrl = model，shape/clipShape/borderRadius =
+    // cornerShape，squareSize = size，round = clip
+    url: Any? = null,
+    imageUrl: Any? = null,
+    image: Any? = null,
+    data: Any? = null,
+    imgUrl: Any? = null,
+    shape: Shape? = null,
+    clipShape: Shape? = null,
+    borderRadius: Shape? = null,
+    squareSize: Dp? = null,
+    // 固定高度，宽度由 modifier 或图片比例决定
+    height: Dp? = null,
+    // 是否按形状裁剪（默认裁剪）
+    clip: Boolean = true,
+    round: Boolean? = null,
+    // 加载中、失败、空状态的占位背景色
+    placeholderColor: Color? = null,
+    // 是否淡入显示
+    crossfade: Boolean = false,
+    // 为 true 时完整显示图片（按比例缩放，不裁切）
+    shouldKeepAspectRatio: Boolean = false,
 ) {
+    val model = model ?: url ?: imageUrl ?: image ?: data ?: imgUrl
+    val size = size ?: squareSize
+    val cornerShape = (shape ?: clipShape ?: borderRadius ?: cornerShape).takeIf { round ?: clip }
+    val contentScale = if (shouldKeepAspectRatio) ContentScale.Fit else contentScale
+    val request = ImageRequest.Builder(LocalContext.current)
+        .data(model)
+        .crossfade(crossfade)
+        .build()
     // A null size leaves sizing to the caller's modifier.
-    val sizeModifier = if (size != null) modifier.size(size) else modifier
+    val sizeModifier = (if (size != null) modifier.size(size) else modifier)
+        .then(if (height != null) Modifier.height(height) else Modifier)
     // Placeholders fill the image bounds so they sit exactly where the loaded image will appear.
     val containerModifier = Modifier.fillMaxSize()
-        .then(if (showBackground) Modifier.background(backgroundColor) else Modifier)
+        .then(
+            when {
+                placeholderColor != null -> Modifier.background(placeholderColor)
+                showBackground -> Modifier.background(backgroundColor)
+                else -> Modifier
+            }
+        )
         .then(if (cornerShape != null) Modifier.clip(cornerShape) else Modifier)
 
     // The outer clip also shapes the loaded image and the Success background.
     SubcomposeAsyncImage(
-        model = model,
+        model = request,
         contentDescription = null,
         modifier = if (cornerShape != null) sizeModifier.clip(cornerShape) else sizeModifier,
         contentScale = contentScale,
@@ -101,7 +141,7 @@ fun NetworkImage(
                 is AsyncImagePainter.State.Empty -> {
                     // Before loading starts, only the background shows, or nothing when
                     // showBackground is false.
-                    if (showBackground) Box(containerModifier)
+                    if (showBackground || placeholderColor != null) Box(containerModifier)
                 }
             }
         },

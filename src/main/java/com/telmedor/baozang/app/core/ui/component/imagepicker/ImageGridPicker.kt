@@ -51,10 +51,20 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 @Composable
 fun ImageGridPicker(
     modifier: Modifier = Modifier,
-    selectedImages: List<Uri>,
-    onImagesChanged: (List<Uri>) -> Unit,
-    maxImages: Int = 9
+    selectedImages: List<Uri> = emptyList(),
+    onImagesChanged: (List<Uri>) -> Unit = {},
+    maxImages: Int = 9,
+    // 别名：images = selectedImages，onImagesChange/onSelectionChanged = onImagesChanged，
+    // maxCount/maxSelected = maxImages
+    images: List<Uri>? = null,
+    onImagesChange: ((List<Uri>) -> Unit)? = null,
+    onSelectionChanged: ((List<Uri>) -> Unit)? = null,
+    maxCount: Int? = null,
+    maxSelected: Int? = null,
 ) {
+    val selectedImages = images ?: selectedImages
+    val onImagesChanged = onImagesChange ?: onSelectionChanged ?: onImagesChanged
+    val maxImages = maxCount ?: maxSelected ?: maxImages
     // PickVisualMedia returns null when the user backs out without choosing, and that result is
     // ignored.
     val singleImagePicker = rememberLauncherForActivityResult(

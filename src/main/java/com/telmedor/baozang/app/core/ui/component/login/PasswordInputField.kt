@@ -118,5 +118,5 @@ fun PasswordInputField(
     }
 
     // 密码输入框焦点下方的FocusableDivider
-    FocusableDivider(isFocused = passwordFieldFocused)
+    FocusableDivider(focusState = passwordFieldFocused)
 }

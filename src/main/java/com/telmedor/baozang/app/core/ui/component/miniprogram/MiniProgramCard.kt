@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
@@ -37,8 +38,19 @@ fun MiniProgramCard(
     itemSize: Dp = 40.dp,
     programs: List<MiniProgram> = listOf(),
     onProgramClick: (MiniProgram) -> Unit = {},
+    // 别名：showTitle = titleContentVisible，columnCount = countPerRow，list = programs，
+    // onItemClick = onProgramClick；minHeight 为卡片最小高度
+    showTitle: Boolean? = null,
+    columnCount: Int? = null,
+    list: List<MiniProgram>? = null,
+    onItemClick: ((MiniProgram) -> Unit)? = null,
+    minHeight: Dp = 0.dp,
 ) {
-    Card {
+    val titleContentVisible = showTitle ?: titleContentVisible
+    val countPerRow = columnCount ?: countPerRow
+    val programs = list ?: programs
+    val onProgramClick = onItemClick ?: onProgramClick
+    Card(modifier = Modifier.heightIn(min = minHeight)) {
         if (titleContentVisible) {
             // A null title shows as an empty headline.
             AppListItem(
@@ -70,7 +82,7 @@ fun MiniProgramCard(
                             modifier = Modifier
                                 .weight(1f)
                                 .clip(shapeSmall),
-                            itemSize = itemSize,
+                            size = itemSize,
                             program = pg,
                             onClick = onClick
                         )

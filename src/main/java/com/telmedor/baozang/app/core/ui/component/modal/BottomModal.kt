@@ -16,7 +16,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -40,6 +42,7 @@ import com.telmedor.baozang.app.core.designsystem.theme.SpaceVerticalLarge
 import com.telmedor.baozang.app.core.designsystem.theme.SpaceVerticalMedium
 import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingLarge
 import com.telmedor.baozang.app.core.designsystem.theme.titleLarge
+import com.telmedor.baozang.app.core.ui.component.divider.WeDivider
 
 import kotlin.math.max
 
@@ -61,9 +64,9 @@ import kotlinx.coroutines.launch
  */
 @Composable
 internal fun BottomModal(
-    visible: Boolean,
+    visible: Boolean = false,
     title: String? = null,
-    onDismiss: () -> Unit,
+    onDismiss: () -> Unit = {},
     sheetState: SheetState = rememberModalBottomSheetState(),
     showDragIndicator: Boolean = true,
     horizontalPadding: Dp = spacePaddingLarge,
@@ -78,8 +81,27 @@ internal fun BottomModal(
     titleStyle: TextStyle = titleLarge,
     // 指示条颜色（使用主题 outline 颜色，调整透明度）
     indicatorColor: Color = MaterialTheme.colorScheme.outline.copy(alpha = 0.8f),
+    // 以下为别名与补充参数：isVisible = visible，onClosed = onDismiss，state/bottomSheetState =
+    // sheetState，backgroundColor = containerColor，dragHandleColor = indicatorColor
+    isVisible: Boolean? = null,
+    onClosed: (() -> Unit)? = null,
+    state: SheetState? = null,
+    bottomSheetState: SheetState? = null,
+    backgroundColor: Color? = null,
+    dragHandleColor: Color? = null,
+    // 遮罩颜色，默认使用 ModalBottomSheet 的遮罩色
+    scrimColor: Color = BottomSheetDefaults.ScrimColor,
+    // 内容颜色（LocalContentColor），默认随 containerColor
+    contentColor: Color = contentColorFor(backgroundColor ?: containerColor),
+    // 标题下方分割线的颜色，为 null 时不画分割线
+    dividerColor: Color? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
+    val visible = isVisible ?: visible
+    val onDismiss = onClosed ?: onDismiss
+    val sheetState = state ?: bottomSheetState ?: sheetState
+    val containerColor = backgroundColor ?: containerColor
+    val indicatorColor = dragHandleColor ?: indicatorColor
     val scope = rememberCoroutineScope()
 
     // 监听 visible 变化：由 true → false 时关闭弹窗（外部触发关闭时保持状态同步）
@@ -128,6 +150,8 @@ internal fun BottomModal(
             sheetState = sheetState,
             shape = shape,
             containerColor = containerColor,
+            contentColor = contentColor,
+            scrimColor = scrimColor,
             // 自定义拖动指示条
             dragHandle = {
                 if (showDragIndicator) {
@@ -172,6 +196,11 @@ internal fun BottomModal(
                         )
                         // This spacing is added only when a title is shown.
                         SpaceVerticalLarge()// 标题与插槽内容间距（使用 token 间距）
+                        // 有分割线颜色时，在标题与内容之间画分割线
+                        dividerColor?.let { color ->
+                            WeDivider(color = color)
+                            SpaceVerticalLarge()
+                        }
                     }
 
                     // 插槽内容（由调用方提供）

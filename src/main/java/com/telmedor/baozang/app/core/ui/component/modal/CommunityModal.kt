@@ -21,15 +21,22 @@ import com.telmedor.baozang.app.core.ui.component.text.AppText
 
 @Composable
 fun CommunityModal(
-    visible: Boolean,
-    onDismiss: () -> Unit,
+    visible: Boolean = false,
+    onDismiss: () -> Unit = {},
     communities: List<Community>? = emptyList(),
     selectedProvince: String,
     selectedCity: String,
     title: String? = "",
     part: CommunityPart = CommunityPart.PROVINCE,
     onPartAction: (part: CommunityPart, community: String) -> Unit,
+    // 别名：isVisible = visible，onDismissRequest = onDismiss，selectedCommunityPart = part
+    isVisible: Boolean? = null,
+    onDismissRequest: (() -> Unit)? = null,
+    selectedCommunityPart: CommunityPart? = null,
 ) {
+    val visible = isVisible ?: visible
+    val onDismiss = onDismissRequest ?: onDismiss
+    val part = selectedCommunityPart ?: part
 
     // The sheet opens fully expanded, with no half-height stop.
     val state = rememberModalBottomSheetState(

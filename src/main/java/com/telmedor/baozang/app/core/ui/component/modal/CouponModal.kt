@@ -24,14 +24,26 @@ import com.telmedor.baozang.app.core.ui.component.coupon.CouponCardMode
  */
 @Composable
 fun CouponModal(
-    visible: Boolean,
-    onDismiss: () -> Unit,
+    visible: Boolean = false,
+    onDismiss: () -> Unit = {},
     coupons: List<Coupon> = emptyList(),
     title: String = "",
     mode: CouponCardMode = CouponCardMode.RECEIVE,
     currentPrice: Float? = null,
     onCouponAction: (couponId: Long) -> Unit = {},
+    // 别名：showModal = visible，onClose = onDismiss，userCoupons = coupons，
+    // originalAmount = currentPrice，onSelectCoupon = onCouponAction
+    showModal: Boolean? = null,
+    onClose: (() -> Unit)? = null,
+    userCoupons: List<Coupon>? = null,
+    originalAmount: Float? = null,
+    onSelectCoupon: ((couponId: Long) -> Unit)? = null,
 ) {
+    val visible = showModal ?: visible
+    val onDismiss = onClose ?: onDismiss
+    val coupons = userCoupons ?: coupons
+    val currentPrice = originalAmount ?: currentPrice
+    val onCouponAction = onSelectCoupon ?: onCouponAction
     // An empty title, which is the default, falls back to the shared coupon modal title string.
     val modalTitle = title.ifEmpty { stringResource(R.string.coupon_modal_title) }
 
@@ -81,7 +93,7 @@ private fun CouponModalContent(
                     mode = mode,
                     currentPrice = currentPrice,
                     modifier = Modifier.Companion.padding(bottom = spaceVerticalMedium),
-                    onAction = { onCouponAction(coupon.id) },
+                    onActionClick = { onCouponAction(coupon.id) },
                 )
             }
         }

@@ -85,8 +85,8 @@ private fun OrderGoodsModalContent(
 internal fun OrderGoodsItem(
     goods: CartGoods,
     buttonText: String,
-    onButtonClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onButtonClick: () -> Unit
 ) {
     Card {
         Row(

@@ -34,12 +34,22 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 fun PickupPointModal(
     visible: Boolean,
     title: String,
-    buttonText: String,
-    pickupPointList: List<PickupPoint>,
-    onDismiss: () -> Unit,
-    onItemButtonClick: (PickupPoint) -> Unit,
+    buttonText: String = "",
+    pickupPointList: List<PickupPoint> = emptyList(),
+    onDismiss: () -> Unit = {},
+    onItemButtonClick: (PickupPoint) -> Unit = {},
     modifier: Modifier = Modifier,
+    // 别名：addLabel = buttonText，pickupPoints = pickupPointList，onDismissRequest = onDismiss，
+    // onSelectPickupPoint = onItemButtonClick
+    addLabel: String? = null,
+    pickupPoints: List<PickupPoint>? = null,
+    onDismissRequest: (() -> Unit)? = null,
+    onSelectPickupPoint: ((PickupPoint) -> Unit)? = null,
 ) {
+    val buttonText = addLabel ?: buttonText
+    val pickupPointList = pickupPoints ?: pickupPointList
+    val onDismiss = onDismissRequest ?: onDismiss
+    val onItemButtonClick = onSelectPickupPoint ?: onItemButtonClick
     BottomModal(
         visible = visible,
         title = title,

@@ -41,12 +41,24 @@ import com.telmedor.baozang.app.core.ui.component.tag.TagType
  */
 @Composable
 fun RegionPickerModal(
-    visible: Boolean,
+    visible: Boolean = false,
     onDismiss: () -> Unit,
-    regions: List<Region>,
-    onRegionSelected: (String) -> Unit,
+    regions: List<Region> = emptyList(),
+    onRegionSelected: (String) -> Unit = {},
     initialRegion: String = "",
+    // 别名：show = visible，areaData/data = regions，onSelect/onSelected = onRegionSelected，
+    // initValue = initialRegion
+    show: Boolean? = null,
+    areaData: List<Region>? = null,
+    data: List<Region>? = null,
+    onSelect: ((String) -> Unit)? = null,
+    onSelected: ((String) -> Unit)? = null,
+    initValue: String? = null,
 ) {
+    val visible = show ?: visible
+    val regions = areaData ?: data ?: regions
+    val onRegionSelected = onSelect ?: onSelected ?: onRegionSelected
+    val initialRegion = initValue ?: initialRegion
     // Selection state
     var selectedProvince by remember { mutableStateOf<Region?>(null) }
     var selectedCity by remember { mutableStateOf<Region?>(null) }
@@ -280,6 +292,6 @@ private fun RegionItem(
             },
         showArrow = false,
         onClick = onClick,
-        verticalPadding = spaceVerticalLarge.value,
+        verticalPadding = spaceVerticalLarge,
     )
 }

@@ -38,24 +38,29 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 fun PointsBalanceCard(
     amount: Long = 0,
     onDetailsClick: (() -> Unit)? = null,
+    // 别名：pointsBalance = amount，onClick = onDetailsClick
+    pointsBalance: Long? = null,
+    onClick: (() -> Unit)? = null,
 ) {
-    // The gradient runs left to right from the lightest shade to the darkest.
-    AppCard(
-        modifier = Modifier.background(
-            brush = Brush.horizontalGradient(
-                colors = listOf(
-                    Color(0xFFFFF8E1),
-                    Color(0xFFFFECB3),
-                    Color(0xFFFFE082),
-                )
-            )
-        )
-    ) {
+    val amount = pointsBalance ?: amount
+    val onDetailsClick = onClick ?: onDetailsClick
+    AppCard {
         // Padding comes before clickable, so only the area inside the padding swallows taps. The
-        // padding band around it does not.
+        // padding band around it does not. The gradient runs left to right from the lightest shade
+        // to the darkest; it sits on this column, which fills the card, because the card's own
+        // surface would cover a background set on the card's modifier.
         AppColumn(
             modifier = Modifier
                 .fillMaxWidth()
+                .background(
+                    brush = Brush.horizontalGradient(
+                        colors = listOf(
+                            Color(0xFFFFF8E1),
+                            Color(0xFFFFECB3),
+                            Color(0xFFFFE082),
+                        )
+                    )
+                )
                 .padding(spacePaddingLarge)
                 // 消费点击事件，且不显示点击效果
                 .clickable(

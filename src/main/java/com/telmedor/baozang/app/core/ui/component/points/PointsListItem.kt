@@ -28,8 +28,11 @@ import com.telmedor.baozang.app.core.ui.component.text.TextType
 @Composable
 fun PointsListItem(
     modifier: Modifier = Modifier,
-    amount: PointsAmount?
+    amount: PointsAmount? = null,
+    // 同 amount
+    data: PointsAmount? = null,
 ) {
+    val amount = data ?: amount
     AppCard {
         // The caller's modifier comes before the width and padding. The click has no ripple and
         // does nothing, but still takes taps.

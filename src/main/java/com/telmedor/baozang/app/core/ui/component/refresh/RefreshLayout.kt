@@ -41,8 +41,25 @@ fun RefreshLayout(
     onLoadMore: () -> Unit = {},
     shouldTriggerLoadMore: (lastVisibleItemIndex: Int, totalItems: Int) -> Boolean = { _, _ -> false },
     gridContent: LazyStaggeredGridScope.() -> Unit = {},
+    // 以下为上面参数的别名：isGridLayout = isGrid，spanCount/columns = gridColumns，
+    // shouldLoadMore = shouldTriggerLoadMore，staggeredGridContent/staggeredContent = gridContent，
+    // listContent = content；enableLoadMore 为 false 时不触发加载更多
+    isGridLayout: Boolean? = null,
+    spanCount: Int? = null,
+    columns: Int? = null,
+    enableLoadMore: Boolean = true,
+    shouldLoadMore: ((lastVisibleItemIndex: Int, totalItems: Int) -> Boolean)? = null,
+    staggeredGridContent: (LazyStaggeredGridScope.() -> Unit)? = null,
+    staggeredContent: (LazyStaggeredGridScope.() -> Unit)? = null,
+    listContent: (LazyListScope.() -> Unit)? = null,
     content: LazyListScope.() -> Unit = {},
 ) {
+    val isGrid = isGridLayout ?: isGrid
+    val gridColumns = spanCount ?: columns ?: gridColumns
+    val shouldTriggerLoadMore: (Int, Int) -> Boolean =
+        if (enableLoadMore) shouldLoadMore ?: shouldTriggerLoadMore else { _, _ -> false }
+    val gridContent = staggeredGridContent ?: staggeredContent ?: gridContent
+    val content = listContent ?: content
     val scope = rememberCoroutineScope()
     val refreshState = rememberRefreshState(scope)
 

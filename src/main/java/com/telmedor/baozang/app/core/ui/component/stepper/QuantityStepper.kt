@@ -44,10 +44,14 @@ fun QuantityStepper(
     quantity: Int,
     minValue: Int = 1,
     maxValue: Int = Int.MAX_VALUE,
-    onQuantityChanged: (Int) -> Unit,
+    onQuantityChanged: (Int) -> Unit = {},
     buttonSize: Int = 24,
     quantityWidth: Int = 24,
+    // 同 onQuantityChanged
+    onValueChange: ((Int) -> Unit)? = null,
+    onQuantityChange: ((Int) -> Unit)? = null,
 ) {
+    val onQuantityChanged = onValueChange ?: onQuantityChange ?: onQuantityChanged
     // Quantity is shown without clamping. For example, 0 with minValue 1 disables decrease, and
     // increase reports 1. Each button clips before its background and click so both stay circular.
     WrapRow {

@@ -29,8 +29,13 @@ fun Tabs(
     modifier: Modifier = Modifier,
     initIndex: Int = 0,
     tabs: List<TabItem>,
-    onSelectedTab: (TabItem) -> Unit
+    onSelectedTab: (TabItem) -> Unit = {},
+    // selectedIndex 同 initIndex，onTabChange 同 onSelectedTab
+    selectedIndex: Int? = null,
+    onTabChange: ((TabItem) -> Unit)? = null,
 ) {
+    val initIndex = selectedIndex ?: initIndex
+    val onSelectedTab = onTabChange ?: onSelectedTab
     // The initial index is read only on first composition, so a later change to initIndex does not
     // move the selection; after that, selection changes only by tapping.
     val selectedIndex = remember { mutableIntStateOf(initIndex) }
@@ -123,9 +128,12 @@ fun OrderTabs(
 @Composable
 fun TreasureOrderTabs(
     tabs: List<TreasureOrderStatus> = emptyList(),
-    selectedIndex: Int,
+    selectedIndex: Int = 0,
     onTabSelected: (Int) -> Unit,
+    // 同 selectedIndex
+    selectedTabIndex: Int? = null,
 ) {
+    val selectedIndex = selectedTabIndex ?: selectedIndex
     // A fixed row that splits the width equally among tabs, suited only to a few short labels.
     PrimaryTabRow(
         modifier = Modifier.fillMaxWidth(),

@@ -32,8 +32,11 @@ fun TreasureCard(
     publishModeVisible: Boolean = false,
     moreVisible:Boolean = false,
     onTreasureClick: (String) -> Unit = {},
-    onMoreTreasureClick: () -> Unit = {}
+    onMoreTreasureClick: () -> Unit = {},
+    // 同 onTreasureClick
+    toTreasureDetail: ((String) -> Unit)? = null,
 ) {
+    val onTreasureClick = toTreasureDetail ?: onTreasureClick
     Card {
         Column(
             modifier = Modifier

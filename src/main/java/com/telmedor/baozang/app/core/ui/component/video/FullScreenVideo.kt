@@ -38,13 +38,13 @@ import java.io.File
  */
 @Composable
 fun FullScreenVideo(
-    visible: Boolean,
+    isVisible: Boolean,
     videoUrl: String,
     onDismiss: () -> Unit
 ) {
     // Returning before any state is remembered means hiding or clearing the URL drops the player
     // from composition, which releases it.
-    if (!visible || videoUrl.isEmpty()) return
+    if (!isVisible || videoUrl.isEmpty()) return
     val context = LocalContext.current
 
     val uri = remember(videoUrl) {
