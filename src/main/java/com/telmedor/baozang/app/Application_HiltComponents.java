@@ -6,11 +6,12 @@ import com.telmedor.baozang.app.core.datastore.di.DataStoreModule;
 import com.telmedor.baozang.app.core.network.di.DataSourceModule;
 import com.telmedor.baozang.app.core.network.di.NetworkModule;
 import com.telmedor.baozang.app.core.network.di.ServiceModule;
-import com.telmedor.baozang.app.feature.auth.viewmodel.AccountLoginViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.auth.viewmodel.LoginViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.auth.viewmodel.RegisterViewModel_HiltModules;
+// Lines commented out: view models still out of the build (pom.xml). They come back with them.
+// import com.telmedor.baozang.app.feature.auth.viewmodel.AccountLoginViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.auth.viewmodel.LoginViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.auth.viewmodel.RegisterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.auth.viewmodel.ResetPasswordViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.auth.viewmodel.SmsLoginViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.auth.viewmodel.SmsLoginViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.book.viewmodel.BookDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.book.viewmodel.BookHomeViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.book.viewmodel.BookMyBookListViewModel_HiltModules;
@@ -18,38 +19,38 @@ import com.telmedor.baozang.app.feature.book.viewmodel.BookUserCreateViewModel_H
 import com.telmedor.baozang.app.feature.cart.viewmodel.CartViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.manager.ChatMessageSenderModule;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMChatListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.chat.viewmodel.IMChatViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.chat.viewmodel.IMChatViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMForwardSelectFriendViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMFriendListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMFriendRequestListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMFriendSearchViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.chat.viewmodel.IMPointsTransferViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.chat.viewmodel.IMPointsTransferViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.AboutViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.CameraCaptureViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.CitySelectViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.LogisticsTraceViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.PrivacyPolicyViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.QRCodeScannerViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.common.viewmodel.SettingsViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.common.viewmodel.SettingsViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.UserAgreementViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.common.viewmodel.WebViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.common.viewmodel.WebViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.community.viewmodel.CommunityViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.cs.viewmodel.CsChatViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackSubmitViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderConfirmViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.cs.viewmodel.CsChatViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackListViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackSubmitViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderConfirmViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsDetailViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.MallViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAccountCenterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAmountListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardAddViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardAddViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBusinessViewModel_HiltModules;
@@ -65,11 +66,11 @@ import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPointsActionViewM
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPointsListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPointsViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPromotionCodeViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanRegisterViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanRegisterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanSupplyTenureViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureCreateViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureCreateViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureDetailViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureListViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureOrderListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.junyao.viewmodel.JunyaoViewModel_HiltModules;
@@ -81,12 +82,12 @@ import com.telmedor.baozang.app.feature.main.viewmodel.HomeViewModel_HiltModules
 import com.telmedor.baozang.app.feature.main.viewmodel.MainViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.main.viewmodel.MeViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.market.viewmodel.CouponViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.order.viewmodel.OrderCommentViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.order.viewmodel.OrderCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.order.viewmodel.OrderConfirmViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.order.viewmodel.OrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.order.viewmodel.OrderListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.order.viewmodel.OrderPayViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.order.viewmodel.OrderRefundViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.order.viewmodel.OrderPayViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.order.viewmodel.OrderRefundViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.points.viewmodel.PointsExchangeGoodsViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.points.viewmodel.PointsExchangeOrderViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.points.viewmodel.PointsExchangeViewModel_HiltModules;
@@ -97,20 +98,20 @@ import com.telmedor.baozang.app.feature.teaspace.viewmodel.TeaspaceDetailViewMod
 import com.telmedor.baozang.app.feature.teaspace.viewmodel.TeaspaceListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.teaspace.viewmodel.TeaspaceMealDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureCreateSelectGoodsViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureCreateViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureDetailViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureCreateViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureExcavatorListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureExploreViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureExploreViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderConfirmViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureSelectLocationViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryDetailViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.user.viewmodel.AddressDetailViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.user.viewmodel.AddressListViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.user.viewmodel.FootprintViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryListViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.user.viewmodel.AddressDetailViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.user.viewmodel.AddressListViewModel_HiltModules;
+// import com.telmedor.baozang.app.feature.user.viewmodel.FootprintViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.HelperCustomerViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.HelperViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.PasswordChangeViewModel_HiltModules;
@@ -211,9 +212,9 @@ public final class Application_HiltComponents {
   @Subcomponent(
       modules = {
           AboutViewModel_HiltModules.KeyModule.class,
-          AccountLoginViewModel_HiltModules.KeyModule.class,
-          AddressDetailViewModel_HiltModules.KeyModule.class,
-          AddressListViewModel_HiltModules.KeyModule.class,
+          // AccountLoginViewModel_HiltModules.KeyModule.class,
+          // AddressDetailViewModel_HiltModules.KeyModule.class,
+          // AddressListViewModel_HiltModules.KeyModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           BookDetailViewModel_HiltModules.KeyModule.class,
@@ -222,24 +223,24 @@ public final class Application_HiltComponents {
           BookUserCreateViewModel_HiltModules.KeyModule.class,
           CameraCaptureViewModel_HiltModules.KeyModule.class,
           CartViewModel_HiltModules.KeyModule.class,
-          CategoryViewModel_HiltModules.KeyModule.class,
+          // CategoryViewModel_HiltModules.KeyModule.class,
           com.telmedor.baozang.app.feature.main.viewmodel.CategoryViewModel_HiltModules.KeyModule.class,
           CitySelectViewModel_HiltModules.KeyModule.class,
           CommunityViewModel_HiltModules.KeyModule.class,
           CouponViewModel_HiltModules.KeyModule.class,
-          CsChatViewModel_HiltModules.KeyModule.class,
-          FeedbackListViewModel_HiltModules.KeyModule.class,
-          FeedbackSubmitViewModel_HiltModules.KeyModule.class,
+          // CsChatViewModel_HiltModules.KeyModule.class,
+          // FeedbackListViewModel_HiltModules.KeyModule.class,
+          // FeedbackSubmitViewModel_HiltModules.KeyModule.class,
           FindViewModel_HiltModules.KeyModule.class,
-          FootprintViewModel_HiltModules.KeyModule.class,
-          GiftOrderConfirmViewModel_HiltModules.KeyModule.class,
+          // FootprintViewModel_HiltModules.KeyModule.class,
+          // GiftOrderConfirmViewModel_HiltModules.KeyModule.class,
           GiftOrderDetailViewModel_HiltModules.KeyModule.class,
           GiftOrderListViewModel_HiltModules.KeyModule.class,
-          GiftOrderPayViewModel_HiltModules.KeyModule.class,
-          GoodsCategoryViewModel_HiltModules.KeyModule.class,
-          GoodsCommentViewModel_HiltModules.KeyModule.class,
+          // GiftOrderPayViewModel_HiltModules.KeyModule.class,
+          // GoodsCategoryViewModel_HiltModules.KeyModule.class,
+          // GoodsCommentViewModel_HiltModules.KeyModule.class,
           GoodsDetailViewModel_HiltModules.KeyModule.class,
-          GoodsSearchViewModel_HiltModules.KeyModule.class,
+          // GoodsSearchViewModel_HiltModules.KeyModule.class,
           GuideViewModel_HiltModules.KeyModule.class,
           HelperCustomerViewModel_HiltModules.KeyModule.class,
           HelperViewModel_HiltModules.KeyModule.class,
@@ -248,7 +249,7 @@ public final class Application_HiltComponents {
           HomeViewModel_HiltModules.KeyModule.class,
           HuobanAccountCenterViewModel_HiltModules.KeyModule.class,
           HuobanAmountListViewModel_HiltModules.KeyModule.class,
-          HuobanBankCardAddViewModel_HiltModules.KeyModule.class,
+          // HuobanBankCardAddViewModel_HiltModules.KeyModule.class,
           HuobanBankCardDetailViewModel_HiltModules.KeyModule.class,
           HuobanBankCardViewModel_HiltModules.KeyModule.class,
           HuobanBusinessViewModel_HiltModules.KeyModule.class,
@@ -264,34 +265,34 @@ public final class Application_HiltComponents {
           HuobanPointsListViewModel_HiltModules.KeyModule.class,
           HuobanPointsViewModel_HiltModules.KeyModule.class,
           HuobanPromotionCodeViewModel_HiltModules.KeyModule.class,
-          HuobanRegisterViewModel_HiltModules.KeyModule.class,
+          // HuobanRegisterViewModel_HiltModules.KeyModule.class,
           HuobanSupplyTenureViewModel_HiltModules.KeyModule.class,
-          HuobanTreasureCreateViewModel_HiltModules.KeyModule.class,
+          // HuobanTreasureCreateViewModel_HiltModules.KeyModule.class,
           HuobanTreasureDetailViewModel_HiltModules.KeyModule.class,
-          HuobanTreasureListViewModel_HiltModules.KeyModule.class,
+          // HuobanTreasureListViewModel_HiltModules.KeyModule.class,
           HuobanTreasureOrderDetailViewModel_HiltModules.KeyModule.class,
           HuobanTreasureOrderListViewModel_HiltModules.KeyModule.class,
           IMChatListViewModel_HiltModules.KeyModule.class,
-          IMChatViewModel_HiltModules.KeyModule.class,
+          // IMChatViewModel_HiltModules.KeyModule.class,
           IMForwardSelectFriendViewModel_HiltModules.KeyModule.class,
           IMFriendListViewModel_HiltModules.KeyModule.class,
           IMFriendRequestListViewModel_HiltModules.KeyModule.class,
           IMFriendSearchViewModel_HiltModules.KeyModule.class,
-          IMPointsTransferViewModel_HiltModules.KeyModule.class,
+          // IMPointsTransferViewModel_HiltModules.KeyModule.class,
           JunyaoViewModel_HiltModules.KeyModule.class,
           LocationVIewModel_HiltModules.KeyModule.class,
-          LoginViewModel_HiltModules.KeyModule.class,
+          // LoginViewModel_HiltModules.KeyModule.class,
           LogisticsTraceViewModel_HiltModules.KeyModule.class,
           MainActivityViewModel_HiltModules.KeyModule.class,
           MainViewModel_HiltModules.KeyModule.class,
           MallViewModel_HiltModules.KeyModule.class,
           MeViewModel_HiltModules.KeyModule.class,
-          OrderCommentViewModel_HiltModules.KeyModule.class,
+          // OrderCommentViewModel_HiltModules.KeyModule.class,
           OrderConfirmViewModel_HiltModules.KeyModule.class,
           OrderDetailViewModel_HiltModules.KeyModule.class,
           OrderListViewModel_HiltModules.KeyModule.class,
-          OrderPayViewModel_HiltModules.KeyModule.class,
-          OrderRefundViewModel_HiltModules.KeyModule.class,
+          // OrderPayViewModel_HiltModules.KeyModule.class,
+          // OrderRefundViewModel_HiltModules.KeyModule.class,
           PasswordChangeViewModel_HiltModules.KeyModule.class,
           PointsExchangeGoodsViewModel_HiltModules.KeyModule.class,
           PointsExchangeOrderViewModel_HiltModules.KeyModule.class,
@@ -302,29 +303,29 @@ public final class Application_HiltComponents {
           ProfileViewModel_HiltModules.KeyModule.class,
           ProgramPageViewModel_HiltModules.KeyModule.class,
           QRCodeScannerViewModel_HiltModules.KeyModule.class,
-          RegisterViewModel_HiltModules.KeyModule.class,
+          // RegisterViewModel_HiltModules.KeyModule.class,
           ResetPasswordViewModel_HiltModules.KeyModule.class,
-          SettingsViewModel_HiltModules.KeyModule.class,
-          SmsLoginViewModel_HiltModules.KeyModule.class,
+          // SettingsViewModel_HiltModules.KeyModule.class,
+          // SmsLoginViewModel_HiltModules.KeyModule.class,
           SplashViewModel_HiltModules.KeyModule.class,
           TeaspaceDetailViewModel_HiltModules.KeyModule.class,
           TeaspaceListViewModel_HiltModules.KeyModule.class,
           TeaspaceMealDetailViewModel_HiltModules.KeyModule.class,
           TreasureCreateSelectGoodsViewModel_HiltModules.KeyModule.class,
-          TreasureCreateViewModel_HiltModules.KeyModule.class,
-          TreasureDetailViewModel_HiltModules.KeyModule.class,
+          // TreasureCreateViewModel_HiltModules.KeyModule.class,
+          // TreasureDetailViewModel_HiltModules.KeyModule.class,
           TreasureExcavatorListViewModel_HiltModules.KeyModule.class,
-          TreasureExploreViewModel_HiltModules.KeyModule.class,
+          // TreasureExploreViewModel_HiltModules.KeyModule.class,
           TreasureListViewModel_HiltModules.KeyModule.class,
           TreasureOrderConfirmViewModel_HiltModules.KeyModule.class,
           TreasureOrderDetailViewModel_HiltModules.KeyModule.class,
           TreasureOrderListViewModel_HiltModules.KeyModule.class,
           TreasureSelectLocationViewModel_HiltModules.KeyModule.class,
           TreasureUserBuryDetailViewModel_HiltModules.KeyModule.class,
-          TreasureUserBuryListViewModel_HiltModules.KeyModule.class,
+          // TreasureUserBuryListViewModel_HiltModules.KeyModule.class,
           UserAgreementViewModel_HiltModules.KeyModule.class,
           UserInfoChangeViewModel_HiltModules.KeyModule.class,
-          WebViewModel_HiltModules.KeyModule.class
+          // WebViewModel_HiltModules.KeyModule.class
       }
   )
   @ActivityRetainedScoped
@@ -361,33 +362,33 @@ public final class Application_HiltComponents {
   @Subcomponent(
       modules = {
           AboutViewModel_HiltModules.BindsModule.class,
-          AccountLoginViewModel_HiltModules.BindsModule.class,
-          AddressDetailViewModel_HiltModules.BindsModule.class,
-          AddressListViewModel_HiltModules.BindsModule.class,
+          // AccountLoginViewModel_HiltModules.BindsModule.class,
+          // AddressDetailViewModel_HiltModules.BindsModule.class,
+          // AddressListViewModel_HiltModules.BindsModule.class,
           BookDetailViewModel_HiltModules.BindsModule.class,
           BookHomeViewModel_HiltModules.BindsModule.class,
           BookMyBookListViewModel_HiltModules.BindsModule.class,
           BookUserCreateViewModel_HiltModules.BindsModule.class,
           CameraCaptureViewModel_HiltModules.BindsModule.class,
           CartViewModel_HiltModules.BindsModule.class,
-          CategoryViewModel_HiltModules.BindsModule.class,
+          // CategoryViewModel_HiltModules.BindsModule.class,
           com.telmedor.baozang.app.feature.main.viewmodel.CategoryViewModel_HiltModules.BindsModule.class,
           CitySelectViewModel_HiltModules.BindsModule.class,
           CommunityViewModel_HiltModules.BindsModule.class,
           CouponViewModel_HiltModules.BindsModule.class,
-          CsChatViewModel_HiltModules.BindsModule.class,
-          FeedbackListViewModel_HiltModules.BindsModule.class,
-          FeedbackSubmitViewModel_HiltModules.BindsModule.class,
+          // CsChatViewModel_HiltModules.BindsModule.class,
+          // FeedbackListViewModel_HiltModules.BindsModule.class,
+          // FeedbackSubmitViewModel_HiltModules.BindsModule.class,
           FindViewModel_HiltModules.BindsModule.class,
-          FootprintViewModel_HiltModules.BindsModule.class,
-          GiftOrderConfirmViewModel_HiltModules.BindsModule.class,
+          // FootprintViewModel_HiltModules.BindsModule.class,
+          // GiftOrderConfirmViewModel_HiltModules.BindsModule.class,
           GiftOrderDetailViewModel_HiltModules.BindsModule.class,
           GiftOrderListViewModel_HiltModules.BindsModule.class,
-          GiftOrderPayViewModel_HiltModules.BindsModule.class,
-          GoodsCategoryViewModel_HiltModules.BindsModule.class,
-          GoodsCommentViewModel_HiltModules.BindsModule.class,
+          // GiftOrderPayViewModel_HiltModules.BindsModule.class,
+          // GoodsCategoryViewModel_HiltModules.BindsModule.class,
+          // GoodsCommentViewModel_HiltModules.BindsModule.class,
           GoodsDetailViewModel_HiltModules.BindsModule.class,
-          GoodsSearchViewModel_HiltModules.BindsModule.class,
+          // GoodsSearchViewModel_HiltModules.BindsModule.class,
           GuideViewModel_HiltModules.BindsModule.class,
           HelperCustomerViewModel_HiltModules.BindsModule.class,
           HelperViewModel_HiltModules.BindsModule.class,
@@ -395,7 +396,7 @@ public final class Application_HiltComponents {
           HomeViewModel_HiltModules.BindsModule.class,
           HuobanAccountCenterViewModel_HiltModules.BindsModule.class,
           HuobanAmountListViewModel_HiltModules.BindsModule.class,
-          HuobanBankCardAddViewModel_HiltModules.BindsModule.class,
+          // HuobanBankCardAddViewModel_HiltModules.BindsModule.class,
           HuobanBankCardDetailViewModel_HiltModules.BindsModule.class,
           HuobanBankCardViewModel_HiltModules.BindsModule.class,
           HuobanBusinessViewModel_HiltModules.BindsModule.class,
@@ -411,34 +412,34 @@ public final class Application_HiltComponents {
           HuobanPointsListViewModel_HiltModules.BindsModule.class,
           HuobanPointsViewModel_HiltModules.BindsModule.class,
           HuobanPromotionCodeViewModel_HiltModules.BindsModule.class,
-          HuobanRegisterViewModel_HiltModules.BindsModule.class,
+          // HuobanRegisterViewModel_HiltModules.BindsModule.class,
           HuobanSupplyTenureViewModel_HiltModules.BindsModule.class,
-          HuobanTreasureCreateViewModel_HiltModules.BindsModule.class,
+          // HuobanTreasureCreateViewModel_HiltModules.BindsModule.class,
           HuobanTreasureDetailViewModel_HiltModules.BindsModule.class,
-          HuobanTreasureListViewModel_HiltModules.BindsModule.class,
+          // HuobanTreasureListViewModel_HiltModules.BindsModule.class,
           HuobanTreasureOrderDetailViewModel_HiltModules.BindsModule.class,
           HuobanTreasureOrderListViewModel_HiltModules.BindsModule.class,
           IMChatListViewModel_HiltModules.BindsModule.class,
-          IMChatViewModel_HiltModules.BindsModule.class,
+          // IMChatViewModel_HiltModules.BindsModule.class,
           IMForwardSelectFriendViewModel_HiltModules.BindsModule.class,
           IMFriendListViewModel_HiltModules.BindsModule.class,
           IMFriendRequestListViewModel_HiltModules.BindsModule.class,
           IMFriendSearchViewModel_HiltModules.BindsModule.class,
-          IMPointsTransferViewModel_HiltModules.BindsModule.class,
+          // IMPointsTransferViewModel_HiltModules.BindsModule.class,
           JunyaoViewModel_HiltModules.BindsModule.class,
           LocationVIewModel_HiltModules.BindsModule.class,
-          LoginViewModel_HiltModules.BindsModule.class,
+          // LoginViewModel_HiltModules.BindsModule.class,
           LogisticsTraceViewModel_HiltModules.BindsModule.class,
           MainActivityViewModel_HiltModules.BindsModule.class,
           MainViewModel_HiltModules.BindsModule.class,
           MallViewModel_HiltModules.BindsModule.class,
           MeViewModel_HiltModules.BindsModule.class,
-          OrderCommentViewModel_HiltModules.BindsModule.class,
+          // OrderCommentViewModel_HiltModules.BindsModule.class,
           OrderConfirmViewModel_HiltModules.BindsModule.class,
           OrderDetailViewModel_HiltModules.BindsModule.class,
           OrderListViewModel_HiltModules.BindsModule.class,
-          OrderPayViewModel_HiltModules.BindsModule.class,
-          OrderRefundViewModel_HiltModules.BindsModule.class,
+          // OrderPayViewModel_HiltModules.BindsModule.class,
+          // OrderRefundViewModel_HiltModules.BindsModule.class,
           PasswordChangeViewModel_HiltModules.BindsModule.class,
           PointsExchangeGoodsViewModel_HiltModules.BindsModule.class,
           PointsExchangeOrderViewModel_HiltModules.BindsModule.class,
@@ -449,29 +450,29 @@ public final class Application_HiltComponents {
           ProfileViewModel_HiltModules.BindsModule.class,
           ProgramPageViewModel_HiltModules.BindsModule.class,
           QRCodeScannerViewModel_HiltModules.BindsModule.class,
-          RegisterViewModel_HiltModules.BindsModule.class,
+          // RegisterViewModel_HiltModules.BindsModule.class,
           ResetPasswordViewModel_HiltModules.BindsModule.class,
-          SettingsViewModel_HiltModules.BindsModule.class,
-          SmsLoginViewModel_HiltModules.BindsModule.class,
+          // SettingsViewModel_HiltModules.BindsModule.class,
+          // SmsLoginViewModel_HiltModules.BindsModule.class,
           SplashViewModel_HiltModules.BindsModule.class,
           TeaspaceDetailViewModel_HiltModules.BindsModule.class,
           TeaspaceListViewModel_HiltModules.BindsModule.class,
           TeaspaceMealDetailViewModel_HiltModules.BindsModule.class,
           TreasureCreateSelectGoodsViewModel_HiltModules.BindsModule.class,
-          TreasureCreateViewModel_HiltModules.BindsModule.class,
-          TreasureDetailViewModel_HiltModules.BindsModule.class,
+          // TreasureCreateViewModel_HiltModules.BindsModule.class,
+          // TreasureDetailViewModel_HiltModules.BindsModule.class,
           TreasureExcavatorListViewModel_HiltModules.BindsModule.class,
-          TreasureExploreViewModel_HiltModules.BindsModule.class,
+          // TreasureExploreViewModel_HiltModules.BindsModule.class,
           TreasureListViewModel_HiltModules.BindsModule.class,
           TreasureOrderConfirmViewModel_HiltModules.BindsModule.class,
           TreasureOrderDetailViewModel_HiltModules.BindsModule.class,
           TreasureOrderListViewModel_HiltModules.BindsModule.class,
           TreasureSelectLocationViewModel_HiltModules.BindsModule.class,
           TreasureUserBuryDetailViewModel_HiltModules.BindsModule.class,
-          TreasureUserBuryListViewModel_HiltModules.BindsModule.class,
+          // TreasureUserBuryListViewModel_HiltModules.BindsModule.class,
           UserAgreementViewModel_HiltModules.BindsModule.class,
           UserInfoChangeViewModel_HiltModules.BindsModule.class,
-          WebViewModel_HiltModules.BindsModule.class
+          // WebViewModel_HiltModules.BindsModule.class
       }
   )
   @ViewModelScoped

@@ -11,9 +11,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 @HiltViewModel
-class HuobanTreasureOrderListViewModel : ViewModel() {
+class HuobanTreasureOrderListViewModel @Inject constructor() : ViewModel() {
 
     // 需要刷新的标签索引
     private val _refreshTabs = MutableSharedFlow<List<Int>>(extraBufferCapacity = 1)
