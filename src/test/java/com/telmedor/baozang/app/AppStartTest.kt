@@ -1,0 +1,127 @@
+package com.telmedor.baozang.app
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.telmedor.baozang.app.core.util.storage.MMKVUtils
+import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
+import com.telmedor.baozang.app.navigation.NavCommand
+import com.telmedor.baozang.app.navigation.routes.ChatRoutes
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+import com.telmedor.baozang.app.core.ui.R as UiR
+import com.telmedor.baozang.app.feature.launch.R as LaunchR
+import com.telmedor.baozang.app.feature.main.R as MainR
+
+/**
+ * The app as its users start it: the real Application, then MainActivity, against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        // Before the Application starts, so that its network layer is pointed at this server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun text(id: Int) = context.getString(id)
+
+    private fun launch(guideSeen: Boolean): ActivityScenario<MainActivity> {
+        if (guideSeen) MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
+        return ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun passSplash() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+        rule.waitForIdle()
+    }
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun firstLaunchShowsTheGuideThenTheMainScreen() {
+        launch(guideSeen = false)
+        passSplash()
+        rule.onNodeWithText(text(LaunchR.string.guide_page_1_title)).assertIsDisplayed()
+        repeat(3) { rule.onNodeWithText(text(LaunchR.string.guide_continue)).performClick() }
+        rule.onNodeWithText(text(LaunchR.string.guide_start_experience)).performClick()
+        waitForText(text(MainR.string.explore))
+        assertEquals(SplashViewModel.GUIDE_SHOWN, MMKVUtils.getString(SplashViewModel.KEY_GUIDE_SHOWN))
+    }
+
+    @Test
+    fun laterLaunchGoesFromSplashToHomeWithTheServersCategoriesAndGoods() {
+        launch(guideSeen = true)
+        rule.onNodeWithText(text(LaunchR.string.app_copyright)).assertIsDisplayed()
+        passSplash()
+        waitForText("茶器")
+        waitForText("西湖龙井 明前特级 罐装")
+    }
+
+    @Test
+    fun switchingTabsShowsEachTab() {
+        launch(guideSeen = true)
+        passSplash()
+        rule.onNodeWithText(text(MainR.string.category)).performClick()
+        waitForText("紫砂壶")
+        rule.onNodeWithText(text(MainR.string.explore)).performClick()
+        waitForText("雷达寻宝")
+    }
+
+    @Test
+    fun meShowsTheLoginEntryWhenNoOneIsLoggedIn() {
+        launch(guideSeen = true)
+        passSplash()
+        rule.onNodeWithText(text(MainR.string.me)).performClick()
+        waitForText(text(MainR.string.not_logged_in))
+        rule.onNodeWithText(text(UiR.string.login)).assertIsDisplayed()
+    }
+
+    @Test
+    fun chatNotificationReachesTheNavigatorWithTheFriend() {
+        val intent = Intent(context, MainActivity::class.java)
+            .putExtra("notification_type", "chat")
+            .putExtra("friend_id", "fx1001")
+            .putExtra("friend_name", "小明")
+            .putExtra("friend_avatar", "https://example.invalid/a.png")
+        // Created only, so that no navigation host has collected the command yet.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).create().get()
+        val command = runBlocking { withTimeout(5_000) { activity.navigator.commands.first() } }
+        assertEquals(NavCommand.Navigate(ChatRoutes.Chat("fx1001", "小明", "https://example.invalid/a.png")), command)
+    }
+}
