@@ -50,8 +50,13 @@ fun AddressCard(
     onClick: () -> Unit = {},
     actionSlot: @Composable (() -> Unit)? = null,
     showBottomBar: Boolean = true,
-    addressSelected: Boolean = false
+    addressSelected: Boolean = false,
+    // 别名：onAddressClick = onClick，showArrow = addressSelected（无 actionSlot 时显示右箭头）
+    onAddressClick: (() -> Unit)? = null,
+    showArrow: Boolean? = null,
 ) {
+    val onClick = onAddressClick ?: onClick
+    val addressSelected = showArrow ?: addressSelected
 
     // clip comes before clickable so the press ripple stays inside the shapeMedium corners. With
     // the order swapped, the ripple would draw to the square bounds.

@@ -59,10 +59,12 @@ private fun isExpired(endTime: String?): Boolean {
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. Parsing
         // stops after the date, so any time part is dropped and the value becomes 00:00 of that
         // day in the default time zone.
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(endTime)
-        // Because the end date parses to midnight, a coupon whose end date is today already counts
-        // as expired from the start of that day.
-        date?.before(Date()) ?: false
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val date = format.parse(endTime)
+        // Both sides are compared as days at 00:00, so the coupon stays usable on its end date
+        // and counts as expired from the next day.
+        val today = format.parse(format.format(Date()))
+        date?.before(today) ?: false
     } catch (e: Exception) {
         false
     }
