@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import java.time.Duration
 import com.telmedor.baozang.app.core.ui.R as UiR
@@ -36,6 +37,7 @@ import com.telmedor.baozang.app.feature.main.R as MainR
  * The app as its users start it: the real Application, then MainActivity, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
 class AppStartTest {
     companion object {
         private lateinit var server: StubServer
@@ -90,7 +92,10 @@ class AppStartTest {
         rule.onNodeWithText(text(LaunchR.string.app_copyright)).assertIsDisplayed()
         passSplash()
         waitForText("茶器")
-        waitForText("西湖龙井 明前特级 罐装")
+        // The goods feed comes in random order: one of the seed goods shows first.
+        val seedGoods = listOf("西湖龙井 明前特级 罐装", "正山小种 红茶 礼盒装", "安溪铁观音 清香型", "宜兴紫砂壶 朱泥西施 220ml",
+            "青花瓷品茗杯 四只装", "湖笔 狼毫小楷", "泾县宣纸 四尺生宣 50张", "苏式桃酥 手工糕点 500g", "临安山核桃仁 罐装 200g")
+        rule.waitUntil(10_000) { seedGoods.any { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
     }
 
     @Test

@@ -55,7 +55,7 @@ fun AmountListItem(
                 // 第一行左内容
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     AppText(
-                        text = amount?.title ?: "未知状态",
+                        text = amount?.getTitle() ?: "未知状态",
                         type = TextType.PRIMARY ,
                         size =TextSize.BODY_LARGE
                     )

@@ -87,7 +87,7 @@ private fun CommunityModalContent(
             when (part) {
                 CommunityPart.PROVINCE -> {
                     changePart = CommunityPart.PROVINCE
-                    Community.toTree(communities).forEach {
+                    with(Community) { communities.orEmpty().toTree() }.forEach {
                         list.add(
                             it.province
                         )
@@ -99,7 +99,7 @@ private fun CommunityModalContent(
                     // so the province list is shown instead.
                     if (selectedProvince == "省份") {
                         changePart = CommunityPart.PROVINCE
-                        Community.toTree(communities).forEach {
+                        with(Community) { communities.orEmpty().toTree() }.forEach {
                             list.add(
                                 it.province
                             )
@@ -108,7 +108,7 @@ private fun CommunityModalContent(
                         changePart = CommunityPart.CITY
                         // distinct() keeps a city that appears in several tree nodes of the same
                         // province from being listed twice.
-                        Community.toTree(communities).filter { it.province == selectedProvince }
+                        with(Community) { communities.orEmpty().toTree() }.filter { it.province == selectedProvince }
                             .flatMap { it.cities }
                             .map { it.city }
                             .distinct()
@@ -127,14 +127,14 @@ private fun CommunityModalContent(
                     // city list is shown and a tap reports CITY.
                     if (selectedProvince == "省份") {
                         changePart = CommunityPart.PROVINCE
-                        Community.toTree(communities).forEach {
+                        with(Community) { communities.orEmpty().toTree() }.forEach {
                             list.add(
                                 it.province
                             )
                         }
                     } else if (selectedCity == "城市") {
                         changePart = CommunityPart.CITY
-                        Community.toTree(communities).filter { it.province == selectedProvince }
+                        with(Community) { communities.orEmpty().toTree() }.filter { it.province == selectedProvince }
                             .flatMap { it.cities }
                             .map { it.city }
                             .distinct()
@@ -147,7 +147,7 @@ private fun CommunityModalContent(
                         changePart = CommunityPart.COMMUNITY_NAME
                         // Both the province and the city must match, so an unknown pair leaves the
                         // list empty.
-                        Community.toTree(communities).filter { it.province == selectedProvince }
+                        with(Community) { communities.orEmpty().toTree() }.filter { it.province == selectedProvince }
                             .flatMap { it.cities }
                             .filter { it.city == selectedCity }
                             .flatMap { it.communities }

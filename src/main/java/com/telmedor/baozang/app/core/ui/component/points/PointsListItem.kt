@@ -52,7 +52,7 @@ fun PointsListItem(
                 verticalAlignment = Alignment.Top
             ) {
                 AppText(
-                    amount?.title ?: "未知状态",
+                    amount?.getTitle() ?: "未知状态",
                     type = TextType.PRIMARY,
                     size = TextSize.BODY_LARGE,
                 )
