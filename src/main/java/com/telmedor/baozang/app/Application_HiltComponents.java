@@ -43,7 +43,7 @@ import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderDetailViewModel_
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsDetailViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
@@ -237,7 +237,7 @@ public final class Application_HiltComponents {
           GiftOrderDetailViewModel_HiltModules.KeyModule.class,
           GiftOrderListViewModel_HiltModules.KeyModule.class,
           // GiftOrderPayViewModel_HiltModules.KeyModule.class,
-          // GoodsCategoryViewModel_HiltModules.KeyModule.class,
+          GoodsCategoryViewModel_HiltModules.KeyModule.class,
           // GoodsCommentViewModel_HiltModules.KeyModule.class,
           GoodsDetailViewModel_HiltModules.KeyModule.class,
           // GoodsSearchViewModel_HiltModules.KeyModule.class,
@@ -385,7 +385,7 @@ public final class Application_HiltComponents {
           GiftOrderDetailViewModel_HiltModules.BindsModule.class,
           GiftOrderListViewModel_HiltModules.BindsModule.class,
           // GiftOrderPayViewModel_HiltModules.BindsModule.class,
-          // GoodsCategoryViewModel_HiltModules.BindsModule.class,
+          GoodsCategoryViewModel_HiltModules.BindsModule.class,
           // GoodsCommentViewModel_HiltModules.BindsModule.class,
           GoodsDetailViewModel_HiltModules.BindsModule.class,
           // GoodsSearchViewModel_HiltModules.BindsModule.class,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
 import com.telmedor.baozang.app.navigation.routes.LaunchRoutes
@@ -40,6 +41,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
         NavHost(navController = navController, startDestination = LaunchRoutes.Splash) {
             launchGraph(navController)
             mainGraph(navController, this@SharedTransitionLayout)
+            goodsGraph(navController, this@SharedTransitionLayout)
         }
     }
 }

@@ -72,7 +72,7 @@ import com.telmedor.baozang.app.core.ui.component.text.TextSize
 import com.telmedor.baozang.app.core.ui.component.text.TextType
 import com.telmedor.baozang.app.feature.goods.R
 
-import unnamed.CategoryUiState
+import com.telmedor.baozang.app.feature.main.state.CategoryUiState
 
 /**
  * 筛选对话框，包含一个全屏遮罩和一个居中的对话框内容
@@ -315,12 +315,12 @@ private fun FilterContentView(
                                 item.children.forEach { child ->
                                     CategoryChip(
                                         category = child,
-                                        isSelected = true,
+                                        isSelected = localSelectedCategoryId == child.id,
                                         onSelectionChanged = { isSelected ->
                                             if (isSelected) {
-                                                localSelectedCategoryId += child.id
+                                                localSelectedCategoryId = child.id
                                             } else {
-                                                localSelectedCategoryId -= child.id
+                                                localSelectedCategoryId = 0
                                             }
                                         }
                                     )

@@ -211,6 +211,7 @@ private fun MallContentView(
     // Load more is always enabled. Whether it fires is left to shouldTriggerLoadMore with the two
     // ints RefreshLayout passes.
     RefreshLayout(
+        isGrid = true,
         enableLoadMore = true,
         isRefreshing = isRefreshing,
         loadMoreState = loadMoreState,
@@ -218,7 +219,7 @@ private fun MallContentView(
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
         shouldTriggerLoadMore = shouldTriggerLoadMore,
-        content = {
+        gridContent = {
             if (bannerList.isNotEmpty()) {
                 // FullLine makes the banner span every column of the staggered grid. It is only
                 // added when there are banners, so no empty header row appears.

@@ -1,0 +1,30 @@
+package com.telmedor.baozang.app.feature.goods.navigation
+
+import androidx.compose.animation.SharedTransitionScope
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import com.telmedor.baozang.app.feature.goods.view.GoodsCategoryRoute
+import com.telmedor.baozang.app.feature.goods.view.MallRoute
+import com.telmedor.baozang.app.navigation.routes.GoodsRoutes
+
+// 注册商品模块的页面
+fun NavGraphBuilder.goodsGraph(
+    navController: NavHostController,
+    sharedTransitionScope: SharedTransitionScope,
+) {
+    mallScreen(sharedTransitionScope)
+    goodsCategoryScreen(sharedTransitionScope)
+}
+
+fun NavGraphBuilder.mallScreen(sharedTransitionScope: SharedTransitionScope) {
+    composable<GoodsRoutes.Mall> {
+        MallRoute(sharedTransitionScope = sharedTransitionScope, animatedContentScope = this)
+    }
+}
+
+fun NavGraphBuilder.goodsCategoryScreen(sharedTransitionScope: SharedTransitionScope) {
+    composable<GoodsRoutes.GoodsCategory> {
+        GoodsCategoryRoute(sharedTransitionScope = sharedTransitionScope)
+    }
+}
