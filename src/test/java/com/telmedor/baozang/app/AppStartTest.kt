@@ -2,11 +2,16 @@ package com.telmedor.baozang.app
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -27,7 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
+import java.io.File
 import java.time.Duration
 import com.telmedor.baozang.app.core.ui.R as UiR
 import com.telmedor.baozang.app.feature.launch.R as LaunchR
@@ -38,6 +45,7 @@ import com.telmedor.baozang.app.feature.main.R as MainR
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     companion object {
         private lateinit var server: StubServer
@@ -71,15 +79,31 @@ class AppStartTest {
         rule.waitForIdle()
     }
 
+    /** Prints what the screen shows and saves it as target/screenshots/NAME.png (README: starting the app). */
+    private fun show(name: String, scenario: ActivityScenario<MainActivity>) {
+        rule.waitForIdle()
+        println(rule.onRoot().printToString())
+        scenario.onActivity { activity ->
+            val window = activity.window
+            val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+            PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+            shadowOf(Looper.getMainLooper()).idle()
+            val file = File("target/screenshots/$name.png").apply { parentFile!!.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: ${file.absolutePath}")
+        }
+    }
+
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
     @Test
     fun firstLaunchShowsTheGuideThenTheMainScreen() {
-        launch(guideSeen = false)
+        val scenario = launch(guideSeen = false)
         passSplash()
         rule.onNodeWithText(text(LaunchR.string.guide_page_1_title)).assertIsDisplayed()
+        show("guide", scenario)
         repeat(3) { rule.onNodeWithText(text(LaunchR.string.guide_continue)).performClick() }
         rule.onNodeWithText(text(LaunchR.string.guide_start_experience)).performClick()
         waitForText(text(MainR.string.explore))
@@ -88,14 +112,16 @@ class AppStartTest {
 
     @Test
     fun laterLaunchGoesFromSplashToHomeWithTheServersCategoriesAndGoods() {
-        launch(guideSeen = true)
+        val scenario = launch(guideSeen = true)
         rule.onNodeWithText(text(LaunchR.string.app_copyright)).assertIsDisplayed()
+        show("splash", scenario)
         passSplash()
         waitForText("茶器")
         // The goods feed comes in random order: one of the seed goods shows first.
         val seedGoods = listOf("西湖龙井 明前特级 罐装", "正山小种 红茶 礼盒装", "安溪铁观音 清香型", "宜兴紫砂壶 朱泥西施 220ml",
             "青花瓷品茗杯 四只装", "湖笔 狼毫小楷", "泾县宣纸 四尺生宣 50张", "苏式桃酥 手工糕点 500g", "临安山核桃仁 罐装 200g")
         rule.waitUntil(10_000) { seedGoods.any { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        show("home", scenario)
     }
 
     @Test

@@ -6,9 +6,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
+import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
+import com.telmedor.baozang.app.feature.program.navigation.programGraph
 import com.telmedor.baozang.app.navigation.routes.LaunchRoutes
 
 /**
@@ -42,6 +45,9 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             launchGraph(navController)
             mainGraph(navController, this@SharedTransitionLayout)
             goodsGraph(navController, this@SharedTransitionLayout)
+            communityGraph(navController)
+            junyaoGraph(navController)
+            programGraph(navController)
         }
     }
 }
