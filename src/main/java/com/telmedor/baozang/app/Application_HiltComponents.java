@@ -31,9 +31,9 @@ import com.telmedor.baozang.app.feature.common.viewmodel.CitySelectViewModel_Hil
 import com.telmedor.baozang.app.feature.common.viewmodel.LogisticsTraceViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.PrivacyPolicyViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.QRCodeScannerViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.common.viewmodel.SettingsViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.common.viewmodel.SettingsViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.UserAgreementViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.common.viewmodel.WebViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.common.viewmodel.WebViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.community.viewmodel.CommunityViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.cs.viewmodel.CsChatViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackListViewModel_HiltModules;
@@ -305,7 +305,7 @@ public final class Application_HiltComponents {
           QRCodeScannerViewModel_HiltModules.KeyModule.class,
           // RegisterViewModel_HiltModules.KeyModule.class,
           ResetPasswordViewModel_HiltModules.KeyModule.class,
-          // SettingsViewModel_HiltModules.KeyModule.class,
+          SettingsViewModel_HiltModules.KeyModule.class,
           // SmsLoginViewModel_HiltModules.KeyModule.class,
           SplashViewModel_HiltModules.KeyModule.class,
           TeaspaceDetailViewModel_HiltModules.KeyModule.class,
@@ -325,7 +325,7 @@ public final class Application_HiltComponents {
           // TreasureUserBuryListViewModel_HiltModules.KeyModule.class,
           UserAgreementViewModel_HiltModules.KeyModule.class,
           UserInfoChangeViewModel_HiltModules.KeyModule.class,
-          // WebViewModel_HiltModules.KeyModule.class
+          WebViewModel_HiltModules.KeyModule.class
       }
   )
   @ActivityRetainedScoped
@@ -452,7 +452,7 @@ public final class Application_HiltComponents {
           QRCodeScannerViewModel_HiltModules.BindsModule.class,
           // RegisterViewModel_HiltModules.BindsModule.class,
           ResetPasswordViewModel_HiltModules.BindsModule.class,
-          // SettingsViewModel_HiltModules.BindsModule.class,
+          SettingsViewModel_HiltModules.BindsModule.class,
           // SmsLoginViewModel_HiltModules.BindsModule.class,
           SplashViewModel_HiltModules.BindsModule.class,
           TeaspaceDetailViewModel_HiltModules.BindsModule.class,
@@ -472,7 +472,7 @@ public final class Application_HiltComponents {
           // TreasureUserBuryListViewModel_HiltModules.BindsModule.class,
           UserAgreementViewModel_HiltModules.BindsModule.class,
           UserInfoChangeViewModel_HiltModules.BindsModule.class,
-          // WebViewModel_HiltModules.BindsModule.class
+          WebViewModel_HiltModules.BindsModule.class
       }
   )
   @ViewModelScoped

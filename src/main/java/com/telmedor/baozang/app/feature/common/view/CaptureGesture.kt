@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * @param onLongPressStart 长按开始回调。
  * @param isCancelled 是否取消状态。
  */
-private suspend fun AwaitPointerEventScope.captureGesture(
+internal suspend fun AwaitPointerEventScope.captureGesture(
     scope: CoroutineScope,
     onLongPressEnd: (confirmed: Boolean) -> Unit,
     onTap: () -> Unit,

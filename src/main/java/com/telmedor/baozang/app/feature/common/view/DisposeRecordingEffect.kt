@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService
  * @param cameraExecutor 相机操作线程池，销毁时关闭。
  * @param activeRecording 当前活跃的录制会话，销毁时停止录制并置空。
  */
-private class DisposeRecordingEffect(
+internal class DisposeRecordingEffect(
     private val cameraExecutor: ExecutorService,
     private val activeRecording: MutableState<Recording?>,
 ) : DisposableEffectResult {

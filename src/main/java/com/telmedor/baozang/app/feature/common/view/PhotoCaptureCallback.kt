@@ -10,7 +10,7 @@ import java.io.File
  *
  * @param onPhotoCaptured 拍照成功后的回调，参数为本地文件路径。
  */
-private class PhotoCaptureCallback(
+internal class PhotoCaptureCallback(
     private val onPhotoCaptured: (String) -> Unit,
     private val photoFile: File,
 ) : ImageCapture.OnImageSavedCallback {
