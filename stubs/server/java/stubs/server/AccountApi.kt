@@ -49,7 +49,7 @@ internal class AccountApi(seed: SeedData) {
     fun sentCode(target: String): String? = codes[target]
 
     /** 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户。 */
-    private fun requestFuxiId(call: Call): String? =
+    fun requestFuxiId(call: Call): String? =
         call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
 
     /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */

@@ -39,6 +39,7 @@ class StubServer private constructor(private val http: HttpServer) {
     init {
         accounts.register(this)
         ShopApi(seed, accounts).register(this)
+        CartApi(accounts).register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)
         http.createContext("/") { exchange -> serve(exchange) }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.telmedor.baozang.app.feature.cart.navigation.cartGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
@@ -45,6 +46,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             launchGraph(navController)
             mainGraph(navController, this@SharedTransitionLayout)
             goodsGraph(navController, this@SharedTransitionLayout)
+            cartGraph(navController, this@SharedTransitionLayout)
             communityGraph(navController)
             junyaoGraph(navController)
             programGraph(navController)

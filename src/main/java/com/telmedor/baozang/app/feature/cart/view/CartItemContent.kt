@@ -21,10 +21,10 @@ internal class CartItemContent(
     private val toGoodsDetailPage: (Long) -> Unit,
     private val onUpdateCartItemCount: (Long, Int) -> Unit,
     private val onToggleItemSelection: (Long, Long) -> Unit,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
-     * Takes the lazy item scope as its receiver, so an instance can be passed directly as lazy
-     * list item content.
+     * Takes the lazy item scope as its first parameter; the lazy list's item content calls it with
+     * its scope and the index.
      */
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -23,8 +23,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.telmedor.baozang.app.feature.cart.view.CartRoute
 import com.telmedor.baozang.app.feature.main.R
 import com.telmedor.baozang.app.feature.main.viewmodel.MainViewModel
+import com.telmedor.baozang.app.feature.goods.R as GoodsR
 
 /**
  * 底部标签
@@ -33,11 +35,12 @@ private enum class MainTab(@StringRes val label: Int, @DrawableRes val icon: Int
     HOME(R.string.home, R.drawable.ic_mall),
     CATEGORY(R.string.category, R.drawable.ic_category),
     EXPLORE(R.string.explore, R.drawable.ic_creative_fill),
+    CART(R.string.cart, GoodsR.drawable.ic_cart),
     ME(R.string.me, R.drawable.ic_vip_fill),
 }
 
 /**
- * 主页面：底部标签切换首页、分类、探索与我的
+ * 主页面：底部标签切换首页、分类、探索、购物车与我的
  */
 @Composable
 fun MainRoute(
@@ -79,6 +82,7 @@ fun MainRoute(
                 MainTab.HOME -> HomeRoute()
                 MainTab.CATEGORY -> CategoryRoute()
                 MainTab.EXPLORE -> FindRoute()
+                MainTab.CART -> CartRoute()
                 MainTab.ME -> MeRoute()
             }
         }
