@@ -72,7 +72,8 @@ internal class AccountApi(seed: SeedData) {
         val target = (if (byEmail) call.str("email") else call.str("phone"))
             ?: return fail(400, if (byEmail) "请输入邮箱" else "请输入手机号")
         if (byEmail && users.none { it.str("email") == target }) return fail(705, "邮箱不存在")
-        val code = (1..6).map { random.nextInt(10) }.joinToString("")
+        // 4 位：App 的验证码输入框只收 4 位数字
+        val code = (1..4).map { random.nextInt(10) }.joinToString("")
         codes[target] = code
         println("[StubServer] 验证码（${call.str("type") ?: "login"}）发往 $target：$code")
         return ok("验证码已发送")

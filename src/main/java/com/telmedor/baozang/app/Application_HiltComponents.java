@@ -7,11 +7,11 @@ import com.telmedor.baozang.app.core.network.di.DataSourceModule;
 import com.telmedor.baozang.app.core.network.di.NetworkModule;
 import com.telmedor.baozang.app.core.network.di.ServiceModule;
 // Lines commented out: view models still out of the build (pom.xml). They come back with them.
-// import com.telmedor.baozang.app.feature.auth.viewmodel.AccountLoginViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.auth.viewmodel.LoginViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.auth.viewmodel.RegisterViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.auth.viewmodel.AccountLoginViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.auth.viewmodel.LoginViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.auth.viewmodel.RegisterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.auth.viewmodel.ResetPasswordViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.auth.viewmodel.SmsLoginViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.auth.viewmodel.SmsLoginViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.book.viewmodel.BookDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.book.viewmodel.BookHomeViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.book.viewmodel.BookMyBookListViewModel_HiltModules;
@@ -212,7 +212,7 @@ public final class Application_HiltComponents {
   @Subcomponent(
       modules = {
           AboutViewModel_HiltModules.KeyModule.class,
-          // AccountLoginViewModel_HiltModules.KeyModule.class,
+          AccountLoginViewModel_HiltModules.KeyModule.class,
           // AddressDetailViewModel_HiltModules.KeyModule.class,
           // AddressListViewModel_HiltModules.KeyModule.class,
           ActivityCBuilderModule.class,
@@ -281,7 +281,7 @@ public final class Application_HiltComponents {
           // IMPointsTransferViewModel_HiltModules.KeyModule.class,
           JunyaoViewModel_HiltModules.KeyModule.class,
           LocationVIewModel_HiltModules.KeyModule.class,
-          // LoginViewModel_HiltModules.KeyModule.class,
+          LoginViewModel_HiltModules.KeyModule.class,
           LogisticsTraceViewModel_HiltModules.KeyModule.class,
           MainActivityViewModel_HiltModules.KeyModule.class,
           MainViewModel_HiltModules.KeyModule.class,
@@ -303,10 +303,10 @@ public final class Application_HiltComponents {
           ProfileViewModel_HiltModules.KeyModule.class,
           ProgramPageViewModel_HiltModules.KeyModule.class,
           QRCodeScannerViewModel_HiltModules.KeyModule.class,
-          // RegisterViewModel_HiltModules.KeyModule.class,
+          RegisterViewModel_HiltModules.KeyModule.class,
           ResetPasswordViewModel_HiltModules.KeyModule.class,
           // SettingsViewModel_HiltModules.KeyModule.class,
-          // SmsLoginViewModel_HiltModules.KeyModule.class,
+          SmsLoginViewModel_HiltModules.KeyModule.class,
           SplashViewModel_HiltModules.KeyModule.class,
           TeaspaceDetailViewModel_HiltModules.KeyModule.class,
           TeaspaceListViewModel_HiltModules.KeyModule.class,
@@ -362,7 +362,7 @@ public final class Application_HiltComponents {
   @Subcomponent(
       modules = {
           AboutViewModel_HiltModules.BindsModule.class,
-          // AccountLoginViewModel_HiltModules.BindsModule.class,
+          AccountLoginViewModel_HiltModules.BindsModule.class,
           // AddressDetailViewModel_HiltModules.BindsModule.class,
           // AddressListViewModel_HiltModules.BindsModule.class,
           BookDetailViewModel_HiltModules.BindsModule.class,
@@ -428,7 +428,7 @@ public final class Application_HiltComponents {
           // IMPointsTransferViewModel_HiltModules.BindsModule.class,
           JunyaoViewModel_HiltModules.BindsModule.class,
           LocationVIewModel_HiltModules.BindsModule.class,
-          // LoginViewModel_HiltModules.BindsModule.class,
+          LoginViewModel_HiltModules.BindsModule.class,
           LogisticsTraceViewModel_HiltModules.BindsModule.class,
           MainActivityViewModel_HiltModules.BindsModule.class,
           MainViewModel_HiltModules.BindsModule.class,
@@ -450,10 +450,10 @@ public final class Application_HiltComponents {
           ProfileViewModel_HiltModules.BindsModule.class,
           ProgramPageViewModel_HiltModules.BindsModule.class,
           QRCodeScannerViewModel_HiltModules.BindsModule.class,
-          // RegisterViewModel_HiltModules.BindsModule.class,
+          RegisterViewModel_HiltModules.BindsModule.class,
           ResetPasswordViewModel_HiltModules.BindsModule.class,
           // SettingsViewModel_HiltModules.BindsModule.class,
-          // SmsLoginViewModel_HiltModules.BindsModule.class,
+          SmsLoginViewModel_HiltModules.BindsModule.class,
           SplashViewModel_HiltModules.BindsModule.class,
           TeaspaceDetailViewModel_HiltModules.BindsModule.class,
           TeaspaceListViewModel_HiltModules.BindsModule.class,

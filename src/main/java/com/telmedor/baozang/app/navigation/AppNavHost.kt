@@ -6,6 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.telmedor.baozang.app.feature.auth.navigation.authGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
@@ -48,6 +49,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             communityGraph(navController)
             junyaoGraph(navController)
             programGraph(navController)
+            authGraph(navController)
         }
     }
 }

@@ -46,6 +46,9 @@ class LoginViewModel @Inject constructor(
     private val _isOneClickLoading = MutableStateFlow(false)
     val isOneClickLoading: StateFlow<Boolean> = _isOneClickLoading.asStateFlow()
 
+    /** 是否已登录：从短信/账号登录页返回时，已登录则关闭登录页 */
+    val isLoggedIn: StateFlow<Boolean> = appState.isLoggedIn
+
     /** 初始化 SDK + 预取号 */
     init {
         // Runs once per ViewModel instance; the prefetch starts as the page opens, before any tap.
