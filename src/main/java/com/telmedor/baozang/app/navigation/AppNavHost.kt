@@ -8,6 +8,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.telmedor.baozang.app.feature.cart.navigation.cartGraph
 import com.telmedor.baozang.app.feature.common.navigation.commonGraph
+import com.telmedor.baozang.app.feature.auth.navigation.authGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
@@ -52,6 +53,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             junyaoGraph(navController)
             programGraph(navController)
             commonGraph(navController)
+            authGraph(navController)
         }
     }
 }
