@@ -6,9 +6,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.telmedor.baozang.app.feature.auth.navigation.authGraph
 import com.telmedor.baozang.app.feature.cart.navigation.cartGraph
 import com.telmedor.baozang.app.feature.common.navigation.commonGraph
-import com.telmedor.baozang.app.feature.auth.navigation.authGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
