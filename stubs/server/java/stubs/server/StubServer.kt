@@ -40,6 +40,7 @@ class StubServer private constructor(private val http: HttpServer) {
         accounts.register(this)
         ShopApi(seed, accounts).register(this)
         CartApi(accounts).register(this)
+        AddressApi(seed, accounts).register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)
         http.createContext("/") { exchange -> serve(exchange) }

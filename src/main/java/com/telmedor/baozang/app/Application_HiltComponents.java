@@ -109,9 +109,9 @@ import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderListView
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureSelectLocationViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryDetailViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.user.viewmodel.AddressDetailViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.user.viewmodel.AddressListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.user.viewmodel.FootprintViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.user.viewmodel.AddressDetailViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.user.viewmodel.AddressListViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.user.viewmodel.FootprintViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.HelperCustomerViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.HelperViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.PasswordChangeViewModel_HiltModules;
@@ -213,8 +213,8 @@ public final class Application_HiltComponents {
       modules = {
           AboutViewModel_HiltModules.KeyModule.class,
           AccountLoginViewModel_HiltModules.KeyModule.class,
-          // AddressDetailViewModel_HiltModules.KeyModule.class,
-          // AddressListViewModel_HiltModules.KeyModule.class,
+          AddressDetailViewModel_HiltModules.KeyModule.class,
+          AddressListViewModel_HiltModules.KeyModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
           BookDetailViewModel_HiltModules.KeyModule.class,
@@ -232,7 +232,7 @@ public final class Application_HiltComponents {
           // FeedbackListViewModel_HiltModules.KeyModule.class,
           // FeedbackSubmitViewModel_HiltModules.KeyModule.class,
           FindViewModel_HiltModules.KeyModule.class,
-          // FootprintViewModel_HiltModules.KeyModule.class,
+          FootprintViewModel_HiltModules.KeyModule.class,
           // GiftOrderConfirmViewModel_HiltModules.KeyModule.class,
           GiftOrderDetailViewModel_HiltModules.KeyModule.class,
           GiftOrderListViewModel_HiltModules.KeyModule.class,
@@ -363,8 +363,8 @@ public final class Application_HiltComponents {
       modules = {
           AboutViewModel_HiltModules.BindsModule.class,
           AccountLoginViewModel_HiltModules.BindsModule.class,
-          // AddressDetailViewModel_HiltModules.BindsModule.class,
-          // AddressListViewModel_HiltModules.BindsModule.class,
+          AddressDetailViewModel_HiltModules.BindsModule.class,
+          AddressListViewModel_HiltModules.BindsModule.class,
           BookDetailViewModel_HiltModules.BindsModule.class,
           BookHomeViewModel_HiltModules.BindsModule.class,
           BookMyBookListViewModel_HiltModules.BindsModule.class,
@@ -380,7 +380,7 @@ public final class Application_HiltComponents {
           // FeedbackListViewModel_HiltModules.BindsModule.class,
           // FeedbackSubmitViewModel_HiltModules.BindsModule.class,
           FindViewModel_HiltModules.BindsModule.class,
-          // FootprintViewModel_HiltModules.BindsModule.class,
+          FootprintViewModel_HiltModules.BindsModule.class,
           // GiftOrderConfirmViewModel_HiltModules.BindsModule.class,
           GiftOrderDetailViewModel_HiltModules.BindsModule.class,
           GiftOrderListViewModel_HiltModules.BindsModule.class,
