@@ -132,11 +132,14 @@ internal class AccountApi(seed: SeedData) {
         return ok(public(user))
     }
 
-    /** 只改请求里给出的昵称、公开昵称、头像、公开头像。 */
+    /** 只改请求里给出的昵称、公开昵称、头像、公开头像、手机号、邮箱；手机号已被别人用时 703，邮箱时 704。 */
     private fun update(call: Call): Reply {
         val fuxiId = requestFuxiId(call) ?: return fail(401, "未登录或登录已过期")
         var user = users.firstOrNull { it.str("fuxiId") == fuxiId } ?: return fail(404, "用户不存在")
-        for (field in listOf("name", "openName", "avatar", "openAvatar")) {
+        val others = users.filter { it.str("fuxiId") != fuxiId }
+        if (call.str("phone")?.let { phone -> others.any { it.str("phone") == phone } } == true) return fail(703, "手机号已注册")
+        if (call.str("email")?.let { email -> others.any { it.str("email") == email } } == true) return fail(704, "邮箱已注册")
+        for (field in listOf("name", "openName", "avatar", "openAvatar", "phone", "email")) {
             call.str(field)?.let { user = user.with(field to JsonPrimitive(it)) }
         }
         save(user)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
@@ -86,6 +87,21 @@ class UserTest {
     fun profileShowsTheUsersData() {
         rule.onNodeWithText(PHONE).assertExists()
         rule.onNodeWithText(NAME).assertExists()
+    }
+
+    // 改昵称：保存后个人资料显示新昵称，服务端的用户也改了
+    @Test
+    fun nameChangeShowsInTheProfileAndReachesTheServer() {
+        rule.onNodeWithText(app.getString(R.string.nickname)).performClick()
+        waitForText(app.getString(R.string.confirm))
+        rule.onNode(hasSetTextAction()).performTextReplacement("林满满")
+        rule.onNodeWithText(app.getString(R.string.confirm)).performClick()
+
+        waitForText(app.getString(R.string.profile_title))
+        waitForText("林满满")
+        val user = Json.parseToJsonElement(URL(server.url + "/api/user/info?fuxiId=$USER").readText())
+            .jsonObject["data"]!!.jsonObject
+        assertEquals("林满满", user["name"]!!.jsonPrimitive.content)
     }
 
     // 新增地址（含地区选择）保存后回到地址列表即可看到，服务端也存下了
