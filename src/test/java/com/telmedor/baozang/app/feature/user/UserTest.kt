@@ -13,7 +13,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
 import com.telmedor.baozang.app.MainActivity
+import com.telmedor.baozang.app.core.data.repository.FootprintRepository
+import com.telmedor.baozang.app.core.database.datasource.footprint.FootprintDataSource
+import com.telmedor.baozang.app.core.database.di.DatabaseModule
 import com.telmedor.baozang.app.core.model.entity.Auth
+import com.telmedor.baozang.app.core.model.entity.Footprint
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
@@ -27,7 +31,6 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -66,9 +69,8 @@ class UserTest {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    // 已登录的种子用户，从“我的”标签点头部进入个人资料
-    @Before
-    fun openProfile() {
+    // 已登录的种子用户打开“我的”标签
+    private fun openMeTab() {
         runBlocking {
             app.appState.updateUserInfo(User(fuxiId = USER, name = NAME, phone = PHONE))
             app.appState.updateAuth(Auth())
@@ -78,6 +80,11 @@ class UserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
         rule.onNodeWithText(app.getString(MainR.string.me)).performClick()
         waitForText(NAME)
+    }
+
+    // 从“我的”标签点头部进入个人资料
+    private fun openProfile() {
+        openMeTab()
         rule.onNodeWithText(NAME).performClick()
         waitForText(app.getString(R.string.profile_title))
     }
@@ -85,6 +92,7 @@ class UserTest {
     // 个人资料显示用户的昵称与手机号
     @Test
     fun profileShowsTheUsersData() {
+        openProfile()
         rule.onNodeWithText(PHONE).assertExists()
         rule.onNodeWithText(NAME).assertExists()
     }
@@ -92,6 +100,7 @@ class UserTest {
     // 改昵称：保存后个人资料显示新昵称，服务端的用户也改了
     @Test
     fun nameChangeShowsInTheProfileAndReachesTheServer() {
+        openProfile()
         rule.onNodeWithText(app.getString(R.string.nickname)).performClick()
         waitForText(app.getString(R.string.confirm))
         rule.onNode(hasSetTextAction()).performTextReplacement("林满满")
@@ -107,6 +116,7 @@ class UserTest {
     // 新增地址（含地区选择）保存后回到地址列表即可看到，服务端也存下了
     @Test
     fun addedAddressShowsInTheListAndOnTheServer() {
+        openProfile()
         rule.onNodeWithText(app.getString(R.string.address_list_title)).performClick()
         waitForText(app.getString(R.string.address_add_new))
         rule.onNodeWithText(app.getString(R.string.address_add_new)).performClick()
@@ -131,5 +141,21 @@ class UserTest {
             .jsonObject["data"]!!.jsonArray.single().jsonObject
         assertEquals("北山街 8 号", saved["detailAddress"]!!.jsonPrimitive.content)
         assertEquals("西湖区", saved["district"]!!.jsonPrimitive.content)
+    }
+
+    // 浏览过的商品出现在足迹页，清空后不再显示
+    @Test
+    fun footprintPageListsViewedGoodsAndClearsThem() {
+        runBlocking {
+            FootprintRepository(FootprintDataSource(DatabaseModule.provideDatabase(app).footprintDao()))
+                .addFootprint(Footprint(goodsSpuId = 101, goodsTitle = "西湖龙井", goodsSellingPrice = 388f, createTime = 1))
+        }
+        openMeTab()
+        rule.onAllNodesWithText(app.getString(MainR.string.my_footprint))[0].performClick()
+        waitForText(app.getString(R.string.footprint_title))
+        waitForText("西湖龙井")
+
+        rule.onNodeWithText(app.getString(R.string.clear_with_count, 1)).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("西湖龙井").fetchSemanticsNodes().isEmpty() }
     }
 }
