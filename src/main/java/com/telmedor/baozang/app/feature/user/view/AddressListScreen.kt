@@ -1,5 +1,7 @@
 package com.telmedor.baozang.app.feature.user.view
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,8 +29,6 @@ import com.telmedor.baozang.app.feature.user.R
 import com.telmedor.baozang.app.feature.user.extension.observeResult
 import com.telmedor.baozang.app.feature.user.viewmodel.AddressListViewModel
 import com.telmedor.baozang.app.navigation.RefreshResultKey
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * 收货地址列表：从新增/编辑页带 RefreshResultKey 返回时刷新
