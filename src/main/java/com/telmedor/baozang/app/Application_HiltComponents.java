@@ -46,7 +46,7 @@ import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_Hi
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsDetailViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.MallViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAccountCenterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAmountListViewModel_HiltModules;
@@ -240,7 +240,7 @@ public final class Application_HiltComponents {
           GoodsCategoryViewModel_HiltModules.KeyModule.class,
           // GoodsCommentViewModel_HiltModules.KeyModule.class,
           GoodsDetailViewModel_HiltModules.KeyModule.class,
-          // GoodsSearchViewModel_HiltModules.KeyModule.class,
+          GoodsSearchViewModel_HiltModules.KeyModule.class,
           GuideViewModel_HiltModules.KeyModule.class,
           HelperCustomerViewModel_HiltModules.KeyModule.class,
           HelperViewModel_HiltModules.KeyModule.class,
@@ -388,7 +388,7 @@ public final class Application_HiltComponents {
           GoodsCategoryViewModel_HiltModules.BindsModule.class,
           // GoodsCommentViewModel_HiltModules.BindsModule.class,
           GoodsDetailViewModel_HiltModules.BindsModule.class,
-          // GoodsSearchViewModel_HiltModules.BindsModule.class,
+          GoodsSearchViewModel_HiltModules.BindsModule.class,
           GuideViewModel_HiltModules.BindsModule.class,
           HelperCustomerViewModel_HiltModules.BindsModule.class,
           HelperViewModel_HiltModules.BindsModule.class,

@@ -5,6 +5,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.telmedor.baozang.app.feature.goods.view.GoodsCategoryRoute
+import com.telmedor.baozang.app.feature.goods.view.GoodsDetailRoute
+import com.telmedor.baozang.app.feature.goods.view.GoodsSearchRoute
 import com.telmedor.baozang.app.feature.goods.view.MallRoute
 import com.telmedor.baozang.app.navigation.routes.GoodsRoutes
 
@@ -15,6 +17,8 @@ fun NavGraphBuilder.goodsGraph(
 ) {
     mallScreen(sharedTransitionScope)
     goodsCategoryScreen(sharedTransitionScope)
+    goodsDetailScreen(navController)
+    goodsSearchScreen()
 }
 
 fun NavGraphBuilder.mallScreen(sharedTransitionScope: SharedTransitionScope) {
@@ -26,5 +30,17 @@ fun NavGraphBuilder.mallScreen(sharedTransitionScope: SharedTransitionScope) {
 fun NavGraphBuilder.goodsCategoryScreen(sharedTransitionScope: SharedTransitionScope) {
     composable<GoodsRoutes.GoodsCategory> {
         GoodsCategoryRoute(sharedTransitionScope = sharedTransitionScope)
+    }
+}
+
+fun NavGraphBuilder.goodsDetailScreen(navController: NavHostController) {
+    composable<GoodsRoutes.Detail> {
+        GoodsDetailRoute(navController = navController)
+    }
+}
+
+fun NavGraphBuilder.goodsSearchScreen() {
+    composable<GoodsRoutes.Search> {
+        GoodsSearchRoute()
     }
 }

@@ -38,8 +38,8 @@ class GoodsCategoryViewModel @Inject constructor(
 
     private val route = savedStateHandle.toRoute<GoodsRoutes.GoodsCategory>()
 
-    // 搜索关键词
-    private var keyword = ""
+    // 搜索关键词，初始为搜索页经路由 source 传入的关键词
+    private var keyword = route.source ?: ""
 
     // 筛选对话框是否显示
     private val _filterVisible = MutableStateFlow(false)
