@@ -18,6 +18,7 @@ import kotlinx.serialization.json.put
  * - POST /api/spu/list/random               → 随机 10 个 GoodsSpu
  * - GET  /api/spu/detail?spuId=             → GoodsSpu
  * - POST goods/search/keyword/list          → List<GoodsSearchKeyword>
+ * - POST goods/comment/page {goodsId, page, size} → List<Comment>（该商品的评价，新的在前）
  * - POST market/coupon/user/receive {couponId}（令牌用户）→ "领取成功"
  * - POST /api/miniprogram/list              → List<MiniProgram>
  * - POST /api/treasure/code/rand            → 一个随机的已发布 Treasure
@@ -34,6 +35,7 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private val categories = seed.load("categories")
     private val goods = seed.load("goods")
     private val keywords = seed.load("search_keywords")
+    private val comments = seed.load("comments")
     private val coupons = seed.load("coupons")
     private val miniPrograms = seed.load("mini_programs")
     private val treasures = seed.load("treasures")
@@ -49,6 +51,10 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
         server.route("/api/spu/list/random", "POST") { ok(JsonArray(goods.shuffled().take(10).map { listForm(it) })) }
         server.route("/api/spu/detail", "GET") { detail(it) }
         server.route("/goods/search/keyword/list", "POST") { ok(JsonArray(keywords.sortedBy { it.str("sortNum")?.toIntOrNull() ?: 0 })) }
+        server.route("/goods/comment/page", "POST") { call ->
+            val goodsId = call.str("goodsId")
+            ok(JsonArray(page(call, comments.filter { it.str("goodsId") == goodsId }.sortedByDescending { it.str("createTime") })))
+        }
         server.route("/market/coupon/user/receive", "POST") { receiveCoupon(it) }
         server.route("/api/miniprogram/list", "POST") {
             ok(JsonArray(miniPrograms.sortedByDescending { it.str("wt")?.toIntOrNull() ?: 0 }))

@@ -44,7 +44,7 @@ import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_Hi
 // import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.MallViewModel_HiltModules;
@@ -238,7 +238,7 @@ public final class Application_HiltComponents {
           GiftOrderListViewModel_HiltModules.KeyModule.class,
           // GiftOrderPayViewModel_HiltModules.KeyModule.class,
           GoodsCategoryViewModel_HiltModules.KeyModule.class,
-          // GoodsCommentViewModel_HiltModules.KeyModule.class,
+          GoodsCommentViewModel_HiltModules.KeyModule.class,
           GoodsDetailViewModel_HiltModules.KeyModule.class,
           GoodsSearchViewModel_HiltModules.KeyModule.class,
           GuideViewModel_HiltModules.KeyModule.class,
@@ -386,7 +386,7 @@ public final class Application_HiltComponents {
           GiftOrderListViewModel_HiltModules.BindsModule.class,
           // GiftOrderPayViewModel_HiltModules.BindsModule.class,
           GoodsCategoryViewModel_HiltModules.BindsModule.class,
-          // GoodsCommentViewModel_HiltModules.BindsModule.class,
+          GoodsCommentViewModel_HiltModules.BindsModule.class,
           GoodsDetailViewModel_HiltModules.BindsModule.class,
           GoodsSearchViewModel_HiltModules.BindsModule.class,
           GuideViewModel_HiltModules.BindsModule.class,

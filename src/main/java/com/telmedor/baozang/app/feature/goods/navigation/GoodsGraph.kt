@@ -5,6 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.telmedor.baozang.app.feature.goods.view.GoodsCategoryRoute
+import com.telmedor.baozang.app.feature.goods.view.GoodsCommentRoute
 import com.telmedor.baozang.app.feature.goods.view.GoodsDetailRoute
 import com.telmedor.baozang.app.feature.goods.view.GoodsSearchRoute
 import com.telmedor.baozang.app.feature.goods.view.MallRoute
@@ -19,6 +20,7 @@ fun NavGraphBuilder.goodsGraph(
     goodsCategoryScreen(sharedTransitionScope)
     goodsDetailScreen(navController)
     goodsSearchScreen()
+    goodsCommentScreen()
 }
 
 fun NavGraphBuilder.mallScreen(sharedTransitionScope: SharedTransitionScope) {
@@ -42,5 +44,11 @@ fun NavGraphBuilder.goodsDetailScreen(navController: NavHostController) {
 fun NavGraphBuilder.goodsSearchScreen() {
     composable<GoodsRoutes.Search> {
         GoodsSearchRoute()
+    }
+}
+
+fun NavGraphBuilder.goodsCommentScreen() {
+    composable<GoodsRoutes.Comment> {
+        GoodsCommentRoute()
     }
 }
