@@ -42,7 +42,7 @@ import com.telmedor.baozang.app.feature.community.viewmodel.CommunityViewModel_H
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsDetailViewModel_HiltModules;
@@ -223,7 +223,7 @@ public final class Application_HiltComponents {
           BookUserCreateViewModel_HiltModules.KeyModule.class,
           CameraCaptureViewModel_HiltModules.KeyModule.class,
           CartViewModel_HiltModules.KeyModule.class,
-          // CategoryViewModel_HiltModules.KeyModule.class,
+          CategoryViewModel_HiltModules.KeyModule.class,
           com.telmedor.baozang.app.feature.main.viewmodel.CategoryViewModel_HiltModules.KeyModule.class,
           CitySelectViewModel_HiltModules.KeyModule.class,
           CommunityViewModel_HiltModules.KeyModule.class,
@@ -371,7 +371,7 @@ public final class Application_HiltComponents {
           BookUserCreateViewModel_HiltModules.BindsModule.class,
           CameraCaptureViewModel_HiltModules.BindsModule.class,
           CartViewModel_HiltModules.BindsModule.class,
-          // CategoryViewModel_HiltModules.BindsModule.class,
+          CategoryViewModel_HiltModules.BindsModule.class,
           com.telmedor.baozang.app.feature.main.viewmodel.CategoryViewModel_HiltModules.BindsModule.class,
           CitySelectViewModel_HiltModules.BindsModule.class,
           CommunityViewModel_HiltModules.BindsModule.class,

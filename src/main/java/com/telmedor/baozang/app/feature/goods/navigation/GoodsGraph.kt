@@ -4,6 +4,7 @@ import androidx.compose.animation.SharedTransitionScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import com.telmedor.baozang.app.feature.goods.view.CategoryRoute
 import com.telmedor.baozang.app.feature.goods.view.GoodsCategoryRoute
 import com.telmedor.baozang.app.feature.goods.view.GoodsCommentRoute
 import com.telmedor.baozang.app.feature.goods.view.GoodsDetailRoute
@@ -21,6 +22,7 @@ fun NavGraphBuilder.goodsGraph(
     goodsDetailScreen(navController)
     goodsSearchScreen()
     goodsCommentScreen()
+    categoryScreen()
 }
 
 fun NavGraphBuilder.mallScreen(sharedTransitionScope: SharedTransitionScope) {
@@ -50,5 +52,11 @@ fun NavGraphBuilder.goodsSearchScreen() {
 fun NavGraphBuilder.goodsCommentScreen() {
     composable<GoodsRoutes.Comment> {
         GoodsCommentRoute()
+    }
+}
+
+fun NavGraphBuilder.categoryScreen() {
+    composable<GoodsRoutes.Category> {
+        CategoryRoute()
     }
 }

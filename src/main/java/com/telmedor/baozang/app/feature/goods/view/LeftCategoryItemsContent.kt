@@ -3,6 +3,7 @@ package com.telmedor.baozang.app.feature.goods.view
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.telmedor.baozang.app.feature.main.view.LeftCategoryItem
 
 internal class LeftCategoryItemsContent(
     private val items: List<String>,
