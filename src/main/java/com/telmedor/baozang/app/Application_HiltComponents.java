@@ -42,11 +42,11 @@ import com.telmedor.baozang.app.feature.community.viewmodel.CommunityViewModel_H
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsDetailViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.MallViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAccountCenterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAmountListViewModel_HiltModules;
@@ -223,7 +223,7 @@ public final class Application_HiltComponents {
           BookUserCreateViewModel_HiltModules.KeyModule.class,
           CameraCaptureViewModel_HiltModules.KeyModule.class,
           CartViewModel_HiltModules.KeyModule.class,
-          // CategoryViewModel_HiltModules.KeyModule.class,
+          CategoryViewModel_HiltModules.KeyModule.class,
           com.telmedor.baozang.app.feature.main.viewmodel.CategoryViewModel_HiltModules.KeyModule.class,
           CitySelectViewModel_HiltModules.KeyModule.class,
           CommunityViewModel_HiltModules.KeyModule.class,
@@ -238,9 +238,9 @@ public final class Application_HiltComponents {
           GiftOrderListViewModel_HiltModules.KeyModule.class,
           // GiftOrderPayViewModel_HiltModules.KeyModule.class,
           GoodsCategoryViewModel_HiltModules.KeyModule.class,
-          // GoodsCommentViewModel_HiltModules.KeyModule.class,
+          GoodsCommentViewModel_HiltModules.KeyModule.class,
           GoodsDetailViewModel_HiltModules.KeyModule.class,
-          // GoodsSearchViewModel_HiltModules.KeyModule.class,
+          GoodsSearchViewModel_HiltModules.KeyModule.class,
           GuideViewModel_HiltModules.KeyModule.class,
           HelperCustomerViewModel_HiltModules.KeyModule.class,
           HelperViewModel_HiltModules.KeyModule.class,
@@ -371,7 +371,7 @@ public final class Application_HiltComponents {
           BookUserCreateViewModel_HiltModules.BindsModule.class,
           CameraCaptureViewModel_HiltModules.BindsModule.class,
           CartViewModel_HiltModules.BindsModule.class,
-          // CategoryViewModel_HiltModules.BindsModule.class,
+          CategoryViewModel_HiltModules.BindsModule.class,
           com.telmedor.baozang.app.feature.main.viewmodel.CategoryViewModel_HiltModules.BindsModule.class,
           CitySelectViewModel_HiltModules.BindsModule.class,
           CommunityViewModel_HiltModules.BindsModule.class,
@@ -386,9 +386,9 @@ public final class Application_HiltComponents {
           GiftOrderListViewModel_HiltModules.BindsModule.class,
           // GiftOrderPayViewModel_HiltModules.BindsModule.class,
           GoodsCategoryViewModel_HiltModules.BindsModule.class,
-          // GoodsCommentViewModel_HiltModules.BindsModule.class,
+          GoodsCommentViewModel_HiltModules.BindsModule.class,
           GoodsDetailViewModel_HiltModules.BindsModule.class,
-          // GoodsSearchViewModel_HiltModules.BindsModule.class,
+          GoodsSearchViewModel_HiltModules.BindsModule.class,
           GuideViewModel_HiltModules.BindsModule.class,
           HelperCustomerViewModel_HiltModules.BindsModule.class,
           HelperViewModel_HiltModules.BindsModule.class,
