@@ -37,7 +37,7 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private val coupons = seed.load("coupons")
     private val miniPrograms = seed.load("mini_programs")
     private val treasures = seed.load("treasures")
-    private val orders = seed.load("orders")
+    internal val orders = seed.load("orders")
     private val configs = seed.load("configs")
     private val receivedCoupons = HashSet<Pair<String, Long>>()
 

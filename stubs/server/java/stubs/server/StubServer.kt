@@ -38,7 +38,9 @@ class StubServer private constructor(private val http: HttpServer) {
 
     init {
         accounts.register(this)
-        ShopApi(seed, accounts).register(this)
+        val shop = ShopApi(seed, accounts)
+        shop.register(this)
+        OrderApi(shop.orders, accounts).register(this)
         CartApi(accounts).register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)

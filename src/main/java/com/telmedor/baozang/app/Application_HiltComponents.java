@@ -82,12 +82,12 @@ import com.telmedor.baozang.app.feature.main.viewmodel.HomeViewModel_HiltModules
 import com.telmedor.baozang.app.feature.main.viewmodel.MainViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.main.viewmodel.MeViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.market.viewmodel.CouponViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.order.viewmodel.OrderCommentViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.order.viewmodel.OrderCommentViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.order.viewmodel.OrderConfirmViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.order.viewmodel.OrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.order.viewmodel.OrderListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.order.viewmodel.OrderPayViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.order.viewmodel.OrderRefundViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.order.viewmodel.OrderPayViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.order.viewmodel.OrderRefundViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.points.viewmodel.PointsExchangeGoodsViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.points.viewmodel.PointsExchangeOrderViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.points.viewmodel.PointsExchangeViewModel_HiltModules;
@@ -287,12 +287,12 @@ public final class Application_HiltComponents {
           MainViewModel_HiltModules.KeyModule.class,
           MallViewModel_HiltModules.KeyModule.class,
           MeViewModel_HiltModules.KeyModule.class,
-          // OrderCommentViewModel_HiltModules.KeyModule.class,
+          OrderCommentViewModel_HiltModules.KeyModule.class,
           OrderConfirmViewModel_HiltModules.KeyModule.class,
           OrderDetailViewModel_HiltModules.KeyModule.class,
           OrderListViewModel_HiltModules.KeyModule.class,
-          // OrderPayViewModel_HiltModules.KeyModule.class,
-          // OrderRefundViewModel_HiltModules.KeyModule.class,
+          OrderPayViewModel_HiltModules.KeyModule.class,
+          OrderRefundViewModel_HiltModules.KeyModule.class,
           PasswordChangeViewModel_HiltModules.KeyModule.class,
           PointsExchangeGoodsViewModel_HiltModules.KeyModule.class,
           PointsExchangeOrderViewModel_HiltModules.KeyModule.class,
@@ -434,12 +434,12 @@ public final class Application_HiltComponents {
           MainViewModel_HiltModules.BindsModule.class,
           MallViewModel_HiltModules.BindsModule.class,
           MeViewModel_HiltModules.BindsModule.class,
-          // OrderCommentViewModel_HiltModules.BindsModule.class,
+          OrderCommentViewModel_HiltModules.BindsModule.class,
           OrderConfirmViewModel_HiltModules.BindsModule.class,
           OrderDetailViewModel_HiltModules.BindsModule.class,
           OrderListViewModel_HiltModules.BindsModule.class,
-          // OrderPayViewModel_HiltModules.BindsModule.class,
-          // OrderRefundViewModel_HiltModules.BindsModule.class,
+          OrderPayViewModel_HiltModules.BindsModule.class,
+          OrderRefundViewModel_HiltModules.BindsModule.class,
           PasswordChangeViewModel_HiltModules.BindsModule.class,
           PointsExchangeGoodsViewModel_HiltModules.BindsModule.class,
           PointsExchangeOrderViewModel_HiltModules.BindsModule.class,

@@ -1,0 +1,89 @@
+package com.telmedor.baozang.app.feature.order
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.telmedor.baozang.app.Application
+import com.telmedor.baozang.app.MainActivity
+import com.telmedor.baozang.app.core.model.entity.Auth
+import com.telmedor.baozang.app.core.model.entity.User
+import com.telmedor.baozang.app.core.util.storage.MMKVUtils
+import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
+import com.telmedor.baozang.app.feature.main.R as MainR
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
+class OrderTest {
+    companion object {
+        private const val USER = "fx202400000001"
+        private const val UNPAID = "西湖龙井 明前特级 罐装"
+        private const val SHIPPED = "苏式桃酥 手工糕点 500g"
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun waitForNoText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** 登录种子用户，跳过引导页，打开“我的”标签 */
+    private fun openMeTab() {
+        runBlocking {
+            app.appState.updateUserInfo(User(fuxiId = USER, name = "林小满"))
+            app.appState.updateAuth(Auth())
+        }
+        MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
+        ActivityScenario.launch(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+        rule.onNodeWithText(app.getString(MainR.string.me)).performClick()
+        waitForText(app.getString(MainR.string.my_orders))
+    }
+
+    // 从“我的订单”进入：全部页签列出用户的种子订单；待付款页签只剩待付款的订单
+    @Test
+    fun orderListShowsTheUsersOrdersAndAStatusTabFiltersThem() {
+        openMeTab()
+        rule.onNodeWithText(app.getString(MainR.string.my_orders)).performClick()
+        waitForText(UNPAID)
+        rule.onNodeWithText(SHIPPED).assertExists()
+        rule.onNodeWithText("湖笔 狼毫小楷").assertDoesNotExist() // 另一用户的订单
+
+        rule.onAllNodesWithText(app.getString(R.string.order_status_pending_payment)).onFirst().performClick()
+        waitForNoText(SHIPPED)
+        rule.onNodeWithText(UNPAID).assertExists()
+    }
+}
