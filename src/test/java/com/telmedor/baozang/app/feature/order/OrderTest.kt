@@ -15,8 +15,13 @@ import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
 import com.telmedor.baozang.app.feature.main.R as MainR
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -33,6 +38,7 @@ class OrderTest {
     companion object {
         private const val USER = "fx202400000001"
         private const val UNPAID = "西湖龙井 明前特级 罐装"
+        private const val UNPAID_OCNUM = "OC202404010001"
         private const val SHIPPED = "苏式桃酥 手工糕点 500g"
         private lateinit var server: StubServer
 
@@ -51,6 +57,16 @@ class OrderTest {
     val rule = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun serverStatus(ocnum: String): Int {
+        val connection = URL(server.url + "/api/order/detail").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"fuxiId":"$USER","ocnum":"$ocnum"}""".toByteArray()) }
+        val answer = Json.parseToJsonElement(connection.inputStream.use { it.readBytes().decodeToString() }).jsonObject
+        return answer["data"]!!.jsonObject["status"]!!.jsonPrimitive.content.toInt()
+    }
 
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -73,7 +89,7 @@ class OrderTest {
         waitForText(app.getString(MainR.string.my_orders))
     }
 
-    // 从“我的订单”进入：全部页签列出用户的种子订单；待付款页签只剩待付款的订单
+    // 从“我的订单”进入：全部页签列出用户的种子订单；待付款页签只剩待付款的订单；取消它后服务端订单变为已取消（51）
     @Test
     fun orderListShowsTheUsersOrdersAndAStatusTabFiltersThem() {
         openMeTab()
@@ -85,5 +101,10 @@ class OrderTest {
         rule.onAllNodesWithText(app.getString(R.string.order_status_pending_payment)).onFirst().performClick()
         waitForNoText(SHIPPED)
         rule.onNodeWithText(UNPAID).assertExists()
+
+        rule.onNodeWithText(app.getString(R.string.cancel_order)).performClick()
+        waitForText("确认取消")
+        rule.onNodeWithText("确认取消").performClick()
+        rule.waitUntil(10_000) { serverStatus(UNPAID_OCNUM) == 51 }
     }
 }
