@@ -1,21 +1,15 @@
 package com.telmedor.baozang.app.feature.goods.view
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,20 +18,17 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import com.telmedor.baozang.app.core.designsystem.theme.shapeSmall
 import com.telmedor.baozang.app.core.model.entity.Category
 import com.telmedor.baozang.app.core.ui.component.appbar.CenterTopAppBar
 import com.telmedor.baozang.app.core.ui.component.empty.EmptyError
-import com.telmedor.baozang.app.core.ui.component.image.NetworkImage
 import com.telmedor.baozang.app.core.ui.component.loading.PageLoading
 import com.telmedor.baozang.app.core.ui.component.scaffold.CommonScaffold
 import com.telmedor.baozang.app.feature.goods.R
+import com.telmedor.baozang.app.feature.main.view.CategorySection
 import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel
 import com.telmedor.baozang.app.feature.main.state.CategoryUiState
 
@@ -113,34 +104,6 @@ private fun CategoryContentView(categories: List<Category>, onCategoryClick: (Lo
         }
         LazyColumn(state = rightListState, modifier = Modifier.weight(1f).fillMaxHeight()) {
             items(categories.size) { i -> CategorySection(categories[i], onCategoryClick) }
-        }
-    }
-}
-
-/**
- * 右侧一个分类区块：标题与其子分类网格（无子分类时以自身为唯一入口）
- */
-@Composable
-private fun CategorySection(category: Category, onCategoryClick: (Long) -> Unit) {
-    val children = category.children.ifEmpty { listOf(category) }
-    Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(category.name, style = MaterialTheme.typography.titleSmall)
-        children.chunked(3).forEach { row ->
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                row.forEach { child ->
-                    Column(
-                        modifier = Modifier
-                            .weight(1f)
-                            .clip(shapeSmall)
-                            .clickable { onCategoryClick(child.id) },
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                    ) {
-                        NetworkImage(model = child.thumb, modifier = Modifier.fillMaxWidth(0.7f).aspectRatio(1f))
-                        Text(child.name, maxLines = 1, style = MaterialTheme.typography.bodySmall)
-                    }
-                }
-                repeat(3 - row.size) { Box(modifier = Modifier.weight(1f)) }
-            }
         }
     }
 }

@@ -101,7 +101,7 @@ private fun CategoryContent(categories: List<Category>, onCategoryClick: (Long) 
  * 右侧一个分类区块：标题与其子分类网格（无子分类时以自身为唯一入口）
  */
 @Composable
-private fun CategorySection(category: Category, onCategoryClick: (Long) -> Unit) {
+internal fun CategorySection(category: Category, onCategoryClick: (Long) -> Unit) {
     val children = category.children.ifEmpty { listOf(category) }
     Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(category.name, style = MaterialTheme.typography.titleSmall)
