@@ -45,6 +45,8 @@ class StubServer private constructor(private val http: HttpServer) {
         AddressApi(seed, accounts).register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)
+        CsApi(seed, accounts).register(this)
+        FeedbackApi(seed, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
@@ -84,6 +86,7 @@ class StubServer private constructor(private val http: HttpServer) {
         exchange.use {
             val bytes = reply.bytes()
             it.responseHeaders.add("Content-Type", reply.contentType)
+            reply.headers.forEach { (name, value) -> it.responseHeaders.add(name, value) }
             it.sendResponseHeaders(reply.httpStatus, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) it.responseBody.write(bytes)
         }
@@ -152,6 +155,7 @@ internal class Call(exchange: HttpExchange) {
 internal sealed class Reply {
     abstract val httpStatus: Int
     abstract val contentType: String
+    open val headers: Map<String, String> = emptyMap()
     abstract fun bytes(): ByteArray
 
     class Body(

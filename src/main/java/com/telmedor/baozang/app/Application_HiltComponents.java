@@ -35,9 +35,9 @@ import com.telmedor.baozang.app.feature.common.viewmodel.SettingsViewModel_HiltM
 import com.telmedor.baozang.app.feature.common.viewmodel.UserAgreementViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.WebViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.community.viewmodel.CommunityViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.cs.viewmodel.CsChatViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackSubmitViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.cs.viewmodel.CsChatViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackListViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackSubmitViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderConfirmViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_HiltModules;
@@ -228,9 +228,9 @@ public final class Application_HiltComponents {
           CitySelectViewModel_HiltModules.KeyModule.class,
           CommunityViewModel_HiltModules.KeyModule.class,
           CouponViewModel_HiltModules.KeyModule.class,
-          // CsChatViewModel_HiltModules.KeyModule.class,
-          // FeedbackListViewModel_HiltModules.KeyModule.class,
-          // FeedbackSubmitViewModel_HiltModules.KeyModule.class,
+          CsChatViewModel_HiltModules.KeyModule.class,
+          FeedbackListViewModel_HiltModules.KeyModule.class,
+          FeedbackSubmitViewModel_HiltModules.KeyModule.class,
           FindViewModel_HiltModules.KeyModule.class,
           FootprintViewModel_HiltModules.KeyModule.class,
           // GiftOrderConfirmViewModel_HiltModules.KeyModule.class,
@@ -376,9 +376,9 @@ public final class Application_HiltComponents {
           CitySelectViewModel_HiltModules.BindsModule.class,
           CommunityViewModel_HiltModules.BindsModule.class,
           CouponViewModel_HiltModules.BindsModule.class,
-          // CsChatViewModel_HiltModules.BindsModule.class,
-          // FeedbackListViewModel_HiltModules.BindsModule.class,
-          // FeedbackSubmitViewModel_HiltModules.BindsModule.class,
+          CsChatViewModel_HiltModules.BindsModule.class,
+          FeedbackListViewModel_HiltModules.BindsModule.class,
+          FeedbackSubmitViewModel_HiltModules.BindsModule.class,
           FindViewModel_HiltModules.BindsModule.class,
           FootprintViewModel_HiltModules.BindsModule.class,
           // GiftOrderConfirmViewModel_HiltModules.BindsModule.class,

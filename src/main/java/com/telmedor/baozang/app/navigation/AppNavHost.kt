@@ -9,7 +9,9 @@ import androidx.navigation.compose.rememberNavController
 import com.telmedor.baozang.app.feature.auth.navigation.authGraph
 import com.telmedor.baozang.app.feature.cart.navigation.cartGraph
 import com.telmedor.baozang.app.feature.common.navigation.commonGraph
+import com.telmedor.baozang.app.feature.cs.navigation.csGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
+import com.telmedor.baozang.app.feature.feedback.navigation.feedbackGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
@@ -58,6 +60,8 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             authGraph(navController)
             userGraph(navController)
             orderGraph(navController)
+            csGraph(navController)
+            feedbackGraph(navController)
         }
     }
 }

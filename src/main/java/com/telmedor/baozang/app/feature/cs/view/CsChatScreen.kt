@@ -82,6 +82,7 @@ import com.telmedor.baozang.app.core.ui.component.tag.TagType
 import com.telmedor.baozang.app.core.ui.component.text.AppText
 import com.telmedor.baozang.app.core.ui.component.text.TextSize
 import com.telmedor.baozang.app.core.ui.component.text.TextType
+import com.telmedor.baozang.app.core.util.time.TimeUtils
 import com.telmedor.baozang.app.feature.cs.R
 import com.telmedor.baozang.app.feature.cs.viewmodel.CsChatViewModel
 import kotlinx.coroutines.delay
@@ -318,6 +319,33 @@ fun MessageList(
             modifier = Modifier.align(Alignment.BottomCenter),
         )
     }
+}
+
+/**
+ * 消息列表项：需要时先显示时间头，再显示消息；type 为 0 的是用户自己发的
+ */
+@Composable
+fun MessageListItem(
+    msg: Message,
+    newMessageIds: Set<Long>,
+    onAnimationFinished: (Long) -> Unit,
+    messages: List<Message>,
+) {
+    val index = messages.indexOf(msg)
+    if (TimeUtils.shouldShowTimeHeaderInList(messages, index)) {
+        val dayText = TimeUtils.formatChatTime(msg.createTime)
+        if (dayText.isNotEmpty()) {
+            DayHeader(dayText)
+        }
+    }
+    Message(
+        msg = msg,
+        isUserMe = msg.type == 0,
+        isFirstMessageByAuthor = true,
+        isLastMessageByAuthor = true,
+        isNewMessage = msg.id in newMessageIds,
+        onAnimationFinished = { onAnimationFinished(msg.id) },
+    )
 }
 
 /**

@@ -36,15 +36,15 @@ private class MessageItem(
                 DayHeader(dayText)
             }
         }
-        // isMe is true only for type 0. The animation runs only while the id is in newMessageIds,
-        // and onAnimationEnd reports this message's id through onClearMessageAnimation.
+        // isUserMe is true only for type 0. The animation runs only while the id is in newMessageIds,
+        // and onAnimationFinished reports this message's id through onClearMessageAnimation.
         Message(
-            message = message,
-            isMe = message.type == 0,   // type == 0 表示是自己发送的消息
-            showAvatar = true,          // 显示头像
-            showBubbleTail = true,      // 显示气泡尾巴
-            isAnimating = message.id in newMessageIds,  // 是否为新消息（触发动画）
-            onAnimationEnd = {
+            msg = message,
+            isUserMe = message.type == 0,   // type == 0 表示是自己发送的消息
+            isLastMessageByAuthor = true,          // 显示头像
+            isFirstMessageByAuthor = true,      // 显示气泡尾巴
+            isNewMessage = message.id in newMessageIds,  // 是否为新消息（触发动画）
+            onAnimationFinished = {
                 onClearMessageAnimation(message.id)
             }
         )

@@ -220,7 +220,7 @@ fun FeedbackCardPreview() {
         FeedbackCard(
             feedback = Feedback(
                 id = 1,
-                userId = 1L,
+                userId = "1",
                 type = 1,
                 content = "希望能增加搜索变电站的高级筛选功能需求~",
                 images = listOf("/images/feedback/1.png", "/images/feedback/2.png"),
