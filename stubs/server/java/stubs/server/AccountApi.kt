@@ -33,6 +33,7 @@ internal class AccountApi(seed: SeedData) {
     private val codes = HashMap<String, String>()
     private val captchas = HashMap<String, String>()
     private val random = SecureRandom()
+    private var lastLogin: String? = null
 
     fun register(server: StubServer) {
         server.route("/user/login/captcha", "GET") { captcha() }
@@ -51,6 +52,12 @@ internal class AccountApi(seed: SeedData) {
     /** 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户。 */
     fun requestFuxiId(call: Call): String? =
         call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
+
+    /**
+     * 请求所指用户，否则最近登录的用户：手机号与一键登录不发令牌，之后的请求不带用户也不带令牌，
+     * 本服务只替代一台设备的后端，就把这样的请求当作最近登录的用户发的。
+     */
+    fun requestOrLastLoginFuxiId(call: Call): String? = requestFuxiId(call) ?: lastLogin
 
     /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
@@ -168,7 +175,7 @@ internal class AccountApi(seed: SeedData) {
 
     private fun loggedIn(user: JsonObject): JsonObject =
         user.with("lastLoginTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())))
-            .also { save(it) }
+            .also { save(it); lastLogin = it.str("fuxiId") }
 
     private fun save(user: JsonObject) {
         val index = users.indexOfFirst { it.str("fuxiId") == user.str("fuxiId") }

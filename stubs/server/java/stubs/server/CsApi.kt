@@ -23,7 +23,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 
 /**
- * 在线客服：会话与消息放在内存里，种子来自 cs_sessions.json、cs_messages.json。用户由 Authorization 令牌指明。
+ * 在线客服：会话与消息放在内存里，种子来自 cs_sessions.json、cs_messages.json。用户由 Authorization 令牌指明，没有令牌时是最近登录的用户。
  * 消息 type 0 是用户发的，其他是客服发的；status 0 未读，1 已读。
  *
  * - GET  cs/session/detail              → 用户进行中（status 1）的 CsSession，没有时为 null
@@ -53,12 +53,12 @@ internal class CsApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun detail(call: Call): Reply {
-        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
         return ok(openSession(fuxiId) ?: JsonNull)
     }
 
     private fun create(call: Call): Reply {
-        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
         openSession(fuxiId)?.let { return ok(it) }
         val session = buildJsonObject {
             put("id", nextSessionId++)
@@ -71,7 +71,7 @@ internal class CsApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun page(call: Call): Reply {
-        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
         val sessionId = call.str("sessionId")?.toLongOrNull() ?: return fail(400, "缺少 sessionId")
         sessions.firstOrNull { it.str("id")?.toLong() == sessionId && it.str("userId") == fuxiId }
             ?: return fail(404, "会话不存在")
@@ -87,7 +87,7 @@ internal class CsApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun read(call: Call): Reply {
-        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
         val ids = (call.json["ids"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content?.toLongOrNull() }?.toSet()
             ?: return fail(400, "缺少 ids")
         val own = sessions.filter { it.str("userId") == fuxiId }.mapNotNull { it.str("id")?.toLong() }.toSet()

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * 意见反馈：放在内存里，种子来自 feedback.json；用户由 Authorization 令牌指明。另供数据字典（dict.json，
+ * 意见反馈：放在内存里，种子来自 feedback.json；用户由 Authorization 令牌指明，没有令牌时是最近登录的用户。另供数据字典（dict.json，
  * 每条带所属字典 type）。
  *
  * - POST app/feedback/page {pageNum, pageSize, sort}   → List<Feedback>，sort = desc（默认）时从新到旧
@@ -29,7 +29,7 @@ internal class FeedbackApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun page(call: Call): Reply {
-        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
         val pageNum = call.int("pageNum")?.coerceAtLeast(1) ?: 1
         val pageSize = call.int("pageSize")?.coerceAtLeast(1) ?: 10
         val own = feedbacks.filter { it.str("userId") == fuxiId }.sortedBy { it.str("id")!!.toLong() }
@@ -38,7 +38,7 @@ internal class FeedbackApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun submit(call: Call): Reply {
-        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
         val type = call.int("type") ?: return fail(400, "请选择反馈类型")
         if (dict.none { it.str("type") == "feedbackType" && it.str("value") == type.toString() }) return fail(400, "反馈类型不存在")
         val content = call.str("content")?.takeIf { it.isNotBlank() } ?: return fail(400, "请填写反馈内容")

@@ -73,19 +73,18 @@ class CsChatTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun post(path: String, body: String, token: String? = null): JsonObject {
+    private fun post(path: String, body: String): JsonObject {
         val connection = URL(server.url + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        token?.let { connection.setRequestProperty("Authorization", it) }
         connection.outputStream.use { it.write(body.toByteArray()) }
         return Json.parseToJsonElement(connection.inputStream.use { it.readBytes().decodeToString() }).jsonObject
     }
 
     /** 服务端会话 1 的全部消息，从新到旧 */
-    private fun serverMessages(token: String) =
-        post("/cs/msg/page", """{"sessionId":1,"pageNum":1,"pageSize":100}""", token)["data"]!!
+    private fun serverMessages() =
+        post("/cs/msg/page", """{"fuxiId":"$USER","sessionId":1,"pageNum":1,"pageSize":100}""")["data"]!!
             .jsonObject["list"]!!.jsonArray.map { it.jsonObject }
 
     private fun inputText() = rule.onNode(hasSetTextAction()).fetchSemanticsNode()
@@ -99,11 +98,11 @@ class CsChatTest {
     // 空白输入不发送，输入的文字经 WebSocket 发出，服务端保存后推回列表
     @Test
     fun goodsDetailCustomerServiceResumesTheSessionPagesHistoryAndSendsTypedText() {
-        val token = post("/user/login/wxApp", """{"code":"wx-openid-xiaoman"}""")["data"]!!
-            .jsonObject["token"]!!.jsonPrimitive.content
+        // 手机号登录（服务端记下最近登录的用户），应用随后保存空凭证，与登录页相同
+        post("/api/user/login/phone", """{"phone":"13800138000","password":"baozang2024"}""")
         runBlocking {
             app.appState.updateUserInfo(User(fuxiId = USER, name = "林小满"))
-            app.appState.updateAuth(Auth(token = token))
+            app.appState.updateAuth(Auth())
         }
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
         ActivityScenario.launch(MainActivity::class.java)
@@ -120,7 +119,7 @@ class CsChatTest {
         val list = rule.onAllNodes(hasScrollToIndexAction()).onFirst()
         list.performScrollToIndex(20)
         rule.waitUntil(10_000) { runCatching { list.performScrollToNode(hasText(OLDEST)) }.isSuccess }
-        rule.waitUntil(10_000) { serverMessages(token).none { it["type"]!!.jsonPrimitive.content != "0" && it["status"]!!.jsonPrimitive.content == "0" } }
+        rule.waitUntil(10_000) { serverMessages().none { it["type"]!!.jsonPrimitive.content != "0" && it["status"]!!.jsonPrimitive.content == "0" } }
 
         val send = app.getString(UiR.string.send)
         rule.onNode(hasSetTextAction()).performTextInput("   ")
@@ -134,8 +133,8 @@ class CsChatTest {
         }
 
         waitForText("   请问龙井可以冲泡几次？")
-        rule.waitUntil(10_000) { serverMessages(token).size == 26 }
-        val sent = serverMessages(token).first()
+        rule.waitUntil(10_000) { serverMessages().size == 26 }
+        val sent = serverMessages().first()
         assertEquals("   请问龙井可以冲泡几次？", sent["content"]!!.jsonObject["data"]!!.jsonPrimitive.content)
         assertEquals("0", sent["type"]!!.jsonPrimitive.content)
     }

@@ -77,14 +77,12 @@ class FeedbackTest {
     val rule = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var token: String
 
-    private fun post(path: String, body: String, token: String? = null): JsonObject {
+    private fun post(path: String, body: String): JsonObject {
         val connection = URL(server.url + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        token?.let { connection.setRequestProperty("Authorization", it) }
         connection.outputStream.use { it.write(body.toByteArray()) }
         return Json.parseToJsonElement(connection.inputStream.use { it.readBytes().decodeToString() }).jsonObject
     }
@@ -99,14 +97,14 @@ class FeedbackTest {
         return ShadowToast.getLatestToast()?.view?.let { find(it) }?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
-    /** 种子用户（有令牌）从“我的”页右上角的设置进入意见反馈列表 */
+    /** 种子用户从“我的”页右上角的设置进入意见反馈列表 */
     @Before
     fun openFeedbackList() {
-        token = post("/user/login/wxApp", """{"code":"wx-openid-xiaoman"}""")["data"]!!
-            .jsonObject["token"]!!.jsonPrimitive.content
+        // 手机号登录（服务端记下最近登录的用户），应用随后保存空凭证，与登录页相同
+        post("/api/user/login/phone", """{"phone":"13800138000","password":"baozang2024"}""")
         runBlocking {
             app.appState.updateUserInfo(User(fuxiId = "fx202400000001", name = "林小满"))
-            app.appState.updateAuth(Auth(token = token))
+            app.appState.updateAuth(Auth())
         }
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
         ActivityScenario.launch(MainActivity::class.java)
@@ -152,7 +150,7 @@ class FeedbackTest {
 
         waitForText(NEWEST)
         waitForText("订单详情页的物流信息能否显示预计送达时间")
-        val first = post("/app/feedback/page", """{"pageNum":1,"pageSize":10,"sort":"desc"}""", token)["data"]!!
+        val first = post("/app/feedback/page", """{"fuxiId":"fx202400000001","pageNum":1,"pageSize":10,"sort":"desc"}""")["data"]!!
             .jsonArray.first().jsonObject
         assertEquals("订单详情页的物流信息能否显示预计送达时间", first["content"]!!.jsonPrimitive.content)
         assertEquals("2", first["type"]!!.jsonPrimitive.content)
