@@ -83,8 +83,8 @@ class CsChatTest {
     }
 
     /** 服务端会话 1 的全部消息，从新到旧 */
-    private fun serverMessages() =
-        post("/cs/msg/page", """{"fuxiId":"$USER","sessionId":1,"pageNum":1,"pageSize":100}""")["data"]!!
+    private fun serverMessages(fuxiId: String = USER, sessionId: Long = 1) =
+        post("/cs/msg/page", """{"fuxiId":"$fuxiId","sessionId":$sessionId,"pageNum":1,"pageSize":100}""")["data"]!!
             .jsonObject["list"]!!.jsonArray.map { it.jsonObject }
 
     private fun inputText() = rule.onNode(hasSetTextAction()).fetchSemanticsNode()
@@ -94,14 +94,13 @@ class CsChatTest {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    // 种子用户进入已有会话：最新一页显示，上翻加载更早的一页，未读的客服消息在服务端标为已读；
-    // 空白输入不发送，输入的文字经 WebSocket 发出，服务端保存后推回列表
-    @Test
-    fun goodsDetailCustomerServiceResumesTheSessionPagesHistoryAndSendsTypedText() {
-        // 手机号登录（服务端记下最近登录的用户），应用随后保存空凭证，与登录页相同
-        post("/api/user/login/phone", """{"phone":"13800138000","password":"baozang2024"}""")
+    /**
+     * 已在服务端以手机号登录的用户（服务端记下最近登录的用户；应用随后保存空凭证，与登录页相同），
+     * 从首页商品详情的“客服”进入聊天
+     */
+    private fun openChatAs(fuxiId: String) {
         runBlocking {
-            app.appState.updateUserInfo(User(fuxiId = USER, name = "林小满"))
+            app.appState.updateUserInfo(User(fuxiId = fuxiId))
             app.appState.updateAuth(Auth())
         }
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
@@ -113,7 +112,23 @@ class CsChatTest {
         rule.onNodeWithText(GOODS).performClick()
         waitForText(app.getString(GoodsR.string.customer_service))
         rule.onNodeWithText(app.getString(GoodsR.string.customer_service)).performClick()
+    }
 
+    /** 点“发送”直到输入框清空：连接还没建立时会提示“连接错误”并保留输入，用户再点一次 */
+    private fun tapSend() {
+        val send = app.getString(UiR.string.send)
+        rule.waitUntil(10_000) {
+            if (inputText().isNotEmpty()) rule.onNodeWithText(send).performClick()
+            inputText().isEmpty()
+        }
+    }
+
+    // 种子用户进入已有会话：最新一页显示，上翻加载更早的一页，未读的客服消息在服务端标为已读；
+    // 空白输入不发送，输入的文字经 WebSocket 发出，服务端保存后推回列表
+    @Test
+    fun goodsDetailCustomerServiceResumesTheSessionPagesHistoryAndSendsTypedText() {
+        post("/api/user/login/phone", """{"phone":"13800138000","password":"baozang2024"}""")
+        openChatAs(USER)
         waitForText(NEWEST)
         // 滚到列表顶部（反向布局的最后一项）加载第二页，即最早的 5 条
         val list = rule.onAllNodes(hasScrollToIndexAction()).onFirst()
@@ -121,21 +136,34 @@ class CsChatTest {
         rule.waitUntil(10_000) { runCatching { list.performScrollToNode(hasText(OLDEST)) }.isSuccess }
         rule.waitUntil(10_000) { serverMessages().none { it["type"]!!.jsonPrimitive.content != "0" && it["status"]!!.jsonPrimitive.content == "0" } }
 
-        val send = app.getString(UiR.string.send)
         rule.onNode(hasSetTextAction()).performTextInput("   ")
-        rule.onNodeWithText(send).performClick()
+        rule.onNodeWithText(app.getString(UiR.string.send)).performClick()
         assertEquals("   ", inputText())
         rule.onNode(hasSetTextAction()).performTextInput("请问龙井可以冲泡几次？")
-        // 连接还没建立时会提示“连接错误”并保留输入，用户再点一次
-        rule.waitUntil(10_000) {
-            if (inputText().isNotEmpty()) rule.onNodeWithText(send).performClick()
-            inputText().isEmpty()
-        }
+        tapSend()
 
         waitForText("   请问龙井可以冲泡几次？")
         rule.waitUntil(10_000) { serverMessages().size == 26 }
         val sent = serverMessages().first()
         assertEquals("   请问龙井可以冲泡几次？", sent["content"]!!.jsonObject["data"]!!.jsonPrimitive.content)
         assertEquals("0", sent["type"]!!.jsonPrimitive.content)
+    }
+
+    // 新用户（短信验证码登录时建号）没有会话：进入时建一个，列表为空，发出的第一条消息存进这个会话
+    @Test
+    fun aNewUsersFirstVisitCreatesASession() {
+        post("/api/user/verificationCode", """{"phone":"13700001111","type":"login"}""")
+        val fuxiId = post("/api/user/login/phone", """{"phone":"13700001111","code":"${server.sentCode("13700001111")}"}""")["data"]!!
+            .jsonObject["fuxiId"]!!.jsonPrimitive.content
+        openChatAs(fuxiId)
+
+        waitForText(app.getString(UiR.string.no_more_messages))
+        val session = Json.parseToJsonElement(URL("${server.url}/cs/session/detail?fuxiId=$fuxiId").readText()).jsonObject["data"]!!.jsonObject
+        val sessionId = session["id"]!!.jsonPrimitive.content.toLong()
+        rule.onNode(hasSetTextAction()).performTextInput("你好")
+        tapSend()
+        waitForText("你好")
+        rule.waitUntil(10_000) { serverMessages(fuxiId, sessionId).size == 1 }
+        assertEquals("你好", serverMessages(fuxiId, sessionId).first()["content"]!!.jsonObject["data"]!!.jsonPrimitive.content)
     }
 }
