@@ -58,6 +58,7 @@ class CsChatViewModel @Inject constructor(
 
     private val pageSize = 20
     private var pageNum = 1
+    @Volatile
     private var session: CsSession? = null
 
     // 消息列表，最新的在前
