@@ -25,6 +25,7 @@ import kotlinx.serialization.json.put
  * - POST user/login/refreshToken        {refreshToken} → Auth
  * - GET/POST /api/user/info             {fuxiId | userId} 或 Authorization 令牌 → User
  * - POST /api/user/update               UserInfoRequest → 更新后的 User
+ * - POST /api/user/password/reset       {accountType: email → email，否则 phone; verifyCode | smsCode, password} → "密码已修改"
  */
 internal class AccountApi(seed: SeedData) {
     private val users = seed.load("users")
@@ -44,6 +45,7 @@ internal class AccountApi(seed: SeedData) {
         server.route("/user/login/refreshToken", "POST") { refreshToken(it) }
         server.route("/api/user/info", "GET", "POST") { userInfo(it) }
         server.route("/api/user/update", "POST") { update(it) }
+        server.route("/api/user/password/reset", "POST") { resetPassword(it) }
     }
 
     fun sentCode(target: String): String? = codes[target]
@@ -144,6 +146,18 @@ internal class AccountApi(seed: SeedData) {
         }
         save(user)
         return ok(public(user))
+    }
+
+    /** 凭发往该邮箱（accountType = email）或手机号的验证码设新密码；验证码不对时 400，原密码不变。 */
+    private fun resetPassword(call: Call): Reply {
+        val field = if (call.str("accountType") == "email") "email" else "phone"
+        val target = call.str(field) ?: return fail(400, if (field == "email") "请输入邮箱" else "请输入手机号")
+        val password = call.str("password") ?: return fail(400, "请输入新密码")
+        val user = users.firstOrNull { it.str(field) == target }
+            ?: return fail(404, if (field == "email") "邮箱不存在" else "手机号未注册")
+        if (!checkCode(target, call.smsCode())) return fail(400, "验证码错误或已过期")
+        save(user.with("password" to JsonPrimitive(password)))
+        return ok("密码已修改")
     }
 
     private fun Call.smsCode(): String? = str("code") ?: str("smsCode") ?: str("verifyCode")

@@ -141,7 +141,11 @@ class ResetPasswordViewModel @Inject constructor(
                     accountType = "email",
                 )
             ).asResult(),
-            onSuccess = {
+            onSuccess = { response ->
+                if (!response.isSucceeded) {
+                    ToastUtils.showError(response.msg ?: "修改失败")
+                    return@handleResult
+                }
                 viewModelScope.launch {
                     // The one-second delay keeps this screen open while the success toast shows,
                     // then leaves it.

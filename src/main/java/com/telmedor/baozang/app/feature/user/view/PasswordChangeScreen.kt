@@ -13,6 +13,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -23,6 +25,7 @@ import com.telmedor.baozang.app.core.designsystem.theme.shapeMedium
 import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingMedium
 import com.telmedor.baozang.app.core.designsystem.theme.spaceVerticalMedium
 import com.telmedor.baozang.app.core.ui.component.appbar.AppBottomButton
+import com.telmedor.baozang.app.core.ui.component.login.VerificationCodeField
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.feature.user.R
 import com.telmedor.baozang.app.feature.user.viewmodel.PasswordChangeViewModel
@@ -130,6 +133,14 @@ private fun PasswordChangeContentView(
                     placeholder = { Text(stringResource(R.string.enter_phone)) },
                     singleLine = true,
                     shape = shapeMedium,
+                )
+
+                // The code sent to the account's phone, entered as on the SMS login screen
+                VerificationCodeField(
+                    verificationCode = verificationCode,
+                    onVerificationCodeChange = onVerificationCodeChange,
+                    codeFieldFocused = remember { mutableStateOf(false) },
+                    onSendVerificationCode = onGetVerificationCode,
                 )
 
                 // The field shows only what the caller passes back as password1. If

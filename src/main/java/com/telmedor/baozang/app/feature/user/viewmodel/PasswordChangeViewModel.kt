@@ -102,7 +102,11 @@ class PasswordChangeViewModel @Inject constructor(
         ResultHandler.handleResult(
             scope = viewModelScope,
             result = userInfoRepository.updatePassword(requestData).asResult(),
-            onSuccess = {
+            onSuccess = { response ->
+                if (!response.isSucceeded) {
+                    ToastUtils.showError(response.msg ?: "修改失败")
+                    return@handleResult
+                }
                 viewModelScope.launch {
                     ToastUtils.showSuccess("修改成功")
                     delay(3000)
