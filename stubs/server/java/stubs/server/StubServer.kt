@@ -46,6 +46,7 @@ class StubServer private constructor(private val http: HttpServer) {
         uploads.register(this)
         PlaceApi(seed).register(this)
         HelperApi(seed).register(this)
+        CommunityApi(seed).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
