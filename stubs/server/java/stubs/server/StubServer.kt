@@ -47,6 +47,7 @@ class StubServer private constructor(private val http: HttpServer) {
         PlaceApi(seed).register(this)
         HelperApi(seed).register(this)
         CommunityApi(seed).register(this)
+        JunyaoApi(seed, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

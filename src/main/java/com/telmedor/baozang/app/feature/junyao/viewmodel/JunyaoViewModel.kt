@@ -87,7 +87,7 @@ class JunyaoViewModel @Inject constructor(
                 when (it.code) {
                     // On success the goods list is reloaded through retryRequest.
                     200 -> {
-                        ToastUtils.showSuccess("response")
+                        ToastUtils.showSuccess(it.data ?: "投票成功")
                         retryRequest()
                     }
                     // Code 512 gets the already-voted warning; any other code gets the generic
