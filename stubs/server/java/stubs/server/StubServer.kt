@@ -48,6 +48,7 @@ class StubServer private constructor(private val http: HttpServer) {
         HelperApi(seed).register(this)
         CommunityApi(seed).register(this)
         JunyaoApi(seed, accounts).register(this)
+        AppUpdateApi(seed).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
