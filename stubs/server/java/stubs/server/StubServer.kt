@@ -47,6 +47,10 @@ class StubServer private constructor(private val http: HttpServer) {
         PlaceApi(seed).register(this)
         CsApi(seed, accounts).register(this)
         FeedbackApi(seed, accounts).register(this)
+        HelperApi(seed).register(this)
+        CommunityApi(seed).register(this)
+        JunyaoApi(seed, accounts).register(this)
+        AppUpdateApi(seed).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 
