@@ -52,6 +52,18 @@ internal class AccountApi(seed: SeedData) {
     fun requestFuxiId(call: Call): String? =
         call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
 
+    /** fuxiId 对应的用户；没有时为 null。 */
+    fun user(fuxiId: String?): JsonObject? = users.firstOrNull { it.str("fuxiId") == fuxiId }
+
+    /** 从用户的宝藏积分 pointsBalance 扣去 points；没有该用户或余额不足时不扣，返回 false。 */
+    fun spendPoints(fuxiId: String, points: Long): Boolean {
+        val user = user(fuxiId) ?: return false
+        val balance = user.str("pointsBalance")?.toLongOrNull() ?: 0L
+        if (points > balance) return false
+        save(user.with("pointsBalance" to JsonPrimitive(balance - points)))
+        return true
+    }
+
     /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
         call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }

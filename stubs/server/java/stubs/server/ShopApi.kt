@@ -33,12 +33,12 @@ import kotlinx.serialization.json.put
 internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private val banners = seed.load("banners")
     private val categories = seed.load("categories")
-    private val goods = seed.load("goods")
+    internal val goods = seed.load("goods")
     private val keywords = seed.load("search_keywords")
     private val comments = seed.load("comments")
     private val coupons = seed.load("coupons")
     private val miniPrograms = seed.load("mini_programs")
-    private val treasures = seed.load("treasures")
+    internal val treasures = seed.load("treasures")
     internal val orders = seed.load("orders")
     private val configs = seed.load("configs")
     private val receivedCoupons = HashSet<Pair<String, Long>>()
@@ -171,7 +171,7 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private fun children(category: JsonObject) = category["children"]?.jsonArray?.map { it.jsonObject } ?: emptyList()
 
     /** 种子里的推荐/抢购标记只用于过滤，不是 GoodsSpu 的字段。 */
-    private fun publicForm(spu: JsonObject) = JsonObject(spu - "recommend" - "featured")
+    internal fun publicForm(spu: JsonObject) = JsonObject(spu - "recommend" - "featured")
 
     /** 列表里的商品不带规格与属性。 */
     private fun listForm(spu: JsonObject) = JsonObject(publicForm(spu) - "skuList" - "attrList")

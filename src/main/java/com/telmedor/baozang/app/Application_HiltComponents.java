@@ -98,17 +98,17 @@ import com.telmedor.baozang.app.feature.teaspace.viewmodel.TeaspaceDetailViewMod
 import com.telmedor.baozang.app.feature.teaspace.viewmodel.TeaspaceListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.teaspace.viewmodel.TeaspaceMealDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureCreateSelectGoodsViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureCreateViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureDetailViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureCreateViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureExcavatorListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureExploreViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureExploreViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderConfirmViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureSelectLocationViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryDetailViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryListViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureUserBuryListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.AddressDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.AddressListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.user.viewmodel.FootprintViewModel_HiltModules;
@@ -312,17 +312,17 @@ public final class Application_HiltComponents {
           TeaspaceListViewModel_HiltModules.KeyModule.class,
           TeaspaceMealDetailViewModel_HiltModules.KeyModule.class,
           TreasureCreateSelectGoodsViewModel_HiltModules.KeyModule.class,
-          // TreasureCreateViewModel_HiltModules.KeyModule.class,
-          // TreasureDetailViewModel_HiltModules.KeyModule.class,
+          TreasureCreateViewModel_HiltModules.KeyModule.class,
+          TreasureDetailViewModel_HiltModules.KeyModule.class,
           TreasureExcavatorListViewModel_HiltModules.KeyModule.class,
-          // TreasureExploreViewModel_HiltModules.KeyModule.class,
+          TreasureExploreViewModel_HiltModules.KeyModule.class,
           TreasureListViewModel_HiltModules.KeyModule.class,
           TreasureOrderConfirmViewModel_HiltModules.KeyModule.class,
           TreasureOrderDetailViewModel_HiltModules.KeyModule.class,
           TreasureOrderListViewModel_HiltModules.KeyModule.class,
           TreasureSelectLocationViewModel_HiltModules.KeyModule.class,
           TreasureUserBuryDetailViewModel_HiltModules.KeyModule.class,
-          // TreasureUserBuryListViewModel_HiltModules.KeyModule.class,
+          TreasureUserBuryListViewModel_HiltModules.KeyModule.class,
           UserAgreementViewModel_HiltModules.KeyModule.class,
           UserInfoChangeViewModel_HiltModules.KeyModule.class,
           WebViewModel_HiltModules.KeyModule.class
@@ -459,17 +459,17 @@ public final class Application_HiltComponents {
           TeaspaceListViewModel_HiltModules.BindsModule.class,
           TeaspaceMealDetailViewModel_HiltModules.BindsModule.class,
           TreasureCreateSelectGoodsViewModel_HiltModules.BindsModule.class,
-          // TreasureCreateViewModel_HiltModules.BindsModule.class,
-          // TreasureDetailViewModel_HiltModules.BindsModule.class,
+          TreasureCreateViewModel_HiltModules.BindsModule.class,
+          TreasureDetailViewModel_HiltModules.BindsModule.class,
           TreasureExcavatorListViewModel_HiltModules.BindsModule.class,
-          // TreasureExploreViewModel_HiltModules.BindsModule.class,
+          TreasureExploreViewModel_HiltModules.BindsModule.class,
           TreasureListViewModel_HiltModules.BindsModule.class,
           TreasureOrderConfirmViewModel_HiltModules.BindsModule.class,
           TreasureOrderDetailViewModel_HiltModules.BindsModule.class,
           TreasureOrderListViewModel_HiltModules.BindsModule.class,
           TreasureSelectLocationViewModel_HiltModules.BindsModule.class,
           TreasureUserBuryDetailViewModel_HiltModules.BindsModule.class,
-          // TreasureUserBuryListViewModel_HiltModules.BindsModule.class,
+          TreasureUserBuryListViewModel_HiltModules.BindsModule.class,
           UserAgreementViewModel_HiltModules.BindsModule.class,
           UserInfoChangeViewModel_HiltModules.BindsModule.class,
           WebViewModel_HiltModules.BindsModule.class

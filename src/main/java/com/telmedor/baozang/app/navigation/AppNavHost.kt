@@ -13,9 +13,11 @@ import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
+import com.telmedor.baozang.app.feature.location.navigation.locationGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
 import com.telmedor.baozang.app.feature.order.navigation.orderGraph
 import com.telmedor.baozang.app.feature.program.navigation.programGraph
+import com.telmedor.baozang.app.feature.treasure.navigation.treasureGraph
 import com.telmedor.baozang.app.feature.user.navigation.userGraph
 import com.telmedor.baozang.app.navigation.routes.LaunchRoutes
 
@@ -58,6 +60,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             authGraph(navController)
             userGraph(navController)
             orderGraph(navController)
+            treasureGraph(navController); locationGraph(navController)
         }
     }
 }

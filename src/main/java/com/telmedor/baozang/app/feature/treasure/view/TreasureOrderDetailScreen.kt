@@ -137,7 +137,7 @@ fun TreasureOrderDetailScreen(
                         .fillMaxWidth()
                         .padding(spacePaddingMedium)
                         .navigationBarsPadding()) {
-                        TreasureOrderButtons(treasure = treasureOrder, onDeleteClick = onDeleteClick, onReceiveClick = onReceiveClick, onConfirmClick = onConfirmClick, onLogisticsClick = onLogisticsClick)
+                        TreasureOrderButtons(order = treasureOrder, onDeleteClick = onDeleteClick, onReceiveClick = onReceiveClick, onConfirmClick = onConfirmClick, onLogisticsClick = onLogisticsClick)
                     }
                 }
                 else -> {}

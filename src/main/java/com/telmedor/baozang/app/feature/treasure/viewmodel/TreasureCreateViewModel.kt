@@ -159,7 +159,7 @@ class TreasureCreateViewModel @Inject constructor(
     }
 
     fun  updateTreasureName(name: String?) {
-        _treasure.value = _treasure.value.copy(treasureName = name)
+        _treasure.value = _treasure.value.copy(name = name)
         println("宝藏信息：${_treasure.value}")
     }
 
@@ -206,7 +206,7 @@ class TreasureCreateViewModel @Inject constructor(
             province = currentLocation.value?.province ?: "",
             city = currentLocation.value?.city ?: "",
             district = currentLocation.value?.district ?: "",
-            street = (currentLocation.value?.town ?: "") + (currentLocation.value?.village ?: "") + (currentLocation.value?.street ?: "") + (currentLocation.value?.streetNo ?: ""),
+            detailAddress = (currentLocation.value?.town ?: "") + (currentLocation.value?.village ?: "") + (currentLocation.value?.street ?: "") + (currentLocation.value?.streetNo ?: ""),
             longitude = currentLocation.value?.longitude ?: 0.0,
             latitude = currentLocation.value?.latitude ?: 0.0
         )
@@ -222,7 +222,7 @@ class TreasureCreateViewModel @Inject constructor(
             province = location.province,
             city = location.city,
             district = location.district,
-            street = location.townText() + location.villageText() + location.streetText() + location.streetNoText(),
+            detailAddress = location.townText() + location.villageText() + location.streetText() + location.streetNoText(),
             longitude = location.longitude,
             latitude = location.latitude
         )
@@ -271,9 +271,8 @@ class TreasureCreateViewModel @Inject constructor(
      * 从搜索结果中选择地点
      */
     fun onSelectSearchResult(loc: AppLocation) {
-        // Only the selected location changes here. The treasure's address and coordinates stay as
-        // they were.
-        _selectedLocation.value = loc
+        // A search result fills the treasure's address and coordinates, as a map pick does.
+        onMapLocationSelected(loc)
     }
 
 
@@ -320,12 +319,8 @@ class TreasureCreateViewModel @Inject constructor(
 
         // These fields are overwritten on every submit, including one that failed.
         _treasure.value = _treasure.value.copy(
-            status = "open",
-            creatorId = fuxiId,
+            createrId = fuxiId,
             type = "goods",
-            statusCode = 1,
-            buriedAt = "now",
-            goalSteps = 1
         )
 
         ResultHandler.handleResult(

@@ -207,7 +207,7 @@ class TreasureExploreViewModel @Inject constructor(
                     x = Random.nextFloat() * gridSize.width,
                     y = Random.nextFloat() * gridSize.height,
                     size = Random.nextInt(5, 12),
-                    opacity = Random.nextFloat() * 0.3f + 0.5f
+                    alpha = Random.nextFloat() * 0.3f + 0.5f
                 )
             )
         }
@@ -267,8 +267,8 @@ class TreasureExploreViewModel @Inject constructor(
             treasure.copy(
                 x = ((_radarGridSize.value.width / 2) + offsetX).toInt(),
                 y = ((_radarGridSize.value.height / 2) + offsetY).toInt(),
-                offsetX = offsetX,
-                offsetY = offsetY,
+                relativeX = offsetX,
+                relativeY = offsetY,
                 angle = angle,
             )
         }
@@ -351,6 +351,7 @@ class TreasureExploreViewModel @Inject constructor(
                     delay(5000)
                     _excavating.value = false
                     if (it.code == 200) {
+                        _selectedTreasure.value?.let(::addObtainedTreasure)
                         ToastUtils.showSuccess("恭喜你，挖到了宝藏")
                     } else {
                         ToastUtils.show("没有挖到宝藏")

@@ -22,6 +22,7 @@ import com.telmedor.baozang.app.core.util.toast.ToastUtils
 import com.telmedor.baozang.app.feature.treasure.R
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.routes.OrderRoutes
+import com.telmedor.baozang.app.navigation.routes.TreasureRoutes
 import com.telmedor.baozang.app.navigation.routes.UserRoutes
 import com.telmedor.baozang.app.result.ResultHandler
 import com.telmedor.baozang.app.result.asResult
@@ -180,7 +181,7 @@ class TreasureOrderConfirmViewModel @Inject constructor(
         // empty string or 0.
         navigateAndCloseCurrent(
             OrderRoutes.Pay(order.ocnum ?: "", order.amount ?: 0f, "confirm"),
-            OrderRoutes.Confirm(false)
+            TreasureRoutes.Confirm
         )
     }
 

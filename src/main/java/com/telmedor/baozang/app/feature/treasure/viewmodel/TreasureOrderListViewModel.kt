@@ -120,7 +120,7 @@ class TreasureOrderListViewModel @Inject constructor(
 
     init {
         // 从路由参数中恢复选中的标签索引
-        val restoredTabIndex = savedStateHandle.toRoute<OrderRoutes.List>().tab?.toIntOrNull()
+        val restoredTabIndex = savedStateHandle.toRoute<TreasureRoutes.OrderList>().tab?.toIntOrNull()
         // A tab argument that is missing, not numeric or out of range leaves the selection at tab
         // 0.
         if (restoredTabIndex != null && restoredTabIndex in TreasureOrderStatus.entries.indices) {

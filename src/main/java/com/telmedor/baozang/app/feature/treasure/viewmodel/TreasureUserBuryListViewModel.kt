@@ -76,13 +76,13 @@ class TreasureUserBuryListViewModel @Inject constructor(
                     _excavatedTreasures.value += excavated
                     _noExcavatedTreasures.value += noExcavated
                 }
-                // The two counts come from the accumulated lists, but totalCount is only this
+                // The two counts come from the accumulated lists, but total is only this
                 // page's size. For example, pages of 10 and 4 items give counts summing to 14 and
                 // a total of 4.
                 _statusCount.value = UserBuryStatusCount(
-                    noExcavatedCount = _noExcavatedTreasures.value.size,
-                    excavatedCount = _excavatedTreasures.value.size,
-                    totalCount = list.size,
+                    noExcavated = _noExcavatedTreasures.value.size,
+                    excavated = _excavatedTreasures.value.size,
+                    total = list.size,
                 )
             }
         }
