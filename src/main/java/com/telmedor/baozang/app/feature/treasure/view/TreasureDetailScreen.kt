@@ -155,7 +155,10 @@ private fun TreasureDetailContentView(
                     model = treasure.spu?.primaryImage,
                     modifier = Modifier.fillMaxWidth().size(200.dp),
                 )
-                AppText(text = "${treasure.icon.orEmpty()} ${treasure.name.orEmpty()}", textSize = TextSize.TITLE_LARGE)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TreasureIcon(treasure.icon, 24)
+                    AppText(text = " ${treasure.name.orEmpty()}", textSize = TextSize.TITLE_LARGE)
+                }
                 AppText(text = treasure.spu?.title.orEmpty())
                 AppText(text = "挖中概率：${treasure.chanceText()}")
                 AppText(text = "已挖 ${treasure.excavateCount ?: 0} 次，剩余 ${treasure.count ?: 0} 份")

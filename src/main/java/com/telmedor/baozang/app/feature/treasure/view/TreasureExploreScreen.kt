@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
@@ -46,6 +47,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingMedium
 import com.telmedor.baozang.app.core.model.entity.AppLocation
 import com.telmedor.baozang.app.core.model.entity.Treasure
+import com.telmedor.baozang.app.core.ui.component.image.NetworkImage
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.core.ui.component.text.AppText
 import com.telmedor.baozang.app.feature.treasure.model.NoisePoint
@@ -184,7 +186,10 @@ fun TreasureExploreScreen(
                         .padding(vertical = 8.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
-                    AppText(text = "${treasure.icon.orEmpty()} ${treasure.name.orEmpty()}", color = Color.White)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        TreasureIcon(treasure.icon, 20)
+                        AppText(text = " ${treasure.name.orEmpty()}", color = Color.White)
+                    }
                     AppText(text = treasure.distanceText(), color = RadarText)
                 }
             }
@@ -262,14 +267,14 @@ private fun RadarView(
         }
         treasures.forEach { treasure ->
             val half = with(density) { 12.dp.roundToPx() }
-            Text(
-                text = treasure.icon.orEmpty(),
-                fontSize = 20.sp,
+            Box(
                 modifier = Modifier
                     .offset { IntOffset(treasure.x - half, treasure.y - half) }
                     .alpha(if (treasure.selected) 1f else 0.7f)
                     .clickable { onSelectTreasure(treasure) },
-            )
+            ) {
+                TreasureIcon(treasure.icon, 20)
+            }
         }
     }
 }
@@ -314,7 +319,22 @@ fun ObtainedTreasureItem(
             .padding(vertical = 8.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        AppText(text = "${treasure.icon.orEmpty()} ${treasure.name.orEmpty()}", color = Color.White)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TreasureIcon(treasure.icon, 20)
+            AppText(text = " ${treasure.name.orEmpty()}", color = Color.White)
+        }
         AppText(text = treasure.spu?.title.orEmpty(), color = RadarText)
+    }
+}
+
+/**
+ * 宝藏图标：图片地址显示为图片，其余（表情）显示为文字
+ */
+@Composable
+fun TreasureIcon(icon: String?, size: Int) {
+    if (icon?.startsWith("http") == true) {
+        NetworkImage(model = icon, modifier = Modifier.size(size.dp))
+    } else {
+        Text(text = icon.orEmpty(), fontSize = size.sp)
     }
 }

@@ -165,10 +165,9 @@ fun TreasureOrderDetailScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF44336))
-        ) {
-
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF44336)),
+            content = ComposableSingletonsTreasureOrderDetailScreen.lambda1561116855Treasure
+        )
     }
     BottomModal(
         visible = confirmReceiveModalVisible,
@@ -180,10 +179,9 @@ fun TreasureOrderDetailScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = Color.Green)
-        ) {
-
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = Color.Green),
+            content = ComposableSingletonsTreasureOrderDetailScreen.lambda105140622Treasure
+        )
     }
 }
 
