@@ -143,8 +143,8 @@ class TreasureTest {
         waitForText(goods)
     }
 
-    /** 从“我的宝藏”进入埋藏页，选第一个商品、用当前位置、起名、选图标，然后提交。 */
-    private fun buryFromMyTreasures(name: String) {
+    /** 从“我的宝藏”进入埋藏页，选第一个商品、用当前位置（或搜到的地点 place）、起名、选图标，然后提交。 */
+    private fun buryFromMyTreasures(name: String, place: String? = null) {
         rule.onNodeWithContentDescription("创建宝藏").performClick()
         waitForText("选择商品")
         rule.onNodeWithText("选择商品").performClick()
@@ -153,9 +153,17 @@ class TreasureTest {
         rule.onAllNodesWithText("选择", useUnmergedTree = true).onFirst().performClick()
         waitForText("宝藏商品")
         waitForNoText("选择商品")
-        rule.onNodeWithText("获取当前位置").performClick()
-        waitForText("使用")
-        rule.onNodeWithText("使用").performClick()
+        if (place == null) {
+            rule.onNodeWithText("获取当前位置").performClick()
+            waitForText("使用")
+            rule.onNodeWithText("使用").performClick()
+        } else {
+            rule.onAllNodes(hasSetTextAction())[0].performTextInput(place)
+            rule.onNodeWithText("搜索").performClick()
+            // 结果行的地址带省市区（输入框里只有关键词）
+            waitForText("杭州市西湖区$place")
+            rule.onAllNodesWithText("杭州市西湖区$place", substring = true).onFirst().performClick()
+        }
         waitForText("清除")
         rule.onNode(hasSetTextAction()).performTextInput(name)
         rule.onNodeWithText("🏺").performClick()
@@ -240,13 +248,16 @@ class TreasureTest {
         assertEquals(3, treasure("T20240005")["count"]!!.jsonPrimitive.content.toInt())
     }
 
-    // “我的宝藏”→ 创建：选商品、用当前位置、起名、选图标后埋藏，服务端有了这个宝藏
+    // “我的宝藏”→ 创建：选商品、搜地点“龙井路”选中龙井村、起名、选图标后埋藏，服务端有了埋在龙井村的这个宝藏
     @Test
     fun buryATreasureFromMyTreasures() {
         launch(ZIMO, "陈子墨")
         openMyTreasures(T1_GOODS)
-        buryFromMyTreasures("茶园里的宝藏")
+        buryFromMyTreasures("茶园里的宝藏", place = "龙井路")
         rule.waitUntil(10_000) { "茶园里的宝藏" in buried(ZIMO) }
+        val tcode = post("/api/treasure/code/userBury/list", """{"createrId":"$ZIMO","pageNum":1,"pageSize":100}""")["data"]!!
+            .jsonArray.map { it.jsonObject }.first { it["name"]!!.jsonPrimitive.content == "茶园里的宝藏" }["tcode"]!!.jsonPrimitive.content
+        assertEquals("30.2273", treasure(tcode)["latitude"]!!.jsonPrimitive.content)
     }
 
     // 已有埋藏中的宝藏时不能再埋：提示，服务端不新增

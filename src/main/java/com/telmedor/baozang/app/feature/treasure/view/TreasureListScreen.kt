@@ -69,9 +69,9 @@ fun TreasureListScreen(
                 modifier = Modifier
                     .padding(horizontal = 8.dp)
                     .size(27.dp),
-                onClick = onQRCodeClick
-            ) {
-            }
+                onClick = onQRCodeClick,
+                content = ComposableSingletonsTreasureListScreen.lambda1
+            )
         },
         showBackIcon = false
     ) {
