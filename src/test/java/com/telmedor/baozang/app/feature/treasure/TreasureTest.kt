@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
+import com.telmedor.baozang.app.core.common.R as CommonR
 import com.telmedor.baozang.app.MainActivity
 import com.telmedor.baozang.app.core.model.entity.Auth
 import com.telmedor.baozang.app.core.model.entity.User
@@ -305,6 +306,33 @@ class TreasureTest {
         rule.waitUntil(10_000) {
             orders(XIAOMAN).map { it.jsonObject }.first { it["onum"]!!.jsonPrimitive.content == "TO2024000002" }["status"]!!
                 .jsonPrimitive.content == "40"
+        }
+    }
+
+    // 藏宝订单：未领取页签里的订单选一个收货地址后领取，服务端订单填上地址并发货（30）
+    @Test
+    fun treasureOrderIsReceivedToAnAddress() {
+        post(
+            "/api/user/address/add",
+            """{"fuxiId":"$XIAOMAN","name":"林小满","phone":"13800138000","province":"浙江省","city":"杭州市",""" +
+                """"district":"西湖区","detailAddress":"文三路 100 号","isDefault":2}""",
+        )
+        launch(XIAOMAN, "林小满")
+        scenario.onActivity { it.navigator.navigate(TreasureRoutes.OrderList()) }
+        waitForText("宜兴紫砂壶 朱泥西施 220ml")
+        rule.onNodeWithText(app.getString(CommonR.string.order_status_un_receive)).performClick()
+        waitForText("泾县宣纸 四尺生宣 50张")
+        rule.onNodeWithText("泾县宣纸 四尺生宣 50张").performClick()
+        waitForText("点击添加收货地址")
+        rule.onNodeWithText("点击添加收货地址").performClick()
+        waitForText("文三路 100 号")
+        rule.onNodeWithText("文三路 100 号").performClick()
+        waitForNoText("点击添加收货地址")
+
+        rule.onNodeWithText(app.getString(R.string.receive)).performClick()
+        rule.waitUntil(10_000) {
+            orders(XIAOMAN).map { it.jsonObject }.first { it["onum"]!!.jsonPrimitive.content == "TO2024000001" }
+                .let { it["status"]!!.jsonPrimitive.content == "30" && it["detailAddress"]?.jsonPrimitive?.content == "文三路 100 号" }
         }
     }
 }

@@ -213,7 +213,7 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
         Card {
             AppListItem(
                 label = "",
-                labelContent = {},
+                labelContent = ComposableSingletonsTreasureOrderDetailScreen.lambda230244293Treasure,
                 clickable = false,
                 labelStartPadding = 0.dp
             )
@@ -239,7 +239,7 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
         Card {
             AppListItem(
                 label = "",
-                labelContent = {},
+                labelContent = ComposableSingletonsTreasureOrderDetailScreen.lambda159499730Treasure,
                 clickable = false,
                 labelStartPadding = 0.dp
             )
