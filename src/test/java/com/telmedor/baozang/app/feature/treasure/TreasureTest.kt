@@ -124,9 +124,9 @@ class TreasureTest {
         ?.children?.filterIsInstance<TextView>()?.firstOrNull()?.text?.toString()
 
     /** 设好位置、授予定位权限、登录 fuxiId 对应的种子用户，跳过引导页，停在首页。 */
-    private fun launch(fuxiId: String?, name: String = "") {
+    private fun launch(fuxiId: String?, name: String = "", locationPermission: Boolean = true) {
         LOCATION.forEach { (key, value) -> System.setProperty(key, value) }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (locationPermission) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         if (fuxiId != null) runBlocking {
             app.appState.updateUserInfo(User(fuxiId = fuxiId, name = name, pointsBalance = points(fuxiId)))
             app.appState.updateAuth(Auth())
@@ -232,6 +232,17 @@ class TreasureTest {
         rule.onNodeWithText("位置").performClick()
         waitForText("我的位置")
         waitForText("浙江省杭州市西湖区北山街")
+    }
+
+    // 没有定位权限时，雷达页请用户去授权
+    @Test
+    fun exploreWithoutLocationPermissionAsksForIt() {
+        launch(XIAOMAN, "林小满", locationPermission = false)
+        rule.onNodeWithText(app.getString(MainR.string.explore)).performClick()
+        waitForText("雷达寻宝")
+        rule.onNodeWithText("雷达寻宝").performClick()
+        waitForText("需要开启位置权限才能探索附近的宝藏")
+        rule.onNodeWithText("去授权").assertExists()
     }
 
     // 没登录时挖宝先去登录，服务端没有挖宝记录

@@ -13,6 +13,7 @@ import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.routes.TreasureRoutes
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -62,31 +63,26 @@ class TreasureUserBuryListViewModel @Inject constructor(
                 createrId = appState.userInfo.value?.fuxiId,
             )
         )
-        // 按挖掘状态拆分结果并更新统计
-        viewModelScope.launch {
-            result.collect {
-                // A null data field is treated as an empty page, so the counts are still
-                // recomputed.
-                val list = it.data ?: emptyList()
-                // Only status 1 counts as excavated. Every other value, including unknown codes,
-                // goes to the not-excavated list.
-                list.partition { treasure ->
-                    treasure.status == 1
-                }.also { (excavated, noExcavated) ->
-                    _excavatedTreasures.value += excavated
-                    _noExcavatedTreasures.value += noExcavated
-                }
-                // The two counts come from the accumulated lists, but total is only this
-                // page's size. For example, pages of 10 and 4 items give counts summing to 14 and
-                // a total of 4.
-                _statusCount.value = UserBuryStatusCount(
-                    noExcavated = _noExcavatedTreasures.value.size,
-                    excavated = _excavatedTreasures.value.size,
-                    total = list.size,
-                )
+        // 按挖掘状态拆分结果并更新统计（随列表的同一次请求；第一页重新开始，之后的页追加）
+        return result.onEach {
+            // A null data field is treated as an empty page, so the counts are still
+            // recomputed.
+            val list = it.data ?: emptyList()
+            // Only status 1 counts as excavated. Every other value, including unknown codes,
+            // goes to the not-excavated list.
+            list.partition { treasure ->
+                treasure.status == 1
+            }.also { (excavated, noExcavated) ->
+                _excavatedTreasures.value = (if (currentPage == 1) emptyList() else _excavatedTreasures.value) + excavated
+                _noExcavatedTreasures.value = (if (currentPage == 1) emptyList() else _noExcavatedTreasures.value) + noExcavated
             }
+            // All three counts come from the accumulated lists.
+            _statusCount.value = UserBuryStatusCount(
+                noExcavated = _noExcavatedTreasures.value.size,
+                excavated = _excavatedTreasures.value.size,
+                total = _noExcavatedTreasures.value.size + _excavatedTreasures.value.size,
+            )
         }
-        return result
     }
 
     /**
