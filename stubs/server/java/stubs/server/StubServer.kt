@@ -51,6 +51,7 @@ class StubServer private constructor(private val http: HttpServer) {
         CommunityApi(seed).register(this)
         JunyaoApi(seed, accounts).register(this)
         AppUpdateApi(seed).register(this)
+        TreasureApi(seed, shop, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

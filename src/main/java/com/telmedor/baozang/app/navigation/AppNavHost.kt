@@ -15,9 +15,11 @@ import com.telmedor.baozang.app.feature.feedback.navigation.feedbackGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
+import com.telmedor.baozang.app.feature.location.navigation.locationGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
 import com.telmedor.baozang.app.feature.order.navigation.orderGraph
 import com.telmedor.baozang.app.feature.program.navigation.programGraph
+import com.telmedor.baozang.app.feature.treasure.navigation.treasureGraph
 import com.telmedor.baozang.app.feature.user.navigation.userGraph
 import com.telmedor.baozang.app.navigation.routes.LaunchRoutes
 
@@ -62,6 +64,8 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             orderGraph(navController)
             csGraph(navController)
             feedbackGraph(navController)
+            treasureGraph(navController)
+            locationGraph(navController)
         }
     }
 }

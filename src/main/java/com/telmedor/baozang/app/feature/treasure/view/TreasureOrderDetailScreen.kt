@@ -137,7 +137,7 @@ fun TreasureOrderDetailScreen(
                         .fillMaxWidth()
                         .padding(spacePaddingMedium)
                         .navigationBarsPadding()) {
-                        TreasureOrderButtons(treasure = treasureOrder, onDeleteClick = onDeleteClick, onReceiveClick = onReceiveClick, onConfirmClick = onConfirmClick, onLogisticsClick = onLogisticsClick)
+                        TreasureOrderButtons(order = treasureOrder, onDeleteClick = onDeleteClick, onReceiveClick = onReceiveClick, onConfirmClick = onConfirmClick, onLogisticsClick = onLogisticsClick)
                     }
                 }
                 else -> {}
@@ -165,10 +165,9 @@ fun TreasureOrderDetailScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF44336))
-        ) {
-
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF44336)),
+            content = ComposableSingletonsTreasureOrderDetailScreen.lambda1561116855Treasure
+        )
     }
     BottomModal(
         visible = confirmReceiveModalVisible,
@@ -180,10 +179,9 @@ fun TreasureOrderDetailScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = Color.Green)
-        ) {
-
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = Color.Green),
+            content = ComposableSingletonsTreasureOrderDetailScreen.lambda105140622Treasure
+        )
     }
 }
 
@@ -215,7 +213,7 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
         Card {
             AppListItem(
                 label = "",
-                labelContent = {},
+                labelContent = ComposableSingletonsTreasureOrderDetailScreen.lambda230244293Treasure,
                 clickable = false,
                 labelStartPadding = 0.dp
             )
@@ -241,7 +239,7 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
         Card {
             AppListItem(
                 label = "",
-                labelContent = {},
+                labelContent = ComposableSingletonsTreasureOrderDetailScreen.lambda159499730Treasure,
                 clickable = false,
                 labelStartPadding = 0.dp
             )
