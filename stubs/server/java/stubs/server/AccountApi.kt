@@ -52,6 +52,17 @@ internal class AccountApi(seed: SeedData) {
     fun requestFuxiId(call: Call): String? =
         call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
 
+    /** 手机号为 phone 的用户（带密码，仅供服务内部核对）；没有时为 null。 */
+    fun userByPhone(phone: String): JsonObject? = users.firstOrNull { it.str("phone") == phone }
+
+    /** 给用户加（delta 为负时减）积分，返回新余额；没有该用户时为 null。 */
+    fun addPoints(fuxiId: String, delta: Long): Long? {
+        val user = users.firstOrNull { it.str("fuxiId") == fuxiId } ?: return null
+        val balance = (user.str("pointsBalance")?.toLongOrNull() ?: 0L) + delta
+        save(user.with("pointsBalance" to JsonPrimitive(balance)))
+        return balance
+    }
+
     /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
         call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }

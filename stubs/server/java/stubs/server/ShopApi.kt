@@ -38,7 +38,7 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private val comments = seed.load("comments")
     private val coupons = seed.load("coupons")
     private val miniPrograms = seed.load("mini_programs")
-    private val treasures = seed.load("treasures")
+    internal val treasures = seed.load("treasures")
     internal val orders = seed.load("orders")
     private val configs = seed.load("configs")
     private val receivedCoupons = HashSet<Pair<String, Long>>()

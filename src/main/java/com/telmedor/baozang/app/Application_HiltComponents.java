@@ -50,7 +50,7 @@ import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsSearchViewModel_Hil
 import com.telmedor.baozang.app.feature.goods.viewmodel.MallViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAccountCenterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanAmountListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardAddViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardAddViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBankCardViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanBusinessViewModel_HiltModules;
@@ -66,11 +66,11 @@ import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPointsActionViewM
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPointsListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPointsViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanPromotionCodeViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanRegisterViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanRegisterViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanSupplyTenureViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureCreateViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureCreateViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureDetailViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureListViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureOrderListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.junyao.viewmodel.JunyaoViewModel_HiltModules;
@@ -249,7 +249,7 @@ public final class Application_HiltComponents {
           HomeViewModel_HiltModules.KeyModule.class,
           HuobanAccountCenterViewModel_HiltModules.KeyModule.class,
           HuobanAmountListViewModel_HiltModules.KeyModule.class,
-          // HuobanBankCardAddViewModel_HiltModules.KeyModule.class,
+          HuobanBankCardAddViewModel_HiltModules.KeyModule.class,
           HuobanBankCardDetailViewModel_HiltModules.KeyModule.class,
           HuobanBankCardViewModel_HiltModules.KeyModule.class,
           HuobanBusinessViewModel_HiltModules.KeyModule.class,
@@ -265,11 +265,11 @@ public final class Application_HiltComponents {
           HuobanPointsListViewModel_HiltModules.KeyModule.class,
           HuobanPointsViewModel_HiltModules.KeyModule.class,
           HuobanPromotionCodeViewModel_HiltModules.KeyModule.class,
-          // HuobanRegisterViewModel_HiltModules.KeyModule.class,
+          HuobanRegisterViewModel_HiltModules.KeyModule.class,
           HuobanSupplyTenureViewModel_HiltModules.KeyModule.class,
-          // HuobanTreasureCreateViewModel_HiltModules.KeyModule.class,
+          HuobanTreasureCreateViewModel_HiltModules.KeyModule.class,
           HuobanTreasureDetailViewModel_HiltModules.KeyModule.class,
-          // HuobanTreasureListViewModel_HiltModules.KeyModule.class,
+          HuobanTreasureListViewModel_HiltModules.KeyModule.class,
           HuobanTreasureOrderDetailViewModel_HiltModules.KeyModule.class,
           HuobanTreasureOrderListViewModel_HiltModules.KeyModule.class,
           IMChatListViewModel_HiltModules.KeyModule.class,
@@ -396,7 +396,7 @@ public final class Application_HiltComponents {
           HomeViewModel_HiltModules.BindsModule.class,
           HuobanAccountCenterViewModel_HiltModules.BindsModule.class,
           HuobanAmountListViewModel_HiltModules.BindsModule.class,
-          // HuobanBankCardAddViewModel_HiltModules.BindsModule.class,
+          HuobanBankCardAddViewModel_HiltModules.BindsModule.class,
           HuobanBankCardDetailViewModel_HiltModules.BindsModule.class,
           HuobanBankCardViewModel_HiltModules.BindsModule.class,
           HuobanBusinessViewModel_HiltModules.BindsModule.class,
@@ -412,11 +412,11 @@ public final class Application_HiltComponents {
           HuobanPointsListViewModel_HiltModules.BindsModule.class,
           HuobanPointsViewModel_HiltModules.BindsModule.class,
           HuobanPromotionCodeViewModel_HiltModules.BindsModule.class,
-          // HuobanRegisterViewModel_HiltModules.BindsModule.class,
+          HuobanRegisterViewModel_HiltModules.BindsModule.class,
           HuobanSupplyTenureViewModel_HiltModules.BindsModule.class,
-          // HuobanTreasureCreateViewModel_HiltModules.BindsModule.class,
+          HuobanTreasureCreateViewModel_HiltModules.BindsModule.class,
           HuobanTreasureDetailViewModel_HiltModules.BindsModule.class,
-          // HuobanTreasureListViewModel_HiltModules.BindsModule.class,
+          HuobanTreasureListViewModel_HiltModules.BindsModule.class,
           HuobanTreasureOrderDetailViewModel_HiltModules.BindsModule.class,
           HuobanTreasureOrderListViewModel_HiltModules.BindsModule.class,
           IMChatListViewModel_HiltModules.BindsModule.class,

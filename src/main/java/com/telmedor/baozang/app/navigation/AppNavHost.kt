@@ -11,6 +11,7 @@ import com.telmedor.baozang.app.feature.cart.navigation.cartGraph
 import com.telmedor.baozang.app.feature.common.navigation.commonGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
+import com.telmedor.baozang.app.feature.huoban.navigation.huobanGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
@@ -58,6 +59,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             authGraph(navController)
             userGraph(navController)
             orderGraph(navController)
+            huobanGraph(navController)
         }
     }
 }

@@ -3,31 +3,31 @@ package com.telmedor.baozang.app.feature.huoban.navigation
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import com.telmedor.baozang.app.feature.huoban.view.AddBankCardScreen
-import com.telmedor.baozang.app.feature.huoban.view.AmountListScreen
-import com.telmedor.baozang.app.feature.huoban.view.BankCardDetailScreen
-import com.telmedor.baozang.app.feature.huoban.view.CashoutScreen
-import com.telmedor.baozang.app.feature.huoban.view.CustomerListScreen
-import com.telmedor.baozang.app.feature.huoban.view.DistributionTenureScreen
-import com.telmedor.baozang.app.feature.huoban.view.HelperAddScreen
-import com.telmedor.baozang.app.feature.huoban.view.HelperListScreen
 import com.telmedor.baozang.app.feature.huoban.view.HuobanAccountCenterRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanAmountListRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanBankCardAddRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanBankCardDetailRoute
 import com.telmedor.baozang.app.feature.huoban.view.HuobanBankCardRoute
 import com.telmedor.baozang.app.feature.huoban.view.HuobanBusinessRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanCashoutRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanCustomerListRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanDistributionTenureRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanHelperAddRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanHelperListRoute
 import com.telmedor.baozang.app.feature.huoban.view.HuobanHomeRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanInfoChangeRoute
 import com.telmedor.baozang.app.feature.huoban.view.HuobanLoginRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanPointsActionRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanPointsListRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanPointsRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanPromotionCodeRoute
 import com.telmedor.baozang.app.feature.huoban.view.HuobanRegisterRoute
-import com.telmedor.baozang.app.feature.huoban.view.InfoChangeScreen
-import com.telmedor.baozang.app.feature.huoban.view.PointsActionScreen
-import com.telmedor.baozang.app.feature.huoban.view.PointsListScreen
-import com.telmedor.baozang.app.feature.huoban.view.PointsRewardScreen
-import com.telmedor.baozang.app.feature.huoban.view.PromotionCodeScreen
-import com.telmedor.baozang.app.feature.huoban.view.SupplyTenureScreen
-import com.telmedor.baozang.app.feature.huoban.view.TreasureCreateScreen
-import com.telmedor.baozang.app.feature.huoban.view.TreasureDetailScreen
-import com.telmedor.baozang.app.feature.huoban.view.TreasureListScreen
-import com.telmedor.baozang.app.feature.huoban.view.TreasureOrderDetailScreen
-import com.telmedor.baozang.app.feature.huoban.view.TreasureOrderListScreen
+import com.telmedor.baozang.app.feature.huoban.view.HuobanSupplyTenureRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanTreasureCreateRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanTreasureDetailRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanTreasureListRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanTreasureOrderDetailRoute
+import com.telmedor.baozang.app.feature.huoban.view.HuobanTreasureOrderListRoute
 import com.telmedor.baozang.app.navigation.routes.HuobanRoutes
 
 /** Huoban 域路由表：登录/注册/主页/宝藏/积分/账户 */
@@ -92,25 +92,25 @@ private fun NavGraphBuilder.huobanHomeScreen(navController: NavHostController) {
 
 private fun NavGraphBuilder.huobanPointsScreen(navController: NavHostController) {
     composable<HuobanRoutes.Points> {
-        PointsRewardScreen()
+        HuobanPointsRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanPointsActionScreen(navController: NavHostController) {
     composable<HuobanRoutes.PointsAction> {
-        PointsActionScreen()
+        HuobanPointsActionRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanPointsListScreen(navController: NavHostController) {
     composable<HuobanRoutes.PointsList> {
-        PointsListScreen()
+        HuobanPointsListRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanTreasureCreateScreen(navController: NavHostController) {
     composable<HuobanRoutes.TreasureCreate> {
-        TreasureCreateScreen()
+        HuobanTreasureCreateRoute()
     }
 }
 
@@ -124,43 +124,43 @@ private fun NavGraphBuilder.huobanBusinessScreen(navController: NavHostControlle
 
 private fun NavGraphBuilder.huobanAmountListScreen(navController: NavHostController) {
     composable<HuobanRoutes.AmountList> {
-        AmountListScreen()
+        HuobanAmountListRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanSupplyTenureScreen(navController: NavHostController) {
     composable<HuobanRoutes.SupplyTenure> {
-        SupplyTenureScreen()
+        HuobanSupplyTenureRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanDistributionTenureScreen(navController: NavHostController) {
     composable<HuobanRoutes.DistributionTenure> {
-        DistributionTenureScreen()
+        HuobanDistributionTenureRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanTreasureListScreen(navController: NavHostController) {
     composable<HuobanRoutes.TreasureList> {
-        TreasureListScreen()
+        HuobanTreasureListRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanTreasureDetailScreen(navController: NavHostController) {
     composable<HuobanRoutes.TreasureDetail> {
-        TreasureDetailScreen()
+        HuobanTreasureDetailRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanTreasureOrderListScreen(navController: NavHostController) {
     composable<HuobanRoutes.TreasureOrderList> {
-        TreasureOrderListScreen()
+        HuobanTreasureOrderListRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanTreasureOrderDetailScreen(navController: NavHostController) {
     composable<HuobanRoutes.TreasureOrderDetail> {
-        TreasureOrderDetailScreen()
+        HuobanTreasureOrderDetailRoute()
     }
 }
 
@@ -176,7 +176,7 @@ private fun NavGraphBuilder.huobanInfoChangeScreen(navController: NavHostControl
     // The route type here is HuobanInfoChange rather than InfoChange, unlike its sibling routes.
     // Renaming the route class means updating this type argument too.
     composable<HuobanRoutes.HuobanInfoChange> {
-        InfoChangeScreen()
+        HuobanInfoChangeRoute()
     }
 }
 
@@ -190,42 +190,42 @@ private fun NavGraphBuilder.huobanBankCardScreen(navController: NavHostControlle
 
 private fun NavGraphBuilder.huobanBankCardAddScreen(navController: NavHostController) {
     composable<HuobanRoutes.BankCardAdd> {
-        AddBankCardScreen()
+        HuobanBankCardAddRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanBankCardDetailScreen(navController: NavHostController) {
     composable<HuobanRoutes.BankCardDetail> {
-        BankCardDetailScreen()
+        HuobanBankCardDetailRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanCashoutScreen(navController: NavHostController) {
     composable<HuobanRoutes.Cashout> {
-        CashoutScreen()
+        HuobanCashoutRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanPromotionCodeScreen(navController: NavHostController) {
     composable<HuobanRoutes.PromotionCode> {
-        PromotionCodeScreen()
+        HuobanPromotionCodeRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanCustomerListScreen(navController: NavHostController) {
     composable<HuobanRoutes.CustomerList> {
-        CustomerListScreen()
+        HuobanCustomerListRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanHelperListScreen(navController: NavHostController) {
     composable<HuobanRoutes.HelperList> {
-        HelperListScreen()
+        HuobanHelperListRoute()
     }
 }
 
 private fun NavGraphBuilder.huobanHelperAddScreen(navController: NavHostController) {
     composable<HuobanRoutes.HelperAdd> {
-        HelperAddScreen()
+        HuobanHelperAddRoute()
     }
 }

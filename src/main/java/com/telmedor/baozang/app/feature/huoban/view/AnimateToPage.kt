@@ -1,7 +1,6 @@
 package com.telmedor.baozang.app.feature.huoban.view
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.animateScrollToPage
 
 /**
  * Suspends until the scroll animation finishes; call it from a coroutine.

@@ -66,7 +66,6 @@ internal fun HuobanAmountListScreen(
         content = {
             BaseNetworkListView(
                 state = uiState,
-                isEmpty = { Unit.isEmptyList("点击刷新") },
                 successContentView = {
                     HuobanAmountListContentView(
                         data = listData,

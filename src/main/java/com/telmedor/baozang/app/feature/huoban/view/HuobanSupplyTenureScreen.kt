@@ -55,7 +55,7 @@ internal fun HuobanSupplyTenureScreen(
  * @param tenure 供应商权限模型。
  * */
 @Composable
-private fun HuobanSupplyTenureContentView(tenure: SupplyTenure) {
+internal fun HuobanSupplyTenureContentView(tenure: SupplyTenure) {
     // padding comes before fillMaxSize, so the box fills the space left inside the padding.
     // TopStart keeps the card at the top-left instead of centring it.
     Box(

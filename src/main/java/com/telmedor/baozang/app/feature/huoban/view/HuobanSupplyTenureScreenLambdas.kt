@@ -11,7 +11,7 @@ internal class HuobanSupplyTenureScreenLambdas private constructor() {
          * recomposition.
          */
         val contentLambda =
-            @Composable { data: SupplyTenure -> HuobanSupplyTenureContentView(data = data) }
+            @Composable { data: SupplyTenure -> HuobanSupplyTenureContentView(tenure = data) }
 
         val emptyDataLambda = @Composable { EmptyData() }
     }

@@ -25,13 +25,14 @@ import com.telmedor.baozang.app.core.designsystem.theme.ShapeMedium
 import com.telmedor.baozang.app.core.designsystem.theme.SpaceVerticalMedium
 import com.telmedor.baozang.app.core.model.entity.PickupPoint
 import com.telmedor.baozang.app.core.model.entity.Region
+import com.telmedor.baozang.app.core.ui.component.modal.RegionPickerModal
 import com.telmedor.baozang.app.core.ui.component.text.AppText
 
 /**
  * 提货点信息卡片：名称、联系电话、所在地区与详细地址。
  */
 @Composable
-private fun PickupCard(point: PickupPoint, regions: List<Region>, onNameChange: (String) -> Unit, onPhoneChange: (String) -> Unit, onRegionSelected: (String, String, String) -> Unit, onDetailChange: (String) -> Unit, onSelectClick: () -> Unit) {
+internal fun PickupCard(point: PickupPoint, regions: List<Region>, onNameChange: (String) -> Unit, onPhoneChange: (String) -> Unit, onRegionSelected: (String, String, String) -> Unit, onDetailChange: (String) -> Unit, onSelectClick: () -> Unit) {
     // Picker visibility is local UI state. It goes back to false whenever PickupCard leaves
     // composition.
     var showRegionPicker by remember { mutableStateOf(false) }
@@ -70,13 +71,20 @@ private fun PickupCard(point: PickupPoint, regions: List<Region>, onNameChange: 
                 singleLine = true, label = { AppText("详细地址") }, placeholder = { AppText("请输入详细地址") }, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done))
         }
     }
-    // The picker sits outside the Card, so it takes no space in the column layout.
-    if (showRegionPicker) {
-        // Confirm passes the three values up and then hides the picker. Dismiss only hides it,
-        // leaving point unchanged.
-        RegionPickerDialog(regions = regions, onDismiss = { showRegionPicker = false }, onConfirm = { province, city, district ->
-            onRegionSelected(province, city, district)
+    // The picker sits outside the Card, so it takes no space in the column layout. Confirm passes
+    // the three values up and then hides the picker. Dismiss only hides it, leaving point
+    // unchanged.
+    RegionPickerModal(
+        show = showRegionPicker,
+        onDismiss = { showRegionPicker = false },
+        data = regions,
+        onSelected = {
+            val strings = it.split(" ")
+            if (strings.size == 3) {
+                onRegionSelected(strings[0], strings[1], strings[2])
+            }
             showRegionPicker = false
-        })
-    }
+        },
+        initValue = "${point.province ?: ""} ${point.city ?: ""} ${point.district ?: ""}"
+    )
 }

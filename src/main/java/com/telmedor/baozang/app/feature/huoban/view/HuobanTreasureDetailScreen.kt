@@ -42,7 +42,7 @@ fun HuobanTreasureDetailScreen(
 }
 
 @Composable
-private fun TreasureDetailContentView(treasure: Treasure) {
+internal fun TreasureDetailContentView(treasure: Treasure) {
     Box(modifier= Modifier.fillMaxSize()) {
         TreasureBuryInfoCard(treasure = treasure)
     }

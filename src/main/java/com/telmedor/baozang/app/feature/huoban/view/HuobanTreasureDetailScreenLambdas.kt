@@ -9,6 +9,6 @@ internal class HuobanTreasureDetailScreenLambdas private constructor() {
          * A single shared instance that renders the Treasure it is given.
          */
         val contentLambda =
-            @Composable { data: Treasure -> TreasureDetailContentView(data = data) }
+            @Composable { data: Treasure -> TreasureDetailContentView(treasure = data) }
     }
 }

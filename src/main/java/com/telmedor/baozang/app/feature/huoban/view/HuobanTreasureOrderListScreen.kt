@@ -585,7 +585,7 @@ private fun OrderCard(
                 onReceiveClick = onReceiveClick,
                 onDeleteClick = onDeleteClick,
                 onConfirmClick = onConfirmClick,
-                toOrderDetail = toLogistics
+                onLogisticsClick = toLogistics
             )
         }
     }

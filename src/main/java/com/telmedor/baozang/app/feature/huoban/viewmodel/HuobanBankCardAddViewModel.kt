@@ -102,7 +102,7 @@ class HuobanBankCardAddViewModel @Inject constructor(
                         if (huoban != null) {
                             // The card number fills both alibankId and bankno, and isBank = 1
                             // marks a card on file. If equity is null, it stays null.
-                            equity = equity?.copy(alibankId = _cardNumber.value, bankName = _cardName.value, bankno = _cardNumber.value, isBank = 1)
+                            equity = equity?.copy(bankCardHolder = _cardHolder.value, bankCardName = _cardName.value, bankCardNumber = _cardNumber.value, bankCardType = 1)
                             huobanHuoban = huoban.copy(equity = equity)
                             huobanStoreRepository.saveHuobanInfo(huobanHuoban)
                         }

@@ -104,7 +104,7 @@ class HuobanLoginViewModel @Inject constructor(
     }
 
     fun toRegisterPage() {
-        navigate(AuthRoutes.Register)
+        navigate(HuobanRoutes.Register)
     }
 
     fun toResetPasswordPage() {

@@ -433,8 +433,8 @@ class HuobanTreasureCreateViewModel @Inject constructor(
 
             qiniuUploadManager.uploadFromUri(
                 context = context,
-                fileUri = primaryImage,
-                uploadToken = qiniuConfig.token ?: "",
+                uri = primaryImage,
+                token = qiniuConfig.token ?: "",
                 key = "goods/${System.currentTimeMillis()}.jpg",
                 listener = object : QiniuUploadManager.QiniuUploadListener {
                     override fun onProgress(percent: Double) {
@@ -461,8 +461,8 @@ class HuobanTreasureCreateViewModel @Inject constructor(
         return suspendCoroutine { continuation ->
             qiniuUploadManager.uploadFromUri(
                 context = context,
-                fileUri = uri,
-                uploadToken = qiniuConfig.token ?: "",
+                uri = uri,
+                token = qiniuConfig.token ?: "",
                 key = "goods/${System.currentTimeMillis()}.jpg",
                 listener = object : QiniuUploadManager.QiniuUploadListener {
                     override fun onProgress(percent: Double) {

@@ -17,7 +17,7 @@ import com.telmedor.baozang.app.core.util.toast.ToastUtils
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.RefreshResultKey
 import com.telmedor.baozang.app.navigation.routes.CommonRoutes
-import com.telmedor.baozang.app.navigation.routes.TreasureRoutes
+import com.telmedor.baozang.app.navigation.routes.HuobanRoutes
 import com.telmedor.baozang.app.navigation.routes.UserRoutes
 
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -44,9 +44,9 @@ class HuobanTreasureOrderDetailViewModel @Inject constructor(
 ) : BaseNetworkViewModel<TreasureOrder>(navigator, appState) {
 
     // 从路由中获取订单编号
-    private val detailRoute = savedStateHandle.toRoute<TreasureRoutes.OrderDetail>()
+    private val detailRoute = savedStateHandle.toRoute<HuobanRoutes.TreasureOrderDetail>()
     /**
-     * The order number comes from TreasureRoutes.OrderDetail and never changes, so every retry
+     * The order number comes from HuobanRoutes.TreasureOrderDetail and never changes, so every retry
      * reloads the same order.
      */
     private val requiredOnum: String = detailRoute.onum
