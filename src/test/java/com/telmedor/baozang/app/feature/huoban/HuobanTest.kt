@@ -1,6 +1,19 @@
 package com.telmedor.baozang.app.feature.huoban
 
 import android.os.Looper
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.espresso.Espresso
+import java.io.File
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -31,9 +44,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +58,7 @@ import stubs.server.StubServer
 
 /**
  * 伙伴助手：从“探索 → 服务”的小程序页进入，伙伴登录后走各项业务。种子伙伴 fx202400000001（13800138000）
- * 开通了供货、分销、流量主；每个测试启动一个新的服务端，数据互不影响。
+ * 开通了供货、分销、流量主；每个测试有自己的服务端，数据互不影响。
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
@@ -54,23 +67,29 @@ class HuobanTest {
         private const val PARTNER = "fx202400000001"
         private const val PHONE = "13800138000"
         private const val PASSWORD = "baozang2024"
-        private lateinit var server: StubServer
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        /** 一张 1×1 的 PNG */
+        private val PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="
+        )
     }
 
     @get:Rule
     val rule = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
 
     private fun text(id: Int) = app.getString(id)
 
@@ -90,10 +109,16 @@ class HuobanTest {
         node.performClick()
     }
 
-    /** 最近一条提示（ToastUtils 的提示是一个 TextView） */
+    /** 等最近一条提示是 text（ToastUtils 的提示是自绘的视图，文字在其中的 TextView 里） */
     private fun waitForToast(text: String) = rule.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
-        ((ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()) == text
+        (textOf(ShadowToast.getLatestToast()?.view) ?: ShadowToast.getTextOfLatestToast()) == text
+    }
+
+    private fun textOf(view: View?): String? = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textOf(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun input(index: Int, value: String) {
@@ -119,7 +144,7 @@ class HuobanTest {
             app.appState.updateAuth(Auth())
         }
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
         rule.onNodeWithText(text(MainR.string.explore)).performClick()
         click("服务")
@@ -174,4 +199,214 @@ class HuobanTest {
         waitForToast("账号密码错误")
         rule.onNodeWithText("账户中心").assertDoesNotExist()
     }
+
+    private fun partnerRecord(phone: String = PHONE, password: String = PASSWORD) =
+        post("/api/huoban/login", """{"account":"$phone","password":"$password"}""")!!.jsonObject
+
+    private fun field(record: JsonElement?, name: String) = (record as JsonObject)[name]?.jsonPrimitive?.contentOrNull
+
+    /** 等服务端满足 condition；其间让主线程处理上传等回调 */
+    private fun waitForServer(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    /** 最近打开的照片选择器（不是权限请求）返回 image */
+    private fun pickImage(image: File) = scenario.onActivity { activity ->
+        val shadow = shadowOf(activity)
+        val picker = generateSequence { shadow.nextStartedActivityForResult }
+            .last { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        shadow.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+    }
+
+    private fun back() {
+        Espresso.pressBack()
+        rule.waitForIdle()
+    }
+
+    // 首页只显示已开通的业务（供货、分销、流量主）；供货业务页显示余额，明细列出收入，权限页显示任期
+    @Test
+    fun homeShowsTheOpenedBusinessesAndSupplyShowsBalanceRecordsAndTenure() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        waitForText("流量主")
+        rule.onNodeWithText("分销").assertExists()
+        rule.onNodeWithText("酒店民宿").assertDoesNotExist()
+        rule.onNodeWithText("餐饮").assertDoesNotExist()
+
+        click("创建宝藏")
+        waitForText("1280.5")
+        click(text(UiR.string.action_details))
+        waitForText("明细")
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("销售收入").fetchSemanticsNodes().size == 2 }
+        back()
+        click(text(R.string.action_power))
+        waitForText("年限：3年")
+    }
+
+    // 提现要有银行卡：在账户中心绑卡后，分销余额提现超过余额被拦下，提现 100 后服务端与业务页余额都减少
+    @Test
+    fun cashoutNeedsABankCardAndTakesTheAmountOffTheBalance() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("分销")
+        waitForText("356.0")
+        click(text(UiR.string.action_cashout))
+        waitForText("请先添加银行卡")
+        input(0, "100")
+        click("提现")
+        waitForToast("请选择银行卡")
+        back()
+        back()
+
+        click("账户中心")
+        click(text(R.string.bank_card))
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("添加银行卡")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription("添加银行卡")).performClick()
+        waitForText("银行名称")
+        input(0, "杭州银行")
+        input(1, "6228480012345678")
+        input(2, "林小满")
+        click("提交")
+        waitForServer { field(equity(), "bankCardNumber") == "6228480012345678" }
+        waitForText("借记卡") // 回到银行卡页
+        waitForText("杭州银行")
+        back()
+        back()
+
+        click("分销")
+        click(text(UiR.string.action_cashout))
+        waitForText("**** **** **** 5678")
+        input(0, "500")
+        click("提现")
+        waitForToast("提现金额不能超过可用余额")
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("100")
+        click("提现")
+        waitForServer { field(equity(), "distributionBalance") == "256.0" }
+        waitForText("256.0")
+    }
+
+    // 流量主的推广码页显示推广码，推广链接是配置 promotion.link 加上推广码
+    @Test
+    fun promotionCodePageShowsTheCodeAndTheConfiguredLink() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("流量主")
+        click(text(R.string.promotion_code))
+        waitForText("XM2024")
+        waitForText("https://www.shop.example/huoban/register?from=promotion&promcode=XM2024")
+    }
+
+    // 账户中心：换头像（照片选择器选一张图，上传后服务端是新头像）；改简称后账户中心与服务端都是新简称；空简称不提交
+    @Test
+    fun accountCenterChangesTheAvatarAndTheShortName() {
+        openPartnerAssistant(appUser = true)
+        login(PHONE, PASSWORD)
+        click("账户中心")
+        click(text(R.string.avatar))
+        pickImage(File(app.cacheDir, "avatar.png").apply { writeBytes(PNG) })
+        waitForServer { field(partnerRecord(), "avatar")?.startsWith(server.url + "/files/avatar/") == true }
+        waitForToast("头像更新成功")
+
+        click(text(R.string.shortname))
+        waitForText("新简称") // 修改页不显示顶部栏，以输入框标签为准
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("")
+        click(text(R.string.confirm))
+        waitForToast("请输入新简称")
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("小满茶铺西湖店")
+        click(text(R.string.confirm))
+        waitForServer { field(partnerRecord(), "shortName") == "小满茶铺西湖店" }
+        waitForText(text(R.string.logout))
+        waitForText("小满茶铺西湖店")
+    }
+
+    // 删除银行卡（确认对话框，窄屏）：银行卡页不再显示该卡，服务端解绑
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun bankCardDetailDeletesTheCardAfterConfirmation() {
+        openPartnerAssistant()
+        login("13900139000", "zimo88888")
+        click("账户中心")
+        click(text(R.string.bank_card))
+        click("招商银行")
+        click("删除银行卡")
+        waitForText("确认删除")
+        click("删除")
+        waitForServer { field(partnerRecord("13900139000", "zimo88888")["equity"], "bankCardNumber") == null }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("招商银行").fetchSemanticsNodes().isEmpty() }
+    }
+
+    // 宝藏积分：余额与明细；转让 500 给一个用户手机号后服务端余额减少；不存在的手机号提示“手机号不存在”
+    @Test
+    fun pointsShowBalanceAndRecordsAndTransferToAPhoneNumber() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("宝藏积分")
+        waitForText("3000")
+        click(text(UiR.string.action_details))
+        waitForText("积分明细")
+        waitForText("积分充值")
+        back()
+
+        click("转让")
+        waitForText("接收宝藏积分的账号")
+        input(0, "13600136000")
+        input(1, "500")
+        click("确定")
+        waitForToast("手机号不存在")
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("13900139000")
+        click("确定")
+        waitForServer {
+            post("/api/huoban/pointsBalance", """{"fuxiId":"$PARTNER"}""")!!.jsonPrimitive.content == "2500"
+        }
+        waitForToast("转让成功")
+    }
+
+    // 供货伙伴的宝藏码列表与详情，宝藏订单按状态分页签，打开一个订单看详情
+    @Test
+    fun treasureListDetailAndTreasureOrders() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("创建宝藏")
+        click(text(R.string.supply_action_treasure))
+        click("宝藏码：T20240002")
+        waitForText("宝藏详情")
+        back()
+        back()
+
+        click(text(R.string.supply_action_order))
+        waitForText("宜兴紫砂壶 朱泥西施")
+        rule.onNodeWithText("泾县宣纸 四尺单宣").assertDoesNotExist() // 待收货，在另一页签
+        click("宜兴紫砂壶 朱泥西施")
+        waitForText("HT202404100001")
+    }
+
+    // 创建宝藏码：填标题、名称，选主图（照片选择器返回一张图片），上传后服务端有这个待审核的宝藏码
+    @Test
+    fun treasureCreateUploadsTheMainImageAndCreatesTheCode() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("创建宝藏")
+        click(text(R.string.supply_action_create_treasure))
+        waitForText("创建宝藏码")
+        input(0, "西湖龙井寻宝")
+        input(1, "明前龙井 50g")
+        click("创建")
+        waitForToast("主图不能为空")
+
+        rule.onAllNodes(hasContentDescription(text(UiR.string.add_image)))[0].performScrollTo().performClick()
+        val image = File(app.cacheDir, "main.png").apply { writeBytes(PNG) }
+        pickImage(image)
+        rule.waitUntil(10_000) {
+            rule.onAllNodes(hasContentDescription(text(UiR.string.selected_image))).fetchSemanticsNodes().isNotEmpty()
+        }
+        click("创建")
+        waitForServer {
+            treasures().any { field(it, "name") == "西湖龙井寻宝" && field(it, "icon")?.startsWith(server.url) == true }
+        }
+        waitForText(text(R.string.supply_action_treasure))
+    }
+
+    private fun treasures() =
+        post("/api/huoban/treasure/code/list", """{"createrId":"$PARTNER","pageSize":50}""")!!.jsonArray
 }

@@ -176,10 +176,9 @@ fun TreasureOrderDetailScreen(
                 .height(56.dp),
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color(0xFFF44336)
-            )
-        ) {
-
-        }
+            ),
+            content = HuobanTreasureOrderDetailScreenLambdas.deleteButtonLambda
+        )
     }
 
     // 确认收货
@@ -197,10 +196,9 @@ fun TreasureOrderDetailScreen(
                 .height(56.dp),
             colors = ButtonDefaults.buttonColors(
                 containerColor = Color.Green
-            )
-        ) {
-
-        }
+            ),
+            content = HuobanTreasureOrderDetailScreenLambdas.confirmButtonLambda
+        )
     }
 }
 
@@ -239,7 +237,7 @@ private fun OrderDetailContentView(
         Card {
             AppListItem(
                 title = "",
-                titleContent = {},
+                titleContent = HuobanTreasureOrderDetailScreenLambdas.priceDetailTitleLambda,
                 showArrow = false
             )
             AppListItem(
@@ -279,7 +277,7 @@ private fun OrderDetailContentView(
         Card {
             AppListItem(
                 title = "",
-                titleContent = {},
+                titleContent = HuobanTreasureOrderDetailScreenLambdas.orderInfoTitleLambda,
                 showArrow = false
             )
             AppListItem(
