@@ -297,17 +297,12 @@ class HuobanTest {
         waitForText("https://www.shop.example/huoban/register?from=promotion&promcode=XM2024")
     }
 
-    // 账户中心：换头像（照片选择器选一张图，上传后服务端是新头像）；改简称后账户中心与服务端都是新简称；空简称不提交
+    // 账户中心：改简称后账户中心与服务端都是新简称（空简称不提交）；换头像（照片选择器选一张图，上传后服务端是新头像）
     @Test
-    fun accountCenterChangesTheAvatarAndTheShortName() {
+    fun accountCenterChangesTheShortNameAndTheAvatar() {
         openPartnerAssistant(appUser = true)
         login(PHONE, PASSWORD)
         click("账户中心")
-        click(text(R.string.avatar))
-        pickImage(File(app.cacheDir, "avatar.png").apply { writeBytes(PNG) })
-        waitForServer { field(partnerRecord(), "avatar")?.startsWith(server.url + "/files/avatar/") == true }
-        waitForToast("头像更新成功")
-
         click(text(R.string.shortname))
         waitForText("新简称") // 修改页不显示顶部栏，以输入框标签为准
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("")
@@ -318,6 +313,12 @@ class HuobanTest {
         waitForServer { field(partnerRecord(), "shortName") == "小满茶铺西湖店" }
         waitForText(text(R.string.logout))
         waitForText("小满茶铺西湖店")
+
+        // 上传要用账户中心打开时取来的上传凭证：它的请求在改简称之前就已答复
+        click(text(R.string.avatar))
+        pickImage(File(app.cacheDir, "avatar.png").apply { writeBytes(PNG) })
+        waitForServer { field(partnerRecord(), "avatar")?.startsWith(server.url + "/files/avatar/") == true }
+        waitForToast("头像更新成功")
     }
 
     // 删除银行卡（确认对话框，窄屏）：银行卡页不再显示该卡，服务端解绑

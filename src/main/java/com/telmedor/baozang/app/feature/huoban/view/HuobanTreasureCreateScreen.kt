@@ -133,7 +133,7 @@ fun HuobanTreasureCreateRoute(
  * callback, so the caller owns all form state. Callbacks default to no-ops, so a field with no
  * handler wired drops input silently. Quantity, chance and price are kept as strings so that
  * partial or empty input stays exactly as typed. The option lists, current selections, pickupPoint
- * and onBackClick have no defaults and must always be supplied. 
+ * and onBackClick have no defaults and must always be supplied.
  */
 @Composable
 fun HuobanTreasureCreateScreen(
