@@ -52,6 +52,7 @@ class StubServer private constructor(private val http: HttpServer) {
         JunyaoApi(seed, accounts).register(this)
         AppUpdateApi(seed).register(this)
         TreasureApi(seed, shop, accounts).register(this)
+        HuobanApi(seed, accounts, shop.treasures).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

@@ -13,6 +13,7 @@ import com.telmedor.baozang.app.feature.cs.navigation.csGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
 import com.telmedor.baozang.app.feature.feedback.navigation.feedbackGraph
 import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
+import com.telmedor.baozang.app.feature.huoban.navigation.huobanGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.location.navigation.locationGraph
@@ -66,6 +67,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             feedbackGraph(navController)
             treasureGraph(navController)
             locationGraph(navController)
+            huobanGraph(navController)
         }
     }
 }
