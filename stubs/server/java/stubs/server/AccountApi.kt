@@ -52,6 +52,12 @@ internal class AccountApi(seed: SeedData) {
     fun requestFuxiId(call: Call): String? =
         call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
 
+    /** fuxiId 对应的用户（含积分余额 pointsBalance）；没有时为 null。 */
+    fun user(fuxiId: String): JsonObject? = users.firstOrNull { it.str("fuxiId") == fuxiId }
+
+    /** 手机号对应的用户；没有时为 null。 */
+    fun userByPhone(phone: String): JsonObject? = users.firstOrNull { it.str("phone") == phone }
+
     /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
         call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }
@@ -170,7 +176,7 @@ internal class AccountApi(seed: SeedData) {
         user.with("lastLoginTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())))
             .also { save(it) }
 
-    private fun save(user: JsonObject) {
+    fun save(user: JsonObject) {
         val index = users.indexOfFirst { it.str("fuxiId") == user.str("fuxiId") }
         if (index >= 0) users[index] = user else users += user
     }

@@ -45,6 +45,7 @@ class StubServer private constructor(private val http: HttpServer) {
         AddressApi(seed, accounts).register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)
+        FriendApi(seed, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

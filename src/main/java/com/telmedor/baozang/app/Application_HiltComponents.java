@@ -19,12 +19,12 @@ import com.telmedor.baozang.app.feature.book.viewmodel.BookUserCreateViewModel_H
 import com.telmedor.baozang.app.feature.cart.viewmodel.CartViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.manager.ChatMessageSenderModule;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMChatListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.chat.viewmodel.IMChatViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.chat.viewmodel.IMChatViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMForwardSelectFriendViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMFriendListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMFriendRequestListViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMFriendSearchViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.chat.viewmodel.IMPointsTransferViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.chat.viewmodel.IMPointsTransferViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.AboutViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.CameraCaptureViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.common.viewmodel.CitySelectViewModel_HiltModules;
@@ -273,12 +273,12 @@ public final class Application_HiltComponents {
           HuobanTreasureOrderDetailViewModel_HiltModules.KeyModule.class,
           HuobanTreasureOrderListViewModel_HiltModules.KeyModule.class,
           IMChatListViewModel_HiltModules.KeyModule.class,
-          // IMChatViewModel_HiltModules.KeyModule.class,
+          IMChatViewModel_HiltModules.KeyModule.class,
           IMForwardSelectFriendViewModel_HiltModules.KeyModule.class,
           IMFriendListViewModel_HiltModules.KeyModule.class,
           IMFriendRequestListViewModel_HiltModules.KeyModule.class,
           IMFriendSearchViewModel_HiltModules.KeyModule.class,
-          // IMPointsTransferViewModel_HiltModules.KeyModule.class,
+          IMPointsTransferViewModel_HiltModules.KeyModule.class,
           JunyaoViewModel_HiltModules.KeyModule.class,
           LocationVIewModel_HiltModules.KeyModule.class,
           LoginViewModel_HiltModules.KeyModule.class,
@@ -420,12 +420,12 @@ public final class Application_HiltComponents {
           HuobanTreasureOrderDetailViewModel_HiltModules.BindsModule.class,
           HuobanTreasureOrderListViewModel_HiltModules.BindsModule.class,
           IMChatListViewModel_HiltModules.BindsModule.class,
-          // IMChatViewModel_HiltModules.BindsModule.class,
+          IMChatViewModel_HiltModules.BindsModule.class,
           IMForwardSelectFriendViewModel_HiltModules.BindsModule.class,
           IMFriendListViewModel_HiltModules.BindsModule.class,
           IMFriendRequestListViewModel_HiltModules.BindsModule.class,
           IMFriendSearchViewModel_HiltModules.BindsModule.class,
-          // IMPointsTransferViewModel_HiltModules.BindsModule.class,
+          IMPointsTransferViewModel_HiltModules.BindsModule.class,
           JunyaoViewModel_HiltModules.BindsModule.class,
           LocationVIewModel_HiltModules.BindsModule.class,
           LoginViewModel_HiltModules.BindsModule.class,

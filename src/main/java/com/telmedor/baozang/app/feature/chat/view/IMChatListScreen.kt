@@ -1,6 +1,24 @@
 package com.telmedor.baozang.app.feature.chat.view
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import com.telmedor.baozang.app.core.common.config.IMMessageType
+import com.telmedor.baozang.app.core.designsystem.theme.SpaceVerticalMedium
+import com.telmedor.baozang.app.core.ui.component.image.Avatar
+import com.telmedor.baozang.app.core.util.time.TimeUtils
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -95,6 +113,7 @@ private fun ChatListContent(
         modifier = Modifier.fillMaxSize()
     ) {
         item {
+            SpaceVerticalMedium()
         }
 
         // Rows get the whole list plus an index, with no key, so any per-row state follows
@@ -126,4 +145,62 @@ private fun ChatListContent(
         },
         onDismissClick = { showDeleteDialog.value = false }
     )
+}
+
+/**
+ * 会话行：对方头像、名字、最后一条消息与时间。点击进入聊天，长按记下对方 ID 并弹出删除确认框。
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun LazyItemScope.chatListItem(
+    index: Int,
+    chatList: List<IMMessageEntity>,
+    fuxiId: String,
+    onChatClick: (IMMessageEntity) -> Unit,
+    onDeleteFriendId: (String) -> Unit,
+    showDeleteDialog: MutableState<Boolean>
+) {
+    val message = chatList[index]
+    // 自己发出的消息，对方是接收方；否则对方是发送方
+    val isMine = message.fromId == fuxiId
+    val peerId = if (isMine) message.toId else message.fromId
+    val peerName = if (isMine) message.toName else message.fromName
+    val peerAvatar = if (isMine) message.toAvatar else message.fromAvatar
+    // 文本显示原文，其他类型显示类型名
+    val preview = if (message.type == IMMessageType.TEXT.value) message.message
+    else "[" + (IMMessageType.entries.find { it.value == message.type } ?: IMMessageType.UNKNOW).label + "]"
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White)
+            .combinedClickable(
+                onClick = { onChatClick(message) },
+                onLongClick = {
+                    onDeleteFriendId(peerId)
+                    showDeleteDialog.value = true
+                }
+            )
+            .padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Avatar(url = peerAvatar, size = 45.dp)
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(horizontal = 12.dp)
+        ) {
+            Text(text = peerName, style = MaterialTheme.typography.bodyLarge, maxLines = 1)
+            Text(
+                text = preview,
+                style = MaterialTheme.typography.bodySmall,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+        Text(
+            text = TimeUtils.formatChatTimestamp(message.createTimestamp.toString()),
+            style = MaterialTheme.typography.labelSmall
+        )
+    }
 }

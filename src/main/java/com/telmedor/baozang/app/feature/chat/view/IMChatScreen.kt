@@ -1,17 +1,96 @@
 package com.telmedor.baozang.app.feature.chat.view
 
+import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInWindow
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.telmedor.baozang.app.core.common.base.state.LoadMoreState
+import com.telmedor.baozang.app.core.common.config.FriendRelation
+import com.telmedor.baozang.app.core.common.config.IMMessageStatus
+import com.telmedor.baozang.app.core.common.config.IMMessageType
+import com.telmedor.baozang.app.core.database.entity.IMMessageEntity
+import com.telmedor.baozang.app.core.designsystem.component.AppColumn
+import com.telmedor.baozang.app.core.designsystem.component.AppRow
+import com.telmedor.baozang.app.core.designsystem.component.FullScreenBox
+import com.telmedor.baozang.app.core.designsystem.theme.SpaceHorizontalSmall
+import com.telmedor.baozang.app.core.designsystem.theme.SpaceVerticalSmall
+import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingMedium
+import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingSmall
+import com.telmedor.baozang.app.core.model.entity.MessagePosition
+import com.telmedor.baozang.app.core.ui.component.appbar.CenterTopAppBar
+import com.telmedor.baozang.app.core.ui.component.chat.ChatGoodsCard
+import com.telmedor.baozang.app.core.ui.component.chat.ChatImage
+import com.telmedor.baozang.app.core.ui.component.chat.ChatInputArea
+import com.telmedor.baozang.app.core.ui.component.chat.ChatPointsGoodsCard
+import com.telmedor.baozang.app.core.ui.component.chat.ChatPointsTransferCard
+import com.telmedor.baozang.app.core.ui.component.chat.ChatTeaspaceCard
+import com.telmedor.baozang.app.core.ui.component.chat.ChatText
+import com.telmedor.baozang.app.core.ui.component.chat.ChatTreasureCard
+import com.telmedor.baozang.app.core.ui.component.chat.ChatVideo
+import com.telmedor.baozang.app.core.ui.component.chat.ChatVoice
+import com.telmedor.baozang.app.core.ui.component.chat.ChatWuyiShuyuanCard
+import com.telmedor.baozang.app.core.ui.component.chat.StatusIndicator
+import com.telmedor.baozang.app.core.ui.component.chat.VoiceWaveAnimation
+import com.telmedor.baozang.app.core.ui.component.image.Avatar
+import com.telmedor.baozang.app.feature.chat.R
 import com.telmedor.baozang.app.feature.chat.extension.observeResult
+import com.telmedor.baozang.app.feature.chat.model.ImageVideoChatBubbleShape
+import com.telmedor.baozang.app.feature.chat.model.MeChatBubbleShape
+import com.telmedor.baozang.app.feature.chat.model.OtherChatBubbleShape
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMChatViewModel
 import com.telmedor.baozang.app.navigation.results.CameraCaptureResult
 import com.telmedor.baozang.app.navigation.results.CameraCaptureResultKey
 import com.telmedor.baozang.app.navigation.results.ForwardTargetResult
 import com.telmedor.baozang.app.navigation.results.ForwardTargetResultKey
+import kotlinx.coroutines.flow.Flow
 
 /**
  * IM 聊天界面路由入口
@@ -70,17 +149,15 @@ fun IMChatRoute(
 
     // ===================== 组件渲染 =====================
     // 相机返回结果：注册监听（按 viewModel 记住回调）
-    observeResult(
-        registry = navController,
+    navController.observeResult(
         key = CameraCaptureResultKey,
-        handler = remember(viewModel) { { result: CameraCaptureResult -> viewModel.onCameraCapture(result) } },
+        onResult = remember(viewModel) { { result: CameraCaptureResult -> viewModel.onCameraCapture(result) } },
     )
 
     // 转发目标选择返回结果：注册监听
-    observeResult(
-        registry = navController,
+    navController.observeResult(
         key = ForwardTargetResultKey,
-        handler = remember(viewModel) { { result: ForwardTargetResult -> viewModel.onForwardTarget(result) } },
+        onResult = remember(viewModel) { { result: ForwardTargetResult -> viewModel.onForwardTarget(result) } },
     )
 
     // ===================== 稳定回调引用 =====================
@@ -98,14 +175,14 @@ fun IMChatRoute(
     val onStopRecording = remember(viewModel) { viewModel::onStopRecording }
     val navigateToCamera = remember(viewModel) { viewModel::navigateToCamera }
     val navigateToPointsTransfer = remember(viewModel) { viewModel::navigateToPointsTransfer }
-    // This is handed to IMChatScreen as onLoadPreviousMessages. The name differs, but the callback
-    // is the same.
+    // This is handed to IMChatScreen as onLoadMore.
     val loadMoreMessages = remember(viewModel) { viewModel::loadMoreMessages }
     val showFullImage = remember(viewModel) { viewModel::showFullImage }
     val hideFullImage = remember(viewModel) { viewModel::hideFullImage }
     val showFullVideo = remember(viewModel) { viewModel::showFullVideo }
     val hideFullVideo = remember(viewModel) { viewModel::hideFullVideo }
-    val onShowMessageActions = remember(viewModel) { viewModel::showMessageActions }
+    val onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit =
+        remember(viewModel) { viewModel::showMessageActions }
     val hideMessageActions = remember(viewModel) { viewModel::hideMessageActions }
     val onCopyMessage = remember(viewModel) { viewModel::onCopyMessage }
     val onForwardMessage = remember(viewModel) { viewModel::onForwardMessage }
@@ -147,19 +224,19 @@ fun IMChatRoute(
         showMessageActions = showMessageActions,
         messagePosition = messagePosition,
         // 导航回调
-        onBack = navigateBack,
-        onLoadPreviousMessages = loadMoreMessages,
+        onBackClick = navigateBack,
+        onLoadMore = loadMoreMessages,
         // 输入回调
-        onInputText = onInputText,
-        onSendText = sendTextMessage,
-        onSelectImage = onSelectImage,
-        onSelectVideo = onSelectVideo,
+        onInputTextChange = onInputText,
+        onSendTextMessage = sendTextMessage,
+        onSendImageMessage = onSelectImage,
+        onSendVideoMessage = onSelectVideo,
         // 录音回调
         onStartRecording = onStartRecording,
         onStopRecording = onStopRecording,
         // 相机拍照回调
-        onCaptureCamera = navigateToCamera,
-        onOpenPointsTransfer = navigateToPointsTransfer,
+        onStartCameraCapture = navigateToCamera,
+        onTransferPoints = navigateToPointsTransfer,
         // 浏览图片回调
         onShowFullImage = showFullImage,
         onHideFullImage = hideFullImage,
@@ -181,4 +258,573 @@ fun IMChatRoute(
         // 新消息事件
         newMessageEvent = newMessageEvent,
     )
+}
+
+// Chat top bar: the title, followed by a small "stranger" badge when the peer is not a friend.
+@Composable
+fun ChatTopBar(
+    friendName: String,
+    friendRelation: Int,
+    onBackClick: () -> Unit
+) {
+    CenterTopAppBar(
+        navigationIcon = {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start,
+                modifier = Modifier
+            ) {
+                // Long titles are cut to a single line with an ellipsis instead of wrapping.
+                Text(
+                    text = friendName,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                )
+                // The badge appears only when the raw relation code equals the stranger value. Any
+                // other code, including an unrecognised one, shows the plain title.
+                if (friendRelation == FriendRelation.STRANGER.value) {
+                    // The spacer sits inside the condition, so a title without a badge has no
+                    // trailing gap.
+                    Spacer(modifier = Modifier.size(SpaceHorizontalSmall))
+                    // The shape is clipped before the background so the 12% primary tint fills the
+                    // rounded corners. Padding comes after the background so the tint also covers
+                    // the padding around the label.
+                    Box(
+                        modifier = Modifier
+                            .clip(RoundedCornerShape(4.dp))
+                            .background(MaterialTheme.colorScheme.primary.copy(alpha = 0.12f))
+                            .padding(horizontal = 6.dp, vertical = 1.dp)
+                    ) {
+                        Text(
+                            text = stringResource(R.string.stranger),
+                            style = MaterialTheme.typography.labelSmall,
+                            color = MaterialTheme.colorScheme.primary,
+                        )
+                    }
+                }
+            }
+        },
+        onBack = onBackClick
+    )
+}
+
+/**
+ * 即时通讯聊天内容视图Composable。
+ * 渲染聊天顶部栏、消息列表和底部输入区域。
+ */
+@Composable
+fun ChatContentScreen(
+    modifier: Modifier = Modifier,
+    /** 对方用户ID */
+    friendId: String,
+    /** 对方头像URL */
+    friendAvatar: String?,
+    /** 当前用户ID */
+    meId: String?,
+    /** 当前用户头像URL */
+    meAvatar: String?,
+    /** IM通道是否在线 */
+    isChatOnline: Boolean,
+    /** 消息列表 */
+    messages: List<IMMessageEntity>,
+    /** 录音时长，>0 时表示正在录音 */
+    recordDuration: Long,
+    /** 进行中的上传进度 */
+    uploadProgress: Map<Long, Int> = emptyMap(),
+    /** Whether history is loading. */
+    isLoadingHistory: Boolean,
+    /** Current history-pagination state. */
+    loadMoreState: LoadMoreState,
+    /** 输入框文本 */
+    inputText: String,
+    /** 加载更多历史消息回调 */
+    onLoadMore: () -> Unit,
+    /** 发送文本消息回调 */
+    onSendTextMessage: () -> Unit,
+    /** 输入框文本变更回调 */
+    onInputTextChange: (String) -> Unit,
+    /** 发送图片消息回调（传入图片URI） */
+    onSendImageMessage: (Uri) -> Unit,
+    /** 发送视频消息回调（传入视频URI） */
+    onSendVideoMessage: (Uri) -> Unit = {},
+    /** 开始录音回调 */
+    onStartRecording: () -> Unit,
+    /** 停止录音回调 */
+    onStopRecording: (Boolean) -> Unit,
+    /** 点击图片消息回调 */
+    onShowFullImage: (String) -> Unit = {},
+    /** 点击视频消息回调 */
+    onShowFullVideo: (String) -> Unit = {},
+    /** 消息操作回调 */
+    onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit = { _, _ -> },
+    /** 点击相机按钮回调 */
+    onStartCameraCapture: () -> Unit = {},
+    /** 点击转账按钮回调 */
+    onTransferPoints: () -> Unit = {},
+    /** 点击商品卡片回调 */
+    onOpenGoodsCard: (String) -> Unit = {},
+    /** 点击藏品卡片回调 */
+    onOpenTreasureCard: (String) -> Unit = {},
+    /** 点击茶空间卡片回调 */
+    onOpenTeaspaceCard: (String) -> Unit = {},
+    /** 点击书院卡片回调 */
+    onOpenWuyiShuyuanCard: (String) -> Unit = {},
+    /** 点击兑换卡片回调 */
+    onOpenPointsGoodsCard: (String) -> Unit = {},
+    /** 点击转账卡片回调 */
+    onOpenPointsTransferCard: (String) -> Unit = {},
+    /**
+     * 新消息事件流，收到事件时滚动到最新消息。
+     */
+    newMessageEvent: Flow<Unit>? = null
+) {
+
+    // One list state is shared, so this screen can both watch user drags and scroll the list
+    // itself.
+    val listState = rememberLazyListState()
+    // 每次关闭面板时递增，返回递增前的值
+    var dismissPanelsEpoch by remember { mutableStateOf(0) }
+    // The counter's value means nothing by itself. Only its change tells ChatInputBar to close its
+    // panels. The lambda is remembered, so callers keep one instance across recompositions.
+    val dismissPanels = remember { { dismissPanelsEpoch++ } }
+
+    // 滚动时关闭上方弹出的更多功能 panel。
+    LaunchedEffect(listState) {
+        // Only a drag start closes panels. A whole drag closes them once, and calls such as
+        // scrollToItem below start no drag, so they leave panels open.
+        listState.interactionSource.interactions.collect(DismissPanelsOnDragCollector(dismissPanels))
+    }
+
+    // Leaving the chat stops any voice message still playing.
+    DisposableEffect(Unit) {
+        StopVoicePlayerOnDispose()
+    }
+
+    // 外部显式通知（如自己刚发送完消息）：跳到最新位置。
+    LaunchedEffect(newMessageEvent) {
+        // With a null flow nothing is collected. Keying on the flow restarts collection whenever a
+        // new flow instance is passed.
+        newMessageEvent?.collect {
+            val total = listState.layoutInfo.totalItemsCount
+            // Index 0 is treated as the newest message. The guard skips scrolling while the list
+            // has no items.
+            if (total > 0) listState.scrollToItem(0)
+        }
+    }
+
+    // The IME padding keeps the input bar above the on-screen keyboard.
+    FullScreenBox(modifier = modifier.imePadding()) {
+        Column(modifier = Modifier.fillMaxSize()) {
+            if (!isChatOnline) StatusIndicator("聊天状态离线")
+            // Weight gives the list all height left between the top bar and the input bar.
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .pointerInput(Unit, TapDismissHandler(dismissPanels))
+            ) {
+                // Opening message actions closes the input panels first, so the two never stay
+                // open together.
+                MessageList(
+                    friendId = friendId,
+                    messages = messages,
+                    isLoading = isLoadingHistory,
+                    loadMoreState = loadMoreState,
+                    scrollState = listState,
+                    friendAvatar = friendAvatar.orEmpty(),
+                    meAvatar = meAvatar.orEmpty(),
+                    uploadProgress = uploadProgress,
+                    onLoadMore = onLoadMore,
+                    onShowFullImage = { url ->
+                        onShowFullImage(url)
+                    },
+                    onShowFullVideo = { url ->
+                        onShowFullVideo(url)
+                    },
+                    onShowMessageActions = { message, position ->
+                        dismissPanels()
+                        onShowMessageActions(message, position)
+                    },
+                    onOpenGoodsCard = onOpenGoodsCard,
+                    onOpenTreasureCard = onOpenTreasureCard,
+                    onOpenTeaspaceCard = onOpenTeaspaceCard,
+                    onOpenWuyiShuyuanCard = onOpenWuyiShuyuanCard,
+                    onOpenPointsGoodsCard = onOpenPointsGoodsCard,
+                    onOpenPointsTransferCard = onOpenPointsTransferCard,
+                )
+            }
+            // The wave shows while a recording runs.
+            VoiceWaveAnimation(recordDuration > 0L)
+            // The send handler checks only for blank text; a message sent while the channel is
+            // offline is marked unsent by the view model.
+            ChatInputArea(
+                modifier = Modifier.fillMaxWidth(),
+                inputText = inputText,
+                onInputTextChange = onInputTextChange,
+                onSendMessage = {
+                    if (inputText.isNotBlank()) {
+                        onSendTextMessage()
+                    }
+                },
+                onPhotoSelected = onSendImageMessage,
+                onVideoSelected = onSendVideoMessage,
+                onStartCameraCapture = onStartCameraCapture,
+                onTransferPoints = onTransferPoints,
+                dismissRequest = dismissPanelsEpoch,
+                recordDuration = recordDuration,
+                onStartRecording = onStartRecording,
+                onStopRecording = onStopRecording,
+            )
+        }
+    }
+}
+
+@Composable
+fun MessageList(
+    friendId: String,
+    friendAvatar: String,
+    meAvatar: String,
+    messages: List<IMMessageEntity>,
+    isLoading: Boolean = false,
+    loadMoreState: LoadMoreState = LoadMoreState.PullToLoad,
+    scrollState: LazyListState,
+    uploadProgress: Map<Long, Int> = emptyMap(),
+    onLoadMore: () -> Unit = { },
+    onShowFullImage: (String) -> Unit = {},
+    onShowFullVideo: (String) -> Unit = {},
+    onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit = { _, _ -> },
+    onOpenGoodsCard: (String) -> Unit = {},
+    onOpenTreasureCard: (String) -> Unit = {},
+    onOpenTeaspaceCard: (String) -> Unit = {},
+    onOpenWuyiShuyuanCard: (String) -> Unit = {},
+    onOpenPointsGoodsCard: (String) -> Unit = {},
+    onOpenPointsTransferCard: (String) -> Unit = {},
+) {
+    // 监听列表布局变化，用于触发分页加载
+    LaunchedEffect(scrollState, loadMoreState) {
+        // snapshotFlow emits on each layout change, and LoadMoreTrigger decides from it whether
+        // to call onLoadMore; the effect restarts when loadMoreState changes so the collector
+        // never holds an outdated state.
+        snapshotFlow { scrollState.layoutInfo }.collect(
+            LoadMoreTrigger(
+                loadMoreState = loadMoreState,
+                onLoadMore = onLoadMore,
+            ),
+        )
+    }
+
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart, // 消息方向上下颠倒，所以这里用TopStart
+    ) {
+        // Every value captured below is a key, so the content lambda is rebuilt only when one of
+        // them changes; a new captured parameter must be added here too or items keep its stale
+        // value.
+        val listContent: LazyListScope.() -> Unit = remember(
+            messages,
+            friendAvatar,
+            meAvatar,
+            friendId,
+            uploadProgress,
+            onShowFullImage,
+            onShowFullVideo,
+            onShowMessageActions,
+            onOpenGoodsCard,
+            onOpenTreasureCard,
+            onOpenTeaspaceCard,
+            onOpenWuyiShuyuanCard,
+            onOpenPointsGoodsCard,
+            onOpenPointsTransferCard,
+        ) {
+            {
+                // Keying by msgId keeps each item's state and scroll anchor across inserts; msgId
+                // must be unique within messages, since LazyColumn rejects duplicate keys.
+                itemsIndexed(
+                    messages,
+                    key = { _, message -> message.msgId },
+                ) { index, message ->
+                    MessageListItem(
+                        index = index,
+                        message = message,
+                        messages = messages,
+                        friendAvatar = friendAvatar,
+                        meAvatar = meAvatar,
+                        friendId = friendId,
+                        uploadProgress = uploadProgress,
+                        onShowFullImage = onShowFullImage,
+                        onShowFullVideo = onShowFullVideo,
+                        onShowMessageActions = onShowMessageActions,
+                        onOpenGoodsCard = onOpenGoodsCard,
+                        onOpenTreasureCard = onOpenTreasureCard,
+                        onOpenTeaspaceCard = onOpenTeaspaceCard,
+                        onOpenWuyiShuyuanCard = onOpenWuyiShuyuanCard,
+                        onOpenPointsGoodsCard = onOpenPointsGoodsCard,
+                        onOpenPointsTransferCard = onOpenPointsTransferCard,
+                    )
+                }
+            }
+        }
+
+        // reverseLayout puts messages[0] at the bottom and grows the list upward, so scrolling
+        // toward the list's end moves up the screen.
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            state = scrollState,
+            contentPadding = PaddingValues(vertical = spacePaddingSmall),
+            reverseLayout = true,
+            content = listContent,
+        )
+    }
+}
+
+// Lays out one chat message between the sender's avatar and the bubble, and records
+// the row's bounds in the window.
+@Composable
+fun Message(
+    friendAvatar: String,
+    meAvatar: String,
+    msg: IMMessageEntity,
+    isMe: Boolean,
+    uploadProgress: Map<Long, Int> = emptyMap(),
+    onShowFullImage: (String) -> Unit = {},
+    onShowFullVideo: (String) -> Unit = {},
+    onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit = { _, _ -> },
+    onOpenGoodsCard: (String) -> Unit = {},
+    onOpenTreasureCard: (String) -> Unit = {},
+    onOpenTeaspaceCard: (String) -> Unit = {},
+    onOpenWuyiShuyuanCard: (String) -> Unit = {},
+    onOpenPointsGoodsCard: (String) -> Unit = {},
+    onOpenPointsTransferCard: (String) -> Unit = {},
+) {
+    var bubblePosition by remember { mutableStateOf(MessagePosition(0f, 0f, 0f, 0f)) }
+    AppRow(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = spacePaddingMedium)
+            .onGloballyPositioned { coordinates ->
+                bubblePosition = MessagePosition(
+                    top = coordinates.positionInWindow().y,
+                    bottom = coordinates.positionInWindow().y + coordinates.size.height,
+                    left = coordinates.positionInWindow().x,
+                    right = coordinates.positionInWindow().x + coordinates.size.width
+                )
+            },
+        horizontalArrangement = if (isMe) Arrangement.End else Arrangement.Start
+    ) {
+        // Incoming messages put the friend's avatar and the gap before the content, so with
+        // Arrangement.Start the avatar sits at the left edge.
+        if (!isMe) {
+            // Pinned to the top so a tall bubble grows downward and the avatar stays level with
+            // its first line.
+            Avatar(
+                url = friendAvatar,
+                size = 36.dp,
+                modifier = Modifier.align(Alignment.Top)
+            )
+            SpaceHorizontalSmall()
+        }
+    
+        // weight with fill = false lets the content shrink to its own width but never take more
+        // than the space left after the avatar and gap, so long text wraps instead of pushing the
+        // avatar off the row.
+        MessageContent(
+            msg = msg,
+            isMe = isMe,
+            modifier = Modifier.weight(1f, fill = false),
+            uploadProgress = uploadProgress,
+            onShowFullImage = onShowFullImage,
+            onShowFullVideo = onShowFullVideo,
+            onShowMessageActions = { message, p -> onShowMessageActions(message, p) },
+            onOpenGoodsCard = onOpenGoodsCard,
+            onOpenTreasureCard = onOpenTreasureCard,
+            onOpenTeaspaceCard = onOpenTeaspaceCard,
+            onOpenWuyiShuyuanCard = onOpenWuyiShuyuanCard,
+            onOpenPointsGoodsCard = onOpenPointsGoodsCard,
+            onOpenPointsTransferCard = onOpenPointsTransferCard
+        )
+    
+        // For own messages the order is reversed: the gap comes first so it falls between the
+        // bubble and the avatar at the right edge.
+        if (isMe) {
+            SpaceHorizontalSmall()
+            Avatar(
+                url = meAvatar,
+                size = 36.dp,
+                modifier = Modifier.align(Alignment.Top)
+            )
+        }
+    }
+}
+
+// Lays out one chat message: the bubble, aligned to the sender's side, with an
+// error icon beside it when the message failed to send.
+@Composable
+fun MessageContent(
+    msg: IMMessageEntity,
+    isMe: Boolean,
+    modifier: Modifier = Modifier,
+    uploadProgress: Map<Long, Int> = emptyMap(),
+    onShowFullImage: (String) -> Unit = {},
+    onShowFullVideo: (String) -> Unit = {},
+    onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit = { _, _ -> },
+    onOpenGoodsCard: (String) -> Unit = {},
+    onOpenTreasureCard: (String) -> Unit = {},
+    onOpenTeaspaceCard: (String) -> Unit = {},
+    onOpenWuyiShuyuanCard: (String) -> Unit = {},
+    onOpenPointsGoodsCard: (String) -> Unit = {},
+    onOpenPointsTransferCard: (String) -> Unit = {}
+) {
+    // End alignment pushes the sender's own messages to the right edge and others' to the left.
+    AppColumn(
+        modifier = modifier,
+        horizontalAlignment = if (isMe) Alignment.End else Alignment.Start
+    ) {
+        // Child order alone decides which side of the bubble the error icon appears on.
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            // 消息气泡
+            if (isMe && msg.status == IMMessageStatus.UNSEND.value) {
+                // The status field holds the raw value, so it is compared with the enum's value
+                // rather than the enum itself.
+                Icon(
+                    modifier = Modifier.size(22.dp),
+                    painter = painterResource(R.drawable.ic_error),
+                    tint = Color.Red.copy(alpha = 0.75f),
+                    contentDescription = null,
+                )
+                SpaceHorizontalSmall()
+            }
+            MessageBubble(
+                message = msg,
+                isMe = isMe,
+                uploadProgress = uploadProgress,
+                onShowFullImage = onShowFullImage,
+                onShowFullVideo = onShowFullVideo,
+                onShowMessageActions = onShowMessageActions,
+                onOpenGoodsCard = onOpenGoodsCard,
+                onOpenTreasureCard = onOpenTreasureCard,
+                onOpenTeaspaceCard = onOpenTeaspaceCard,
+                onOpenWuyiShuyuanCard = onOpenWuyiShuyuanCard,
+                onOpenPointsGoodsCard = onOpenPointsGoodsCard,
+                onOpenPointsTransferCard = onOpenPointsTransferCard
+            )
+            // For received messages the icon comes after the bubble, so in both cases it sits on
+            // the side facing the screen's centre. The spacer is placed before it here, keeping
+            // the gap between bubble and icon.
+            if (!isMe && msg.status == IMMessageStatus.UNSEND.value) {
+                SpaceHorizontalSmall()
+                Icon(
+                    modifier = Modifier.size(22.dp),
+                    painter = painterResource(R.drawable.ic_error),
+                    tint = Color.Red.copy(alpha = 0.75f),
+                    contentDescription = null
+                )
+            }
+        }
+        // This gap trails every message, separating it from the next one in the list.
+        SpaceVerticalSmall()
+    }
+}
+
+/**
+ * Draws one chat message inside a surface whose colour and shape depend on the message type and
+ * sender. Long presses report the bubble's window position so the action menu can be placed next
+ * to it.
+ */
+@Composable
+fun MessageBubble(
+    message: IMMessageEntity,
+    isMe: Boolean,
+    uploadProgress: Map<Long, Int> = emptyMap(),
+    onShowFullImage: (String) -> Unit = {},
+    onShowFullVideo: (String) -> Unit = {},
+    onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit = { _, _ -> },
+    onOpenGoodsCard: (String) -> Unit = {},
+    onOpenTreasureCard: (String) -> Unit = {},
+    onOpenTeaspaceCard: (String) -> Unit = {},
+    onOpenWuyiShuyuanCard: (String) -> Unit = {},
+    onOpenPointsGoodsCard: (String) -> Unit = {},
+    onOpenPointsTransferCard: (String) -> Unit = {},
+) {
+
+    val isGoodsCardMessage = message.type == IMMessageType.GOODS.value
+    val isTreasureCardMessage = message.type == IMMessageType.TREASURE.value
+    val isTeaspaceCardMessage = message.type == IMMessageType.TEASPACE.value
+    val isWuyiShuyuanCardMessage = message.type == IMMessageType.WUYI_SHUYUAN.value
+    val isPointsGoodsCardMessage = message.type == IMMessageType.POINTS_GOODS.value
+    val isPointsTransferCardMessage = message.type == IMMessageType.POINTS_TRANSFER.value
+    val isMediaMessage = message.type == IMMessageType.IMAGE.value ||
+            message.type == IMMessageType.VIDEO.value
+    val isCardMessage = isGoodsCardMessage || isTreasureCardMessage || isTeaspaceCardMessage ||
+            isWuyiShuyuanCardMessage || isPointsGoodsCardMessage || isPointsTransferCardMessage
+    // Anything that is neither media nor a card counts as text here. That includes voice messages,
+    // which therefore get the sender-dependent colour and tail shape.
+    val isTextMessage = !isMediaMessage && !isCardMessage
+
+    // 媒体气泡和卡片气泡背景透明
+    val bubbleColor = if (isTextMessage) {
+        if (isMe) MaterialTheme.colorScheme.primary
+        else MaterialTheme.colorScheme.surfaceContainerHigh
+    } else {
+        // Media and card content draw their own backgrounds, so the surface stays transparent.
+        Color.Transparent
+    }
+    val bubbleShape = if (isTextMessage) {
+        if (isMe) MeChatBubbleShape else OtherChatBubbleShape
+    } else {
+        ImageVideoChatBubbleShape
+    }
+
+    // 气泡在窗口中的边界坐标，用于定位消息操作菜单
+    var bubbleLeft by remember { mutableFloatStateOf(0f) }
+    var bubbleTop by remember { mutableFloatStateOf(0f) }
+    var bubbleRight by remember { mutableFloatStateOf(0f) }
+    var bubbleBottom by remember { mutableFloatStateOf(0f) }
+
+    BoxWithConstraints {
+        // The width cap is 84% of the available width. For example, with maxWidth 400.dp a bubble
+        // is at most 336.dp wide and shrinks to fit shorter content.
+        Surface(
+            modifier = Modifier
+                .widthIn(max = maxWidth * 0.84f)
+                .wrapContentWidth()
+                .wrapContentHeight()
+                .onGloballyPositioned { coordinates ->
+                    val position = coordinates.positionInWindow()
+                    val size = coordinates.size
+                    // Bounds are window pixels, refreshed on every layout pass. They are kept in
+                    // state so long-press handlers read the latest position rather than the one
+                    // from composition time.
+                    bubbleLeft = position.x
+                    bubbleTop = position.y
+                    bubbleRight = position.x + size.width
+                    bubbleBottom = position.y + size.height
+                },
+            shape = bubbleShape,
+            color = bubbleColor,
+        ) {
+            // Long presses report the bubble's bounds in the window, read when the press fires.
+            val onLongPress = {
+                onShowMessageActions(
+                    message,
+                    MessagePosition(top = bubbleTop, bottom = bubbleBottom, left = bubbleLeft, right = bubbleRight)
+                )
+            }
+            // Each branch matches message.type against an IMMessageType value; unknown types are
+            // drawn as text. A card tap hands its JSON content to the card's handler.
+            when (message.type) {
+                IMMessageType.VOICE.value -> ChatVoice(message, isMe, onLongPress)
+                IMMessageType.GOODS.value -> ChatGoodsCard(message, isMe, { onOpenGoodsCard(message.message) }, onLongPress)
+                IMMessageType.TREASURE.value -> ChatTreasureCard(message, isMe, { onOpenTreasureCard(message.message) }, onLongPress)
+                IMMessageType.TEASPACE.value -> ChatTeaspaceCard(message, isMe, { onOpenTeaspaceCard(message.message) }, onLongPress)
+                IMMessageType.WUYI_SHUYUAN.value -> ChatWuyiShuyuanCard(message, isMe, { onOpenWuyiShuyuanCard(message.message) }, onLongPress)
+                IMMessageType.POINTS_GOODS.value -> ChatPointsGoodsCard(message, isMe, { onOpenPointsGoodsCard(message.message) }, onLongPress)
+                IMMessageType.POINTS_TRANSFER.value -> ChatPointsTransferCard(message, isMe, { onOpenPointsTransferCard(message.message) }, onLongPress)
+                IMMessageType.IMAGE.value -> ChatImage(message, isMe, null, { onShowFullImage(message.message) }, onLongPress)
+                IMMessageType.VIDEO.value -> ChatVideo(message, isMe, null, { onShowFullVideo(message.message) }, onLongPress)
+                else -> ChatText(message, isMe, onLongClick = onLongPress)
+            }
+        }
+    }
 }

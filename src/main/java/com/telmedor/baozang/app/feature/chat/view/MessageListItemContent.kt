@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.telmedor.baozang.app.core.common.config.IMMessageStatus
 import com.telmedor.baozang.app.core.database.entity.IMMessageEntity
+import com.telmedor.baozang.app.core.model.entity.MessagePosition
 import com.telmedor.baozang.app.core.ui.component.chat.MessageTimeIndicator
 import com.telmedor.baozang.app.core.ui.component.chat.MessageUnsentIndicator
 import com.telmedor.baozang.app.core.util.time.TimeUtils
@@ -15,16 +16,16 @@ class MessageListItemContent(
     private val friendAvatar: String,
     private val meAvatar: String,
     private val friendId: String,
-    private val uploadProgress: Map<String?, Int>,
+    private val uploadProgress: Map<Long, Int>,
     private val onShowFullImage: (String) -> Unit,
     private val onShowFullVideo: (String) -> Unit,
-    private val onShowMessageActions: (IMMessageEntity, String?) -> Unit,
-    private val onOpenGoodsCard: (Long) -> Unit,
-    private val onOpenTreasureCard: (Long) -> Unit,
-    private val onOpenTeaspaceCard: (Long) -> Unit,
-    private val onOpenWuyiShuyuanCard: (Long) -> Unit,
-    private val onOpenPointsGoodsCard: (Long) -> Unit,
-    private val onOpenPointsTransferCard: (Long) -> Unit
+    private val onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit,
+    private val onOpenGoodsCard: (String) -> Unit,
+    private val onOpenTreasureCard: (String) -> Unit,
+    private val onOpenTeaspaceCard: (String) -> Unit,
+    private val onOpenWuyiShuyuanCard: (String) -> Unit,
+    private val onOpenPointsGoodsCard: (String) -> Unit,
+    private val onOpenPointsTransferCard: (String) -> Unit
 ) {
     /**
      * Draws either an unsent marker or an optional time header, then the message bubble.
@@ -44,7 +45,7 @@ class MessageListItemContent(
             friendAvatar = friendAvatar,
             meAvatar = meAvatar,
             msg = msgItem,
-            isReceive = msgItem.fromId != friendId,
+            isMe = msgItem.fromId != friendId,
             uploadProgress = uploadProgress,
             onShowFullImage = onShowFullImage,
             onShowFullVideo = onShowFullVideo,
@@ -57,4 +58,34 @@ class MessageListItemContent(
             onOpenPointsTransferCard = onOpenPointsTransferCard
         )
     }
+}
+
+/** One row of the chat list: the unsent marker or time header, then the message. */
+@Composable
+fun LazyItemScope.MessageListItem(
+    index: Int,
+    message: IMMessageEntity,
+    messages: List<IMMessageEntity>,
+    friendAvatar: String,
+    meAvatar: String,
+    friendId: String,
+    uploadProgress: Map<Long, Int>,
+    onShowFullImage: (String) -> Unit,
+    onShowFullVideo: (String) -> Unit,
+    onShowMessageActions: (IMMessageEntity, MessagePosition) -> Unit,
+    onOpenGoodsCard: (String) -> Unit,
+    onOpenTreasureCard: (String) -> Unit,
+    onOpenTeaspaceCard: (String) -> Unit,
+    onOpenWuyiShuyuanCard: (String) -> Unit,
+    onOpenPointsGoodsCard: (String) -> Unit,
+    onOpenPointsTransferCard: (String) -> Unit,
+) {
+    // message is messages[index]; the list is passed whole for the time header.
+    with(
+        MessageListItemContent(
+            messages, messages, friendAvatar, meAvatar, friendId, uploadProgress, onShowFullImage,
+            onShowFullVideo, onShowMessageActions, onOpenGoodsCard, onOpenTreasureCard,
+            onOpenTeaspaceCard, onOpenWuyiShuyuanCard, onOpenPointsGoodsCard, onOpenPointsTransferCard
+        )
+    ) { ItemContent(index) }
 }

@@ -128,13 +128,13 @@ class IMPointsTransferViewModel @Inject constructor(
             viewModelScope,
             pointsRepository.transferPoints(
                 PointsTransferRequest(
-                    fromId = appState.fuxiId.value,
-                    fromType = "user",
-                    toId = route.friendId,
-                    toType = "user",
+                    fuxiId = appState.fuxiId.value,
+                    fuxiRole = "user",
+                    toFuxiId = route.friendId,
+                    toRole = "user",
                     amount = amt,
-                    fromUserBalance = 0,
-                    transferType = "transfer"
+                    fee = 0,
+                    business = "transfer"
                 )
             ).asResult(),
             false,

@@ -28,21 +28,21 @@ internal suspend fun IMChatViewModel.forwardTarget(source: IMMessageEntity, targ
 
     // A fresh id makes the forward a separate message and leaves the source row untouched.
     val msgId = IdUtils.randomId()
-    val selfFuxiId = appState.fuxiId.value
+    val selfFuxiId = sessionState.fuxiId.value
     // A missing name or avatar becomes an empty string.
-    val selfName = appState.userInfo.value?.name ?: ""
-    val selfAvatar = appState.userInfo.value?.avatar ?: ""
+    val selfName = sessionState.userInfo.value?.name ?: ""
+    val selfAvatar = sessionState.userInfo.value?.avatar ?: ""
     val forwardMessage = source.copy(
         msgId = msgId,
-        fuxiId = selfFuxiId,
-        name = selfName,
-        avatar = selfAvatar,
-        friendId = target.friendId,
-        friendName = target.friendName,
-        friendAvatar = target.friendAvatar,
+        fromId = selfFuxiId,
+        fromName = selfName,
+        fromAvatar = selfAvatar,
+        toId = target.friendId,
+        toName = target.friendName,
+        toAvatar = target.friendAvatar,
         message = remoteUrl,
         status = IMMessageStatus.SEND.value,
-        time = (System.currentTimeMillis() / 1000).toInt()
+        createTimestamp = (System.currentTimeMillis() / 1000).toInt()
     )
     // Stored before sending, and the success toast does not wait for delivery.
     imMessageRepository.insertMessage(forwardMessage)
