@@ -1,0 +1,181 @@
+package com.telmedor.baozang.app.feature.chat
+
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.telmedor.baozang.app.Application
+import com.telmedor.baozang.app.MainActivity
+import com.telmedor.baozang.app.core.model.entity.Auth
+import com.telmedor.baozang.app.core.model.entity.User
+import com.telmedor.baozang.app.core.util.storage.MMKVUtils
+import com.telmedor.baozang.app.feature.chat.manager.IMClientManager
+import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
+import com.telmedor.baozang.app.feature.main.R as MainR
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.InetAddress
+import java.net.Socket
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import net.x52im.mobileimsdk.android.ClientCoreSDK
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+import stubs.server.im.ImRelay
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
+class ChatTest {
+    companion object {
+        private const val ME = "fx202400000001"
+        private const val FRIEND = "fx202400000002"
+        private lateinit var server: StubServer
+        private lateinit var relay: ImRelay
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            server = StubServer.start()
+            relay = ImRelay.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            relay.stop()
+            server.stop()
+        }
+    }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var friendClient: RelayClient? = null
+
+    /**
+     * The IM client and the process lifecycle are one per process and outlive Robolectric's
+     * per-test Application: each test gets a fresh IM client bound to its own AppState and
+     * database, and logs in as the app does when it comes to the foreground.
+     */
+    @Before
+    fun freshImClient() {
+        ClientCoreSDK.getInstance().release()
+        IMClientManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        IMClientManager.getInstance(app, app.appState, app.messageRepository)
+    }
+
+    @After
+    fun closeFriend() {
+        friendClient?.close()
+    }
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun waitForNoText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
+    }
+
+    /** 登录种子用户，跳过引导页，等 IM 登录完成，打开“探索”标签 */
+    private fun startAs(fuxiId: String, name: String) {
+        runBlocking {
+            app.appState.updateUserInfo(User(fuxiId = fuxiId, name = name))
+            app.appState.updateAuth(Auth())
+        }
+        MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
+        IMClientManager.getInstance()!!.checkAndDoLogin(fuxiId, MMKVUtils.getString("saved_password"))
+        ActivityScenario.launch(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+        rule.waitUntil(10_000) {
+            val sdk = ClientCoreSDK.getInstance()
+            sdk.isLoginHasInit && sdk.isConnectedToServer && sdk.currentLoginInfo?.loginUserId == fuxiId
+        }
+        rule.onNodeWithText(app.getString(MainR.string.explore)).performClick()
+        waitForText("通讯录")
+    }
+
+    // 聊天列表：打开时取回离线消息并按好友列出最后一条；好友新发来消息时刷新；长按删除会话
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun conversationsListOfflineMessagesRefreshOnNewMessageAndDeleteOnLongPress() {
+        startAs(ME, "林小满")
+        rule.onNode(hasText("聊天") and hasClickAction()).performClick()
+        waitForText("周六下午三点，老地方见")
+        rule.onNodeWithText("陈子墨").assertExists()
+
+        friendClient = RelayClient(FRIEND).also { it.sendText(to = ME, text = "记得带上新茶具") }
+        waitForText("记得带上新茶具")
+        rule.onNodeWithText("周六下午三点，老地方见").assertDoesNotExist()
+
+        rule.onNodeWithText("陈子墨").performTouchInput { longClick() }
+        waitForText("确定要删除聊天消息吗？")
+        rule.onAllNodesWithText("删除").onFirst().performClick()
+        waitForNoText("陈子墨")
+    }
+
+    /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */
+    private class RelayClient(private val userId: String) {
+        private val address = System.getProperty(ImRelay.SERVER_PROPERTY)!!
+        private val socket = Socket(InetAddress.getLoopbackAddress(), address.substringAfter(':').toInt())
+        private val writer = OutputStreamWriter(socket.getOutputStream(), Charsets.UTF_8)
+        private val lines = LinkedBlockingQueue<JSONObject>()
+        private var nextFp = 990000000000L
+
+        init {
+            Thread {
+                val reader = BufferedReader(InputStreamReader(socket.getInputStream(), Charsets.UTF_8))
+                runCatching { while (true) lines.put(JSONObject(reader.readLine() ?: break)) }
+            }.apply { isDaemon = true }.start()
+            write(JSONObject().put("op", "login").put("userId", userId).put("token", ""))
+            check(next("login").getInt("code") == 0)
+        }
+
+        /** 发一条文本消息（扩展字段与应用发出的相同）；createTimestamp 为秒。 */
+        fun sendText(to: String, text: String, createTimestamp: Long = System.currentTimeMillis() / 1000, type: Int = 1) {
+            val ext = JSONObject()
+                .put("message", text).put("fromName", "陈子墨").put("fromAvatar", "")
+                .put("toName", "林小满").put("toAvatar", "").put("friendRelation", "3")
+                .put("createTimestamp", createTimestamp.toString())
+            write(JSONObject().put("op", "data").put("fp", (nextFp++).toString()).put("to", to)
+                .put("data", ext.toString()).put("typeu", type))
+        }
+
+        /** 下一条 op 相同的消息（最多等 10 秒）。 */
+        fun next(op: String): JSONObject {
+            while (true) {
+                val line = lines.poll(10, TimeUnit.SECONDS) ?: error("relay sent no $op")
+                if (line.optString("op") == op) return line
+            }
+        }
+
+        private fun write(line: JSONObject) {
+            writer.write(line.toString() + "\n")
+            writer.flush()
+        }
+
+        fun close() = socket.close()
+    }
+}
