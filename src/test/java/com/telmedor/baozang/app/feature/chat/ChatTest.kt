@@ -1,7 +1,10 @@
 package com.telmedor.baozang.app.feature.chat
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -23,8 +26,10 @@ import com.telmedor.baozang.app.feature.main.R as MainR
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.Socket
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -73,6 +78,7 @@ class ChatTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private var friendClient: RelayClient? = null
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     /**
      * The IM client and the process lifecycle are one per process and outlive Robolectric's
@@ -107,7 +113,7 @@ class ChatTest {
         }
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
         IMClientManager.getInstance()!!.checkAndDoLogin(fuxiId, MMKVUtils.getString("saved_password"))
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
         rule.waitUntil(10_000) {
             val sdk = ClientCoreSDK.getInstance()
@@ -115,6 +121,41 @@ class ChatTest {
         }
         rule.onNodeWithText(app.getString(MainR.string.explore)).performClick()
         waitForText("通讯录")
+    }
+
+    private fun back() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
+
+    /** 切换登录用户（两个账号轮流登录） */
+    private fun switchUser(fuxiId: String, name: String) = runBlocking {
+        app.appState.updateUserInfo(User(fuxiId = fuxiId, name = name))
+    }
+
+    private fun post(path: String, body: String): JSONObject {
+        val connection = URL(server.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(connection.inputStream.use { it.readBytes().decodeToString() })
+    }
+
+    /** 在服务端注册一个新用户，返回其 fuxiId */
+    private fun registerUser(phone: String): String {
+        post("/api/user/verificationCode", """{"phone":"$phone","type":"register"}""")
+        val code = server.sentCode(phone)
+        return post("/api/user/register", """{"phone":"$phone","code":"$code","password":"pw123456"}""")
+            .getJSONObject("data").getString("fuxiId")
+    }
+
+    /** 通讯录标题栏右侧的“添加”图标（没有文字） */
+    private fun clickTopBarAction() {
+        val node = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top < 200f }
+            .maxBy { it.boundsInRoot.left }
+        rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
     }
 
     // 聊天列表：打开时取回离线消息并按好友列出最后一条；好友新发来消息时刷新；长按删除会话
@@ -134,6 +175,44 @@ class ChatTest {
         waitForText("确定要删除聊天消息吗？")
         rule.onAllNodesWithText("删除").onFirst().performClick()
         waitForNoText("陈子墨")
+    }
+
+    // 好友：新用户按手机号搜到林小满并发出申请；林小满登录后在“新的朋友”里通过，双方出现在各自的通讯录里
+    @Test
+    fun friendsSearchByPhoneRequestAndAccept() {
+        val newcomer = registerUser("13700137000")
+        startAs(newcomer, "用户7000")
+        rule.onNodeWithText("通讯录").performClick()
+        waitForText("新的朋友")
+        rule.onNodeWithText("陈子墨").assertDoesNotExist()
+        clickTopBarAction()
+        rule.onNode(hasSetTextAction()).performTextInput("13800138000")
+        rule.onNodeWithText("搜索").performClick()
+        waitForText("林小满")
+        rule.onNodeWithText("添加").performClick()
+        rule.waitUntil(10_000) {
+            post("/api/user/friend/request/list", """{"fuxiId":"$ME","pageNum":"1","pageSize":"10"}""")
+                .getJSONArray("data").length() == 1
+        }
+
+        back()
+        back()
+        switchUser(ME, "林小满")
+        rule.onNodeWithText("通讯录").performClick()
+        waitForText("陈子墨")
+        rule.onNodeWithText("用户7000").assertDoesNotExist()
+        rule.onNodeWithText("新的朋友").performClick()
+        waitForText("用户7000")
+        rule.onNodeWithText("通过").performClick()
+        rule.waitUntil(10_000) {
+            post("/api/user/friend/list", """{"fuxiId":"$newcomer"}""").getJSONArray("data").length() == 1
+        }
+
+        back()
+        back()
+        rule.onNodeWithText("通讯录").performClick()
+        waitForText("用户7000")
+        rule.onNodeWithText("陈子墨").assertExists()
     }
 
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */
