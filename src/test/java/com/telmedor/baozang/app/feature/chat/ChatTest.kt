@@ -17,12 +17,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
 import com.telmedor.baozang.app.MainActivity
+import com.telmedor.baozang.app.core.common.config.IMMessageStatus
 import com.telmedor.baozang.app.core.model.entity.Auth
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.chat.manager.IMClientManager
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
 import com.telmedor.baozang.app.feature.main.R as MainR
+import com.telmedor.baozang.app.core.ui.R as CoreUiR
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -33,10 +35,12 @@ import java.net.URL
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.x52im.mobileimsdk.android.ClientCoreSDK
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -213,6 +217,49 @@ class ChatTest {
         rule.onNodeWithText("通讯录").performClick()
         waitForText("用户7000")
         rule.onNodeWithText("陈子墨").assertExists()
+    }
+
+    /** 从通讯录打开与陈子墨的聊天 */
+    private fun openChatWithFriend() {
+        rule.onNodeWithText("通讯录").performClick()
+        waitForText("陈子墨")
+        rule.onNodeWithText("陈子墨").performClick()
+        waitForText(app.getString(CoreUiR.string.input_message_hint))
+    }
+
+    private fun sendText(text: String) {
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+        rule.onNodeWithText(app.getString(CoreUiR.string.send)).performClick()
+    }
+
+    private fun storedStatus(text: String): Int? = runBlocking {
+        app.messageRepository.getFriendMessage(FRIEND, limit = 50).first().firstOrNull { it.message == text }?.status
+    }
+
+    // 聊天：发出的文本经中转送达好友并存入本地，重进聊天仍在；好友的回复显示出来；IM 断开时发出的消息标为未发送
+    @Test
+    fun chatSendsTextThroughTheRelayStoresItAndMarksItUnsentWhenOffline() {
+        startAs(ME, "林小满")
+        openChatWithFriend()
+        friendClient = RelayClient(FRIEND)
+        sendText("今晚七点茶室见")
+        val received = friendClient!!.next("data")
+        assertEquals(ME, received.getString("from"))
+        assertEquals("今晚七点茶室见", JSONObject(received.getString("data")).getString("message"))
+        friendClient!!.sendText(to = ME, text = "好的，我带茶点")
+        waitForText("好的，我带茶点")
+
+        back()
+        rule.onNodeWithText("陈子墨").performClick()
+        waitForText("今晚七点茶室见")
+        assertEquals(IMMessageStatus.SEND.value, storedStatus("今晚七点茶室见"))
+
+        relay.stop()
+        relay = ImRelay.start()
+        rule.waitUntil(10_000) { !ClientCoreSDK.getInstance().isConnectedToServer }
+        sendText("还在路上吗")
+        rule.waitUntil(10_000) { storedStatus("还在路上吗") == IMMessageStatus.UNSEND.value }
+        waitForText("你撤回了一条消息")
     }
 
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */
