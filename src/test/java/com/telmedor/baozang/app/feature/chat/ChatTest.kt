@@ -10,6 +10,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -18,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
 import com.telmedor.baozang.app.MainActivity
 import com.telmedor.baozang.app.core.common.config.IMMessageStatus
+import com.telmedor.baozang.app.core.common.config.IMMessageType
 import com.telmedor.baozang.app.core.model.entity.Auth
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
@@ -110,9 +114,9 @@ class ChatTest {
     }
 
     /** 登录种子用户，跳过引导页，等 IM 登录完成，打开“探索”标签 */
-    private fun startAs(fuxiId: String, name: String) {
+    private fun startAs(fuxiId: String, name: String, pointsBalance: Long = 0) {
         runBlocking {
-            app.appState.updateUserInfo(User(fuxiId = fuxiId, name = name))
+            app.appState.updateUserInfo(User(fuxiId = fuxiId, name = name, pointsBalance = pointsBalance))
             app.appState.updateAuth(Auth())
         }
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
@@ -260,6 +264,43 @@ class ChatTest {
         sendText("还在路上吗")
         rule.waitUntil(10_000) { storedStatus("还在路上吗") == IMMessageStatus.UNSEND.value }
         waitForText("你撤回了一条消息")
+    }
+
+    private fun serverBalance(fuxiId: String): Long =
+        post("/api/user/info", """{"fuxiId":"$fuxiId"}""").getJSONObject("data").getLong("pointsBalance")
+
+    // 积分转让：超过余额时不弹确认框；转让 200 后双方的服务端余额变化，页面余额更新，聊天里出现转让卡片并送达好友
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun pointsTransferChecksTheBalanceThenTransfersAndSendsACard() {
+        startAs(ME, "林小满", pointsBalance = 1200)
+        openChatWithFriend()
+        friendClient = RelayClient(FRIEND)
+        rule.onNodeWithContentDescription(app.getString(CoreUiR.string.more_functions)).performClick()
+        rule.onNodeWithText(app.getString(CoreUiR.string.chat_function_transfer)).performClick()
+        waitForText(app.getString(R.string.points_transfer_balance, 1200))
+
+        val amount = rule.onAllNodes(hasSetTextAction()).onFirst()
+        amount.performTextInput("5000")
+        rule.onNodeWithText(app.getString(R.string.points_transfer_confirm)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(app.getString(R.string.points_transfer_dialog_title)).assertDoesNotExist()
+
+        amount.performTextClearance()
+        amount.performTextInput("200")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("茶钱")
+        rule.onNodeWithText(app.getString(R.string.points_transfer_confirm)).performClick()
+        waitForText(app.getString(R.string.points_transfer_dialog_content, "陈子墨", "200"))
+        rule.onAllNodesWithText(app.getString(R.string.points_transfer_confirm)).onLast().performClick()
+        waitForText(app.getString(R.string.points_transfer_balance, 1000))
+        assertEquals(1000L, serverBalance(ME))
+        assertEquals(760L, serverBalance(FRIEND))
+        assertEquals(1000L, app.appState.userInfo.value?.pointsBalance)
+
+        val card = friendClient!!.next("data")
+        assertEquals(IMMessageType.POINTS_TRANSFER.value, card.getInt("typeu"))
+        back()
+        waitForText(app.getString(CoreUiR.string.chat_card_points_transfer_title))
     }
 
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */

@@ -171,6 +171,7 @@ private fun PointsTransferScreen(
                             lineHeight = 38.sp,
                         ),
                         placeholder = {
+                            Text(text = "0", fontSize = 38.sp, fontWeight = FontWeight.Bold, color = Color.LightGray, lineHeight = 38.sp)
                         },
                         keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(
                             keyboardType = KeyboardType.Number,
@@ -195,6 +196,15 @@ private fun PointsTransferScreen(
                     )
                 }
                 Spacer(modifier = Modifier.height(8.dp))
+                // 备注（最多 30 字，由 onRemarkChange 截断）
+                OutlinedTextField(
+                    value = remarkInput,
+                    onValueChange = onRemarkChange,
+                    modifier = Modifier.fillMaxWidth(),
+                    placeholder = { Text(text = stringResource(R.string.points_transfer_remark_hint)) },
+                    singleLine = true,
+                    shape = RoundedCornerShape(8.dp),
+                )
             }
 
             // balance is passed as a Long format argument of the string resource.
@@ -252,7 +262,7 @@ private fun PointsTransferScreen(
         AlertDialog(
             onDismissRequest = onDismissDialog,
             title = {
-                Text(text = stringResource(R.string.points_transfer_title))
+                Text(text = stringResource(R.string.points_transfer_dialog_title))
             },
             text = {
                 Text(
