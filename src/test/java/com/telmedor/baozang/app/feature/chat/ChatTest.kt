@@ -1,10 +1,12 @@
 package com.telmedor.baozang.app.feature.chat
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -12,6 +14,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -28,6 +32,7 @@ import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.chat.manager.IMClientManager
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
 import com.telmedor.baozang.app.feature.main.R as MainR
+import com.telmedor.baozang.app.feature.goods.R as GoodsR
 import com.telmedor.baozang.app.core.ui.R as CoreUiR
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -63,6 +68,7 @@ class ChatTest {
     companion object {
         private const val ME = "fx202400000001"
         private const val FRIEND = "fx202400000002"
+        private const val GOODS = "西湖龙井 明前特级 罐装"
         private lateinit var server: StubServer
         private lateinit var relay: ImRelay
 
@@ -114,7 +120,7 @@ class ChatTest {
     }
 
     /** 登录种子用户，跳过引导页，等 IM 登录完成，打开“探索”标签 */
-    private fun startAs(fuxiId: String, name: String, pointsBalance: Long = 0) {
+    private fun startAs(fuxiId: String, name: String, pointsBalance: Long = 0, openFind: Boolean = true) {
         runBlocking {
             app.appState.updateUserInfo(User(fuxiId = fuxiId, name = name, pointsBalance = pointsBalance))
             app.appState.updateAuth(Auth())
@@ -127,6 +133,7 @@ class ChatTest {
             val sdk = ClientCoreSDK.getInstance()
             sdk.isLoginHasInit && sdk.isConnectedToServer && sdk.currentLoginInfo?.loginUserId == fuxiId
         }
+        if (!openFind) return
         rule.onNodeWithText(app.getString(MainR.string.explore)).performClick()
         waitForText("通讯录")
     }
@@ -164,6 +171,18 @@ class ChatTest {
             .filter { it.boundsInRoot.top < 200f }
             .maxBy { it.boundsInRoot.left }
         rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
+    }
+
+    /**
+     * 商品详情标题栏的“分享”（返回之后的第二个图标按钮）。The detail page draws both top bar buttons at
+     * scale 0 until the share is first used, so they have no area: the click goes to the node's action.
+     */
+    private fun clickGoodsShare() {
+        val node = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.width == 0f }
+            .last()
+        rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id })
+            .performSemanticsAction(SemanticsActions.OnClick)
     }
 
     // 聊天列表：打开时取回离线消息并按好友列出最后一条；好友新发来消息时刷新；长按删除会话
@@ -301,6 +320,40 @@ class ChatTest {
         assertEquals(IMMessageType.POINTS_TRANSFER.value, card.getInt("typeu"))
         back()
         waitForText(app.getString(CoreUiR.string.chat_card_points_transfer_title))
+    }
+
+    /** 首页商品流里打开“西湖龙井 明前特级 罐装”的详情 */
+    private fun openGoodsDetail() {
+        rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
+        rule.onNodeWithText(GOODS).performClick()
+        waitForText(app.getString(GoodsR.string.add_to_cart))
+    }
+
+    // 转发：商品详情的分享打开“选择一个聊天”，选中好友并确认后，商品卡片经中转送达好友并存入与好友的聊天
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun shareFromGoodsDetailSendsTheGoodsCardToTheChosenFriend() {
+        startAs(ME, "林小满", openFind = false)
+        friendClient = RelayClient(FRIEND)
+        openGoodsDetail()
+        clickGoodsShare()
+        waitForText(app.getString(R.string.select_a_chat))
+        waitForText("陈子墨")
+        rule.onNodeWithText("陈子墨").performClick()
+        waitForText(app.getString(R.string.forward_to, "陈子墨"))
+        rule.onNodeWithText(app.getString(android.R.string.ok)).performClick()
+        waitForText(app.getString(GoodsR.string.add_to_cart))
+
+        val card = friendClient!!.next("data")
+        assertEquals(IMMessageType.GOODS.value, card.getInt("typeu"))
+        val info = JSONObject(JSONObject(card.getString("data")).getString("message"))
+        assertEquals("101", info.getString("id"))
+        assertEquals(GOODS, info.getString("title"))
+        rule.waitUntil(10_000) {
+            runBlocking { app.messageRepository.getFriendMessage(FRIEND, limit = 50).first() }
+                .any { it.type == IMMessageType.GOODS.value }
+        }
     }
 
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */

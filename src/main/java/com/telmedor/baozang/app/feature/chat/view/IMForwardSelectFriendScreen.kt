@@ -30,6 +30,8 @@ import com.telmedor.baozang.app.core.model.entity.Friend
 import com.telmedor.baozang.app.core.ui.component.image.Avatar
 import com.telmedor.baozang.app.core.ui.component.list.AppListItem
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
+import com.telmedor.baozang.app.core.ui.component.text.AppText
+import com.telmedor.baozang.app.core.ui.component.text.TextSize
 import com.telmedor.baozang.app.feature.chat.R
 import com.telmedor.baozang.app.feature.chat.viewmodel.IMForwardSelectFriendViewModel
 
@@ -85,6 +87,7 @@ fun ForwardSelectFriendScreen(
                 onValueChange = { searchQuery.value = it },
                 modifier = fieldModifier,
                 placeholder = {
+                    AppText("搜索", textSize = TextSize.BODY_MEDIUM, textColor = Color.Gray)
                 },
                 singleLine = true,
                 shape = fieldShape,
@@ -128,10 +131,12 @@ fun ForwardSelectFriendScreen(
                     selectedFriend.value = null
                     onConfirmForward(pendingFriend)
                 }) {
+                    Text(text = stringResource(id = android.R.string.ok))
                 }
             },
             dismissButton = {
                 TextButton(onClick = { selectedFriend.value = null }) {
+                    Text(text = stringResource(id = android.R.string.cancel), color = Color.Gray)
                 }
             }
         )
