@@ -1,5 +1,7 @@
 package com.telmedor.baozang.app.feature.chat
 
+import android.Manifest
+import android.app.NotificationManager
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -20,8 +22,10 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.telmedor.baozang.app.Application
 import com.telmedor.baozang.app.MainActivity
 import com.telmedor.baozang.app.core.common.config.IMMessageStatus
@@ -354,6 +358,27 @@ class ChatTest {
             runBlocking { app.messageRepository.getFriendMessage(FRIEND, limit = 50).first() }
                 .any { it.type == IMMessageType.GOODS.value }
         }
+    }
+
+    // 通知：应用在后台时好友发来消息，系统通知里带着好友；点通知打开与该好友的聊天，消息在其中
+    @Test
+    fun aChatNotificationTapOpensThatFriendsChat() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        startAs(ME, "林小满", openFind = false)
+        scenario.moveToState(Lifecycle.State.CREATED)
+        friendClient = RelayClient(FRIEND).also { it.sendText(to = ME, text = "我到楼下了") }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            notifications.allNotifications.isNotEmpty()
+        }
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, tap) }
+        waitForText(app.getString(CoreUiR.string.input_message_hint))
+        waitForText("我到楼下了")
+        rule.onNodeWithText("陈子墨").assertExists()
     }
 
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */
