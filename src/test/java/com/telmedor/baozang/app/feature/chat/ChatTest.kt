@@ -2,12 +2,14 @@ package com.telmedor.baozang.app.feature.chat
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,6 +18,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
@@ -381,6 +384,57 @@ class ChatTest {
         rule.onNodeWithText("陈子墨").assertExists()
     }
 
+    // 聊天记录：先显示最新的 50 条，滚到最早处再载入更早的一页；长按复制、转发、删除；点商品卡片打开商品详情
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun chatHistoryPagesLongPressActionsAndACardOpensItsPage() {
+        startAs(ME, "林小满")
+        friendClient = RelayClient(FRIEND)
+        val base = 1735100000L
+        for (n in 1..60) friendClient!!.sendText(to = ME, text = "第${n}条", createTimestamp = base + n)
+        val card = JSONObject().put("id", "101").put("title", GOODS).put("image", "").put("price", "¥388.00")
+        friendClient!!.sendText(to = ME, text = card.toString(), createTimestamp = base + 61, type = IMMessageType.GOODS.value)
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { app.messageRepository.getFriendMessage(FRIEND, limit = 100).first() }.size == 61
+        }
+
+        openChatWithFriend()
+        waitForText(GOODS)
+        rule.onNodeWithText("第1条").assertDoesNotExist()
+        val list = rule.onNode(hasScrollToIndexAction())
+        list.performScrollToIndex(49)
+        rule.waitUntil(10_000) { runCatching { list.performScrollToNode(hasText("第1条")) }.isSuccess }
+
+        list.performScrollToNode(hasText("第60条"))
+        rule.onNodeWithText("第60条").performTouchInput { longClick() }
+        rule.onNodeWithText(app.getString(CoreUiR.string.copy)).performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("第60条", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        rule.onNodeWithText("第59条").performTouchInput { longClick() }
+        rule.onNodeWithText(app.getString(CoreUiR.string.delete)).performClick()
+        waitForNoText("第59条")
+        assertEquals(null, storedStatus("第59条"))
+
+        rule.onNodeWithText("第58条").performTouchInput { longClick() }
+        rule.onNodeWithText(app.getString(CoreUiR.string.forward)).performClick()
+        waitForText(app.getString(R.string.select_a_chat))
+        rule.onNodeWithText("陈子墨").performClick()
+        rule.onNodeWithText(app.getString(android.R.string.ok)).performClick()
+        var forwarded: JSONObject? = null
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            forwarded = friendClient!!.poll("data")
+            forwarded != null
+        }
+        assertEquals("第58条", JSONObject(forwarded!!.getString("data")).getString("message"))
+
+        list.performScrollToNode(hasText(GOODS))
+        rule.onNodeWithText(GOODS).performClick()
+        waitForText(app.getString(GoodsR.string.add_to_cart))
+    }
+
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */
     private class RelayClient(private val userId: String) {
         private val address = System.getProperty(ImRelay.SERVER_PROPERTY)!!
@@ -412,6 +466,14 @@ class ChatTest {
         fun next(op: String): JSONObject {
             while (true) {
                 val line = lines.poll(10, TimeUnit.SECONDS) ?: error("relay sent no $op")
+                if (line.optString("op") == op) return line
+            }
+        }
+
+        /** 已到的下一条 op 相同的消息，没有时为 null（不等待）。 */
+        fun poll(op: String): JSONObject? {
+            while (true) {
+                val line = lines.poll() ?: return null
                 if (line.optString("op") == op) return line
             }
         }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import com.telmedor.baozang.app.navigation.NavigationResultKey
@@ -13,8 +15,9 @@ fun <T> NavController.observeResult(
     key: NavigationResultKey<T>,
     onResult: (T) -> Unit
 ) {
-    // Without a current back stack entry nothing is observed.
-    val entry = currentBackStackEntry ?: return
+    // The entry of the destination that composes this (not whatever is on top when it
+    // recomposes), else the current one; without either nothing is observed.
+    val entry = (LocalLifecycleOwner.current as? NavBackStackEntry) ?: currentBackStackEntry ?: return
     val handle = entry.savedStateHandle
 
     // Keyed on entry and key, so a change re-registers the observer.
