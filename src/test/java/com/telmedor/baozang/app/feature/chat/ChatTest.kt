@@ -1,8 +1,11 @@
 package com.telmedor.baozang.app.feature.chat
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -42,6 +45,7 @@ import com.telmedor.baozang.app.feature.main.R as MainR
 import com.telmedor.baozang.app.feature.goods.R as GoodsR
 import com.telmedor.baozang.app.core.ui.R as CoreUiR
 import java.io.BufferedReader
+import java.io.File
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
@@ -56,7 +60,9 @@ import kotlinx.coroutines.runBlocking
 import net.x52im.mobileimsdk.android.ClientCoreSDK
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -433,6 +439,39 @@ class ChatTest {
         list.performScrollToNode(hasText(GOODS))
         rule.onNodeWithText(GOODS).performClick()
         waitForText(app.getString(GoodsR.string.add_to_cart))
+    }
+
+    /** 好友那一端收到的下一条消息（等待时让主线程继续运行） */
+    private fun friendReceives(): JSONObject {
+        var line: JSONObject? = null
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            line = friendClient!!.poll("data")
+            line != null
+        }
+        return line!!
+    }
+
+    // 图片：从相册选一张图，经七牛替代上传到服务端，图片消息（服务端文件地址）送达好友
+    @Test
+    fun anImageFromThePickerIsUploadedAndSent() {
+        val picture = File(app.cacheDir, "tea.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)) }
+        startAs(ME, "林小满")
+        openChatWithFriend()
+        friendClient = RelayClient(FRIEND)
+        rule.onNodeWithContentDescription(app.getString(CoreUiR.string.more_functions)).performClick()
+        rule.onNodeWithText(app.getString(CoreUiR.string.photo)).performClick()
+        rule.waitForIdle()
+        scenario.onActivity {
+            val picker = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
+
+        val image = friendReceives()
+        assertEquals(IMMessageType.IMAGE.value, image.getInt("typeu"))
+        val url = JSONObject(image.getString("data")).getString("message")
+        assertTrue(url, url.startsWith(server.url + "/files/chat/image/") && url.endsWith(".png"))
+        assertArrayEquals(picture.readBytes(), URL(url).readBytes())
     }
 
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */
