@@ -279,7 +279,7 @@ class ChatTest {
         openChatWithFriend()
         friendClient = RelayClient(FRIEND)
         sendText("今晚七点茶室见")
-        val received = friendClient!!.next("data")
+        val received = friendReceives()
         assertEquals(ME, received.getString("from"))
         assertEquals("今晚七点茶室见", JSONObject(received.getString("data")).getString("message"))
         friendClient!!.sendText(to = ME, text = "好的，我带茶点")
@@ -329,7 +329,7 @@ class ChatTest {
         assertEquals(760L, serverBalance(FRIEND))
         assertEquals(1000L, app.appState.userInfo.value?.pointsBalance)
 
-        val card = friendClient!!.next("data")
+        val card = friendReceives()
         assertEquals(IMMessageType.POINTS_TRANSFER.value, card.getInt("typeu"))
         back()
         waitForText(app.getString(CoreUiR.string.chat_card_points_transfer_title))
@@ -358,7 +358,7 @@ class ChatTest {
         rule.onNodeWithText(app.getString(android.R.string.ok)).performClick()
         waitForText(app.getString(GoodsR.string.add_to_cart))
 
-        val card = friendClient!!.next("data")
+        val card = friendReceives()
         assertEquals(IMMessageType.GOODS.value, card.getInt("typeu"))
         val info = JSONObject(JSONObject(card.getString("data")).getString("message"))
         assertEquals("101", info.getString("id"))
@@ -428,13 +428,8 @@ class ChatTest {
         waitForText(app.getString(R.string.select_a_chat))
         rule.onNodeWithText("陈子墨").performClick()
         rule.onNodeWithText(app.getString(android.R.string.ok)).performClick()
-        var forwarded: JSONObject? = null
-        rule.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            forwarded = friendClient!!.poll("data")
-            forwarded != null
-        }
-        assertEquals("第58条", JSONObject(forwarded!!.getString("data")).getString("message"))
+        val forwarded = friendReceives()
+        assertEquals("第58条", JSONObject(forwarded.getString("data")).getString("message"))
 
         list.performScrollToNode(hasText(GOODS))
         rule.onNodeWithText(GOODS).performClick()

@@ -310,7 +310,7 @@ fun ChatTopBar(
 
 /**
  * 即时通讯聊天内容视图Composable。
- * 渲染聊天顶部栏、消息列表和底部输入区域。
+ * 渲染离线提示、消息列表和底部输入区域（顶部栏在 IMChatScreen 的 AppScaffold 里）。
  */
 @Composable
 fun ChatContentScreen(
@@ -384,7 +384,7 @@ fun ChatContentScreen(
     val listState = rememberLazyListState()
     // 每次关闭面板时递增，返回递增前的值
     var dismissPanelsEpoch by remember { mutableStateOf(0) }
-    // The counter's value means nothing by itself. Only its change tells ChatInputBar to close its
+    // The counter's value means nothing by itself. Only its change tells ChatInputArea to close its
     // panels. The lambda is remembered, so callers keep one instance across recompositions.
     val dismissPanels = remember { { dismissPanelsEpoch++ } }
 

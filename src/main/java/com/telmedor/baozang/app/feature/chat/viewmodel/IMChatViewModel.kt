@@ -196,7 +196,7 @@ class IMChatViewModel @Inject constructor(
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) { super.onCreate(owner) }
             override fun onStart(owner: LifecycleOwner) { super.onStart(owner) }
-            // resumeChatSession runs every time the app process comes back to the foreground, not
+            // onResumeLoad runs every time the app process comes back to the foreground, not
             // just this screen.
             override fun onResume(owner: LifecycleOwner) {  viewModelScope.launch { onResumeLoad() }; }
             override fun onPause(owner: LifecycleOwner) { super.onPause(owner) }
@@ -705,7 +705,7 @@ class IMChatViewModel @Inject constructor(
                     doSendMessage(message.copy(message = url), _friendId.value, _friendNameAvatar.value?.friendRelation ?: FriendRelation.STRANGER.value)
                     viewModelScope.launch { updateUploadedContent(message, url) }
                     // Returns true once the upload itself succeeds, before the IM send and
-                    // uploadSuccessTask have finished.
+                    // updateUploadedContent have finished.
                     continuation.resume(true)
                 }
 
