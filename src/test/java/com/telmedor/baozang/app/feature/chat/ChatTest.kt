@@ -217,7 +217,7 @@ class ChatTest {
         waitForNoText("陈子墨")
     }
 
-    // 好友：新用户按手机号搜到林小满并发出申请；林小满登录后在“新的朋友”里通过，双方出现在各自的通讯录里
+    // 好友：查无此号时提示；新用户按手机号搜到林小满并发出申请；林小满登录后在“新的朋友”里通过，双方出现在各自的通讯录里
     @Test
     fun friendsSearchByPhoneRequestAndAccept() {
         val newcomer = registerUser("13700137000")
@@ -226,6 +226,10 @@ class ChatTest {
         waitForText("新的朋友")
         rule.onNodeWithText("陈子墨").assertDoesNotExist()
         clickTopBarAction()
+        rule.onNode(hasSetTextAction()).performTextInput("13000000000")
+        rule.onNodeWithText("搜索").performClick()
+        waitForText("没有找到用户")
+        rule.onNode(hasSetTextAction()).performTextClearance()
         rule.onNode(hasSetTextAction()).performTextInput("13800138000")
         rule.onNodeWithText("搜索").performClick()
         waitForText("林小满")
