@@ -214,7 +214,7 @@ internal class AccountApi(seed: SeedData) {
         user.with("lastLoginTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())))
             .also { save(it); lastLogin = it.str("fuxiId") }
 
-    private fun save(user: JsonObject) {
+    fun save(user: JsonObject) {
         val index = users.indexOfFirst { it.str("fuxiId") == user.str("fuxiId") }
         if (index >= 0) users[index] = user else users += user
     }

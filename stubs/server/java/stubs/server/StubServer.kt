@@ -53,6 +53,7 @@ class StubServer private constructor(private val http: HttpServer) {
         AppUpdateApi(seed).register(this)
         TreasureApi(seed, shop, accounts).register(this)
         HuobanApi(seed, accounts, shop.treasures).register(this)
+        FriendApi(seed, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

@@ -100,7 +100,7 @@ class OrderTest {
 
         rule.onAllNodesWithText(app.getString(R.string.order_status_pending_payment)).onFirst().performClick()
         waitForNoText(SHIPPED)
-        rule.onNodeWithText(UNPAID).assertExists()
+        waitForText(UNPAID)
 
         rule.onNodeWithText(app.getString(R.string.cancel_order)).performClick()
         waitForText("确认取消")
