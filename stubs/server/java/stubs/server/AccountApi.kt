@@ -52,6 +52,18 @@ internal class AccountApi(seed: SeedData) {
     fun requestFuxiId(call: Call): String? =
         call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
 
+    /** 用户的积分余额（用户记录的 pointsBalance）；没有该用户时为 null。 */
+    fun pointsBalance(fuxiId: String): Long? =
+        users.firstOrNull { it.str("fuxiId") == fuxiId }?.let { it.str("pointsBalance")?.toLongOrNull() ?: 0L }
+
+    /** 积分余额加上 delta（可为负），返回新余额；没有该用户时为 null。 */
+    fun addPoints(fuxiId: String, delta: Long): Long? {
+        val balance = pointsBalance(fuxiId) ?: return null
+        val user = users.first { it.str("fuxiId") == fuxiId }
+        save(user.with("pointsBalance" to JsonPrimitive(balance + delta)))
+        return balance + delta
+    }
+
     /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
         call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }

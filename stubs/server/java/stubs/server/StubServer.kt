@@ -45,6 +45,9 @@ class StubServer private constructor(private val http: HttpServer) {
         AddressApi(seed, accounts).register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)
+        PointsApi(seed, accounts).register(this)
+        TeaspaceApi(seed).register(this)
+        BookApi(seed, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

@@ -130,8 +130,7 @@ internal fun PointsExchangeGoodsScreen(
     AppScaffold(
         titleRes = com.telmedor.baozang.app.feature.points.R.string.points_exchange_goods_detail_title,
         actions = {
-            IconButton(onClick = onShareClick) {
-            }
+            IconButton(onClick = onShareClick, content = ComposableSingletonsPointsExchangeGoodsScreen.shareIcon)
         },
         onBackClick = onBackClick,
         bottomBar = {
@@ -206,7 +205,7 @@ internal fun PointsExchangeGoodsScreen(
  * 主图 → 基本信息 → 规格信息 → 详细说明
  */
 @Composable
-private fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
+internal fun PointsExchangeGoodsDetailContent(goods: PointsExchangeGoods) {
 
     // Keyed on description, so the URL list is rebuilt only when that text changes, not on every
     // recomposition.
@@ -437,7 +436,7 @@ private fun ExchangeConfirmDialog(
                     // Shows spec and points cost so the user can confirm the item before
                     // submitting.
                     AppText(text = "${gift.attrValue} · ${gift.points} ${stringResource(com
-                        .fuxi.baozang.app.feature.points.R.string.points_exchange_points_label)
+                        .telmedor.baozang.app.feature.points.R.string.points_exchange_points_label)
                     }", type = TextType.SECONDARY, size = TextSize.BODY_MEDIUM)
                     SpaceVerticalSmall()
                 }
