@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.telmedor.baozang.app.feature.auth.navigation.authGraph
+import com.telmedor.baozang.app.feature.book.navigation.bookGraph
 import com.telmedor.baozang.app.feature.cart.navigation.cartGraph
 import com.telmedor.baozang.app.feature.common.navigation.commonGraph
 import com.telmedor.baozang.app.feature.community.navigation.communityGraph
@@ -17,6 +18,7 @@ import com.telmedor.baozang.app.feature.main.navigation.mainGraph
 import com.telmedor.baozang.app.feature.order.navigation.orderGraph
 import com.telmedor.baozang.app.feature.points.navigation.pointsGraph
 import com.telmedor.baozang.app.feature.program.navigation.programGraph
+import com.telmedor.baozang.app.feature.teaspace.navigation.teaspaceGraph
 import com.telmedor.baozang.app.feature.user.navigation.userGraph
 import com.telmedor.baozang.app.navigation.routes.LaunchRoutes
 
@@ -60,6 +62,8 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             userGraph(navController)
             orderGraph(navController)
             pointsGraph(navController)
+            teaspaceGraph(navController)
+            bookGraph(navController)
         }
     }
 }

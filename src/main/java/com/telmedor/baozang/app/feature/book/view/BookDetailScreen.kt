@@ -75,7 +75,7 @@ fun BookDetailRoute(
     val hasAnimated = viewModel.hasAnimated.collectAsState().value
     val visibilityStatusModal = viewModel.visibilityStatusModal.collectAsState().value
     // 监听转发目标页结果，完成分享
-    observeResult<ForwardTargetResult>(navController, ForwardTargetResultKey) { result ->
+    navController.observeResult<ForwardTargetResult>(ForwardTargetResultKey) { result ->
         viewModel.onShareTarget(result)
     }
     BookDetailScreen(
@@ -333,7 +333,7 @@ private fun UserInfoCard(
                 maxLines = 2
             )
             SpaceVerticalMedium()
-            InfoItem("分享", BookShareType.labelOf(book?.shareType))
+            InfoItem("分享", BookShareType.labelOf(book?.shareType.orEmpty()))
             // Only a points exchange shows a points row, and only a money exchange shows a cash
             // row. Other share types show neither.
             if (BookShareType.fromValue(book?.shareType) == BookShareType.POINTS_EXCHANGE) InfoItem(

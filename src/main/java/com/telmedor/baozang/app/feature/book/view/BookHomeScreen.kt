@@ -66,8 +66,9 @@ private fun UserActionsCard(
                     ),
                 colors = CardDefaults.cardColors(
                     containerColor = Color.Green.copy(alpha = 0.3f)
-                )
-            ) {}
+                ),
+                content = ComposableSingletonsBookHomeScreen.`lambda-41974304`
+            )
             SpaceHorizontalLarge()
             Card(
                 modifier = Modifier
@@ -78,8 +79,9 @@ private fun UserActionsCard(
                         onClick = { onMyBookClick() }
                     ),                colors = CardDefaults.cardColors(
                     containerColor = Color.Blue.copy(alpha = 0.3f)
-                )
-            ) {}
+                ),
+                content = ComposableSingletonsBookHomeScreen.lambda1854535177
+            )
         }
     }
 }

@@ -99,8 +99,8 @@ fun BookMyBookListScreen(
         BaseNetworkListView(
             state = state,
             onRetry = onRetry, // Pass onRetry here
-            loadingContent = { BookListScreenLoading() }, // Use custom loading composable
-            emptyContent = { BookListScreenEmpty() } // Use custom empty composable
+            loadingContent = ComposableSingletonsBookMyBookListScreen.lambda955978311,
+            emptyContent = ComposableSingletonsBookMyBookListScreen.lambda99328168
         ) {
             // Receives only the list and callbacks; loading, empty and retry are handled by
             // BaseNetworkListView before this is shown.

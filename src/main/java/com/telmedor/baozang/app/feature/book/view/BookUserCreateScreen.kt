@@ -350,7 +350,7 @@ fun BookUserCreateContentView(
                 // Both the row and the radio button report the same value. A type counts as
                 // selected only by exact match with book.shareType, so a null or unknown shareType
                 // leaves every button unselected.
-                BookShareType.getOptions().forEach { type ->
+                BookShareType.options.forEach { type ->
                     Row(
                         modifier = Modifier
                             .clickable {

@@ -80,10 +80,10 @@ fun TeaspaceDetailRoute(
     val uiState by viewModel.uiState.collectAsState()
     val hasAnimated by viewModel.hasAnimated.collectAsState()
     val teaspace by viewModel.teaspace.collectAsState()
-    // Any ForwardTargetResult delivered under ForwardTargetResultKey is handed to the view model's
+    // A non-null ForwardTargetResult delivered under ForwardTargetResultKey is handed to the view model's
     // onShareTarget.
     navController.observeResult<ForwardTargetResult>(ForwardTargetResultKey) { result ->
-        viewModel.onShareTarget(result)
+        result?.let(viewModel::onShareTarget)
     }
     TeaspaceDetailScreen(
         uiState = uiState,
