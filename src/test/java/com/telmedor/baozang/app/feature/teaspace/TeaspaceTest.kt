@@ -68,6 +68,9 @@ class TeaspaceTest {
         throw e
     }
 
+    private fun waitForNoText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
     /** 图标按钮本身没有文字：点紧挨在文字 label 上方的那个可点按钮 */
     private fun clickButtonAbove(label: String) {
         val text = rule.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
@@ -105,14 +108,17 @@ class TeaspaceTest {
         openTeaspaceList(locationGranted = true)
         waitForText("杭州市 ▾")
         waitForText("西溪茶空间")
-        rule.waitUntil(10_000) { top("湖畔茶舍") < top("龙井问茶") && top("龙井问茶") < top("西溪茶空间") }
-        rule.onNodeWithText("平江茶寮").assertDoesNotExist()
+        // 先按“全国”加载，首次定位后按定位城市重新加载
+        waitForNoText("平江茶寮")
+        rule.waitUntil(10_000) {
+            runCatching { top("湖畔茶舍") < top("龙井问茶") && top("龙井问茶") < top("西溪茶空间") }.getOrDefault(false)
+        }
 
         rule.onNodeWithText("杭州市 ▾").performClick()
         waitForText("苏州市")
         rule.onNodeWithText("苏州市").performClick()
         waitForText("平江茶寮")
-        rule.onNodeWithText("湖畔茶舍").assertDoesNotExist()
+        waitForNoText("湖畔茶舍")
         rule.onNodeWithText("苏州市 ▾").assertExists()
     }
 
