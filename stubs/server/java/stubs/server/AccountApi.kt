@@ -84,6 +84,10 @@ internal class AccountApi(seed: SeedData) {
         return balance
     }
 
+    /** 用户的积分余额（用户记录的 pointsBalance）；没有该用户时为 null。 */
+    fun pointsBalance(fuxiId: String): Long? =
+        users.firstOrNull { it.str("fuxiId") == fuxiId }?.let { it.str("pointsBalance")?.toLongOrNull() ?: 0L }
+
     /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
         call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }

@@ -54,6 +54,9 @@ class StubServer private constructor(private val http: HttpServer) {
         TreasureApi(seed, shop, accounts).register(this)
         HuobanApi(seed, accounts, shop.treasures).register(this)
         FriendApi(seed, accounts).register(this)
+        PointsApi(seed, accounts).register(this)
+        TeaspaceApi(seed).register(this)
+        BookApi(seed, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

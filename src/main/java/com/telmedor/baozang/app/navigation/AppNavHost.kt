@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.telmedor.baozang.app.feature.auth.navigation.authGraph
+import com.telmedor.baozang.app.feature.book.navigation.bookGraph
 import com.telmedor.baozang.app.feature.cart.navigation.cartGraph
 import com.telmedor.baozang.app.feature.chat.navigaition.imChatGraph
 import com.telmedor.baozang.app.feature.common.navigation.commonGraph
@@ -20,8 +21,10 @@ import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.location.navigation.locationGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
 import com.telmedor.baozang.app.feature.order.navigation.orderGraph
+import com.telmedor.baozang.app.feature.points.navigation.pointsGraph
 import com.telmedor.baozang.app.feature.program.navigation.programGraph
 import com.telmedor.baozang.app.feature.treasure.navigation.treasureGraph
+import com.telmedor.baozang.app.feature.teaspace.navigation.teaspaceGraph
 import com.telmedor.baozang.app.feature.user.navigation.userGraph
 import com.telmedor.baozang.app.navigation.routes.LaunchRoutes
 
@@ -70,6 +73,9 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             locationGraph(navController)
             huobanGraph(navController)
             imChatGraph(navController)
+            pointsGraph(navController)
+            teaspaceGraph(navController)
+            bookGraph(navController)
         }
     }
 }
