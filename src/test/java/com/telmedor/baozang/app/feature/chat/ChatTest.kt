@@ -7,7 +7,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -23,7 +22,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -186,16 +184,12 @@ class ChatTest {
         rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
     }
 
-    /**
-     * 商品详情标题栏的“分享”（返回之后的第二个图标按钮）。The detail page draws both top bar buttons at
-     * scale 0 until the share is first used, so they have no area: the click goes to the node's action.
-     */
+    /** 商品详情标题栏右侧的“分享”图标（没有文字） */
     private fun clickGoodsShare() {
         val node = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.width == 0f }
-            .last()
-        rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id })
-            .performSemanticsAction(SemanticsActions.OnClick)
+            .filter { it.boundsInRoot.top < 200f }
+            .maxBy { it.boundsInRoot.left }
+        rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
     }
 
     // 聊天列表：打开时取回离线消息并按好友列出最后一条；好友新发来消息时刷新；长按删除会话

@@ -1,7 +1,12 @@
 package com.telmedor.baozang.app.feature.goods
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertWidthIsAtLeast
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,6 +16,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
@@ -98,6 +104,14 @@ class GoodsDetailTest {
         waitForText(addToCart)
         rule.onNodeWithText(GOODS).assertIsDisplayed()
         rule.onNodeWithText("388.0").assertIsDisplayed()
+        // 顶栏左侧的返回按钮（没有文字）：进入详情就有尺寸，点它回到首页
+        val back = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsProperties.Text) == null && it.boundsInRoot.top < 300f }
+            .minBy { it.boundsInRoot.left }
+        rule.onNode(SemanticsMatcher("back") { it.id == back.id }).assertWidthIsAtLeast(36.dp).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(addToCart).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText(GOODS).assertIsDisplayed().performClick()
+        waitForText(addToCart)
 
         // 底栏“加入购物车”打开规格弹窗，选 250g 后用弹窗里的按钮提交
         rule.onNodeWithText(addToCart).performClick()

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -122,6 +123,8 @@ fun GoodsDetailScreen(
     onCsClick: () -> Unit = {},
 ) {
     val goods = (uiState as? BaseNetworkUiState.Success)?.data
+    // 顶栏按钮从 0 缩放进入：进入页面时触发一次，加载中或出错时也能返回
+    LaunchedEffect(Unit) { onTriggerAnimation() }
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
             bottomBar = {
@@ -152,10 +155,7 @@ fun GoodsDetailScreen(
         DetailTopBar(
             modifier = Modifier.zIndex(1f),
             onBackClick = onBackClick,
-            onShareClick = {
-                onTriggerAnimation()
-                onShareClick()
-            },
+            onShareClick = onShareClick,
             hasAnimated = hasAnimated,
         )
     }
