@@ -2,9 +2,11 @@ package com.telmedor.baozang.app.core.ui.component.network
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -20,7 +22,7 @@ import com.telmedor.baozang.app.core.ui.component.loading.PageLoading
  * @param onRetry 空列表或失败时点击重试；onRefresh 为别名
  * @param loadingContent 自定义加载中视图，默认 [PageLoading]
  * @param emptyContent 自定义空列表视图，默认 [EmptyData]；contentEmpty、placeholderContent、isEmpty 为别名
- * @param header 列表上方的固定区域，任何状态下都显示
+ * @param header 列表上方的固定区域，加载中、空列表、失败时显示（成功时由 content 自己显示），高度取其内容高度
  * @param innerPadding 内容区内边距（通常是 Scaffold 的 innerPadding）
  * @param content 成功时的内容；onContentReady、contentSuccess、successContentView、contentBuilder 为别名
  */
@@ -47,7 +49,9 @@ fun BaseNetworkListView(
     val currentState = state ?: uiState ?: BaseNetworkListUiState.Loading
     val retry = onRetry ?: onRefresh
     Column(modifier = modifier.fillMaxSize().padding(innerPadding)) {
-        header?.invoke()
+        if (header != null && currentState != BaseNetworkListUiState.Success) {
+            Box(modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min)) { header() }
+        }
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             when (currentState) {
                 BaseNetworkListUiState.Loading -> {
