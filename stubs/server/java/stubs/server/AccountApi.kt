@@ -25,6 +25,8 @@ import kotlinx.serialization.json.put
  * - POST user/login/refreshToken        {refreshToken} → Auth
  * - GET/POST /api/user/info             {fuxiId | userId} 或 Authorization 令牌 → User
  * - POST /api/user/update               UserInfoRequest → 更新后的 User
+ *
+ * 本服务只服务一个 App：请求既不带令牌也不指明用户时，算作最近一次登录的用户发出的（手机号、一键登录不给令牌）。
  */
 internal class AccountApi(seed: SeedData) {
     private val users = seed.load("users")
@@ -33,6 +35,7 @@ internal class AccountApi(seed: SeedData) {
     private val codes = HashMap<String, String>()
     private val captchas = HashMap<String, String>()
     private val random = SecureRandom()
+    private var lastLoginFuxiId: String? = null
 
     fun register(server: StubServer) {
         server.route("/user/login/captcha", "GET") { captcha() }
@@ -48,13 +51,18 @@ internal class AccountApi(seed: SeedData) {
 
     fun sentCode(target: String): String? = codes[target]
 
-    /** 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户。 */
+    /**
+     * 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户；
+     * 都没有时是最近一次登录的用户。
+     */
     fun requestFuxiId(call: Call): String? =
-        call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
+        call.str("fuxiId") ?: call.str("userId") ?: tokenFuxiId(call)
 
-    /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
+    /** 令牌对应的用户（不带令牌时为最近一次登录的用户）；令牌无效或无人登录过时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
-        call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }
+        tokenFuxiId(call)?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }
+
+    private fun tokenFuxiId(call: Call): String? = call.token?.let { tokens[it] } ?: lastLoginFuxiId.takeIf { call.token == null }
 
     private fun captcha(): Reply {
         val text = (1..4).map { random.nextInt(10) }.joinToString("")
@@ -168,7 +176,7 @@ internal class AccountApi(seed: SeedData) {
 
     private fun loggedIn(user: JsonObject): JsonObject =
         user.with("lastLoginTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())))
-            .also { save(it) }
+            .also { save(it); lastLoginFuxiId = it.str("fuxiId") }
 
     private fun save(user: JsonObject) {
         val index = users.indexOfFirst { it.str("fuxiId") == user.str("fuxiId") }

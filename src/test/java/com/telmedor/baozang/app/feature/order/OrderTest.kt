@@ -1,11 +1,13 @@
 package com.telmedor.baozang.app.feature.order
 
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
@@ -14,6 +16,8 @@ import com.telmedor.baozang.app.core.model.entity.Auth
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
+import com.telmedor.baozang.app.feature.auth.R as AuthR
+import com.telmedor.baozang.app.core.ui.R as UiR
 import com.telmedor.baozang.app.feature.main.R as MainR
 import java.net.HttpURLConnection
 import java.net.URL
@@ -22,8 +26,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,18 +43,13 @@ class OrderTest {
         private const val UNPAID = "西湖龙井 明前特级 罐装"
         private const val UNPAID_OCNUM = "OC202404010001"
         private const val SHIPPED = "苏式桃酥 手工糕点 500g"
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
+
+    // 每个测试一台新的后端替代服务：测试改动的订单不影响别的测试
+    private val server = StubServer.start()
+
+    @After
+    fun stopServer() = server.stop()
 
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -106,5 +104,24 @@ class OrderTest {
         waitForText("确认取消")
         rule.onNodeWithText("确认取消").performClick()
         rule.waitUntil(10_000) { serverStatus(UNPAID_OCNUM) == 51 }
+    }
+
+    // 手机号+密码登录（App 只存空令牌）后，“我的”页显示服务端按最近登录用户数出的订单数
+    @Test
+    fun afterAPasswordLoginTheMeTabShowsTheUsersOrderCounts() {
+        MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
+        ActivityScenario.launch(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+        rule.onNodeWithText(app.getString(MainR.string.me)).performClick()
+        waitForText(app.getString(MainR.string.not_logged_in))
+        rule.onNodeWithText(app.getString(UiR.string.login)).performClick()
+        waitForText(app.getString(AuthR.string.account_login))
+        rule.onNodeWithText(app.getString(AuthR.string.account_login)).performClick()
+        waitForText(app.getString(UiR.string.forgot_password))
+        rule.onAllNodes(hasSetTextAction())[0].performTextInput("13800138000")
+        rule.onAllNodes(hasSetTextAction())[1].performTextInput("baozang2024")
+        rule.onNodeWithText(app.getString(UiR.string.login)).performClick()
+        waitForText(app.getString(MainR.string.pending_payment) + "(1)")
+        rule.onNodeWithText(app.getString(MainR.string.pending_receipt) + "(1)").assertExists()
     }
 }
