@@ -44,7 +44,7 @@ fun GoodsListItem(
             NetworkImage(
                 goods.primaryImage,
                 modifier = Modifier.clip(shapeSmall),
-                height = 100.dp,
+                size = 100.dp,
             )
 
             // Height matches the image's 100.dp so the text column lines up with it. weight(1f)
