@@ -74,8 +74,12 @@ internal class AddressApi(seed: SeedData, private val accounts: AccountApi) {
 
     private fun default(call: Call): Reply {
         val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
-        return ok(addresses.firstOrNull { it.str("fuxiId") == fuxiId && it.str("isDefault") == "2" } ?: JsonNull)
+        return ok(defaultOf(fuxiId) ?: JsonNull)
     }
+
+    /** 用户的默认地址；没有时为 null。 */
+    fun defaultOf(fuxiId: String): JsonObject? =
+        addresses.firstOrNull { it.str("fuxiId") == fuxiId && it.str("isDefault") == "2" }
 
     /** 收货人、手机号、地区、详细地址都要有。 */
     private fun check(call: Call): Reply? = when {

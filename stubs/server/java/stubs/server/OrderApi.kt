@@ -1,9 +1,16 @@
 package stubs.server
 
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Date
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 
 /**
  * 订单列表、详情与订单状态操作。订单与 ShopApi（状态计数）共用同一份内存数据，种子来自 orders.json。
@@ -15,10 +22,22 @@ import kotlinx.serialization.json.jsonArray
  * - POST /api/order/close {userId?, ocnum}      → 待付款（10）的订单改为已取消（51）
  * - POST /api/order/confirm {userId?, ocnum}    → 待收货（30）的订单改为已完成（40）
  * - POST /api/order/delete {userId?, ocnum}     → 删除已完成（40）或已取消（50–54）的订单
+ * - POST /api/order/confirm/supplyInfo {userId}  → OrderSupplyInfo {fuxiId, defaultAddress, userCoupon（领到的优惠券）}
+ * - POST /api/order/add OrderCombine             → CreateOrderResponse {ocnum, amount}：新的待付款（10）订单
+ * - POST /api/pay/aliPrepay PrepayInfo {orderNo} → PrepayResult：待付款订单的支付宝 App 支付串（金额取订单自己的）
+ * - POST /api/pay/alipay/notify {out_trade_no, trade_status} → 支付宝的异步通知：TRADE_SUCCESS 时订单改为待发货（20）
  */
-internal class OrderApi(private val orders: MutableList<JsonObject>, private val accounts: AccountApi) {
+internal class OrderApi(shop: ShopApi, private val addresses: AddressApi, private val accounts: AccountApi) {
+    private val orders = shop.orders
+    private val coupons = shop.coupons
+    private val receivedCoupons = shop.receivedCoupons
+    private var nextId = (orders.maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1
 
     fun register(server: StubServer) {
+        server.route("/api/order/confirm/supplyInfo", "POST") { supplyInfo(it) }
+        server.route("/api/order/add", "POST") { add(it) }
+        server.route("/api/pay/aliPrepay", "POST") { aliPrepay(it) }
+        server.route("/api/pay/alipay/notify", "POST") { alipayNotify(it) }
         server.route("/api/order/list", "POST") { list(it) }
         server.route("/api/order/detail", "POST") { detail(it) }
         server.route("/api/order/close", "POST") { changeStatus(it, from = setOf(10), to = 51, msg = "订单已取消") }
@@ -60,6 +79,88 @@ internal class OrderApi(private val orders: MutableList<JsonObject>, private val
         return ok("订单已删除")
     }
 
+    private fun supplyInfo(call: Call): Reply {
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val userCoupons = coupons.filter { (fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in receivedCoupons }
+            .map { it.with("useStatus" to JsonPrimitive(0)) }
+        return ok(buildJsonObject {
+            put("fuxiId", fuxiId)
+            put("defaultAddress", addresses.defaultOf(fuxiId) ?: JsonNull)
+            put("userCoupon", JsonArray(userCoupons))
+        })
+    }
+
+    /** 下单：至少一件商品，收货人要有；标题、主图取第一件商品。 */
+    private fun add(call: Call): Reply {
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val children = (call.json["children"] as? JsonArray)?.map { it.jsonObject }.orEmpty()
+        if (children.isEmpty()) return fail(400, "请选择商品")
+        val logistics = call.json["logistics"] as? JsonObject
+        if (logistics?.str("name").isNullOrEmpty()) return fail(400, "请选择收货地址")
+        val amount = call.str("amount")?.toFloatOrNull()?.takeIf { it >= 0f } ?: return fail(400, "金额有误")
+        val now = Date()
+        val id = nextId++
+        val ocnum = "OC" + SimpleDateFormat("yyyyMMdd").format(now) + "%04d".format(id)
+        orders += call.json.with(
+            "id" to JsonPrimitive(id),
+            "ocnum" to JsonPrimitive(ocnum),
+            "fuxiId" to JsonPrimitive(fuxiId),
+            "status" to JsonPrimitive(10),
+            "title" to JsonPrimitive(children.first().str("title") ?: ""),
+            "primaryImage" to JsonPrimitive(children.first().str("image") ?: ""),
+            "logistics" to logistics!!.with("onum" to JsonPrimitive(ocnum)),
+            "createTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)),
+        )
+        return ok(buildJsonObject {
+            put("ocnum", ocnum)
+            put("amount", amount)
+        })
+    }
+
+    /** 预支付：只给待付款的订单；金额取订单的应付金额（没有时取订单金额）。 */
+    private fun aliPrepay(call: Call): Reply {
+        val fuxiId = accounts.requestFuxiId(call)
+        val ocnum = call.str("orderNo") ?: return fail(400, "缺少订单号")
+        val order = orders.firstOrNull { it.str("ocnum") == ocnum && (fuxiId == null || it.str("fuxiId") == fuxiId) }
+            ?: return notFound()
+        if (order.str("status") != "10") return fail(400, "订单不是待付款状态")
+        val amount = (order.str("payAmount")?.toFloatOrNull()?.takeIf { it > 0f } ?: order.str("amount")?.toFloatOrNull() ?: 0f)
+        val total = "%.2f".format(amount)
+        val subject = call.str("subject") ?: order.str("title") ?: ""
+        val params = linkedMapOf(
+            "app_id" to ALIPAY_APP_ID,
+            "method" to "alipay.trade.app.pay",
+            "charset" to "utf-8",
+            "biz_content" to buildJsonObject {
+                put("out_trade_no", ocnum)
+                put("total_amount", total)
+                put("subject", subject)
+            }.toString(),
+        )
+        return ok(buildJsonObject {
+            put("orderString", params.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") })
+            put("appId", ALIPAY_APP_ID)
+            put("outTradeNo", ocnum)
+            put("totalAmount", total)
+        })
+    }
+
+    /** 支付宝支付完成后通知后端（由支付宝服务器发出，不经过 App）。 */
+    private fun alipayNotify(call: Call): Reply {
+        val ocnum = call.str("out_trade_no") ?: return fail(400, "缺少 out_trade_no")
+        val index = orders.indexOfFirst { it.str("ocnum") == ocnum }.takeIf { it >= 0 } ?: return notFound()
+        val order = orders[index]
+        if (call.str("trade_status") != "TRADE_SUCCESS") return ok("ignored")
+        if (order.str("status") != "10") return ok("success")
+        orders[index] = order.with(
+            "status" to JsonPrimitive(20),
+            "payMode" to JsonPrimitive("alipay"),
+            "payAmount" to JsonPrimitive(order.str("payAmount")?.toFloatOrNull()?.takeIf { it > 0f } ?: order.str("amount")?.toFloatOrNull() ?: 0f),
+            "payTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())),
+        )
+        return ok("success")
+    }
+
     /** 订单号为 ocnum 的订单；请求指明了用户时，须是该用户的订单。 */
     private fun find(call: Call): JsonObject? {
         val fuxiId = accounts.requestFuxiId(call)
@@ -68,4 +169,8 @@ internal class OrderApi(private val orders: MutableList<JsonObject>, private val
     }
 
     private fun notFound(): Reply = fail(404, "订单不存在")
+
+    private companion object {
+        const val ALIPAY_APP_ID = "2021000000000000"
+    }
 }

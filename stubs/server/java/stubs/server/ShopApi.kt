@@ -36,12 +36,14 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private val goods = seed.load("goods")
     private val keywords = seed.load("search_keywords")
     private val comments = seed.load("comments")
-    private val coupons = seed.load("coupons")
+    internal val coupons = seed.load("coupons")
     private val miniPrograms = seed.load("mini_programs")
     private val treasures = seed.load("treasures")
     internal val orders = seed.load("orders")
     private val configs = seed.load("configs")
-    private val receivedCoupons = HashSet<Pair<String, Long>>()
+    /** 用户领到的优惠券：(fuxiId, couponId)，种子来自 user_coupons.json。 */
+    internal val receivedCoupons = seed.load("user_coupons")
+        .map { it.str("fuxiId")!! to it.str("couponId")!!.toLong() }.toHashSet()
 
     fun register(server: StubServer) {
         server.route("/api/carousel/list", "GET") { ok(JsonArray(banners)) }

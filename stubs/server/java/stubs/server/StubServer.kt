@@ -40,9 +40,10 @@ class StubServer private constructor(private val http: HttpServer) {
         accounts.register(this)
         val shop = ShopApi(seed, accounts)
         shop.register(this)
-        OrderApi(shop.orders, accounts).register(this)
+        val addresses = AddressApi(seed, accounts)
+        OrderApi(shop, addresses, accounts).register(this)
         CartApi(accounts).register(this)
-        AddressApi(seed, accounts).register(this)
+        addresses.register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)
         http.createContext("/") { exchange -> serve(exchange) }

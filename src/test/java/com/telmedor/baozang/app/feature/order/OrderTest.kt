@@ -1,6 +1,16 @@
 package com.telmedor.baozang.app.feature.order
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import com.telmedor.baozang.app.feature.goods.R as GoodsR
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -56,18 +66,52 @@ class OrderTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun serverStatus(ocnum: String): Int {
-        val connection = URL(server.url + "/api/order/detail").openConnection() as HttpURLConnection
+    private fun post(path: String, body: String): JsonObject {
+        val connection = URL(server.url + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"fuxiId":"$USER","ocnum":"$ocnum"}""".toByteArray()) }
-        val answer = Json.parseToJsonElement(connection.inputStream.use { it.readBytes().decodeToString() }).jsonObject
-        return answer["data"]!!.jsonObject["status"]!!.jsonPrimitive.content.toInt()
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return Json.parseToJsonElement(connection.inputStream.use { it.readBytes().decodeToString() }).jsonObject
     }
 
-    private fun waitForText(text: String) = rule.waitUntil(10_000) {
-        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun serverStatus(ocnum: String): Int =
+        serverOrder(ocnum)["status"]!!.jsonPrimitive.content.toInt()
+
+    private fun serverOrder(ocnum: String): JsonObject =
+        post("/api/order/detail", """{"fuxiId":"$USER","ocnum":"$ocnum"}""")["data"]!!.jsonObject
+
+    /** 服务端该用户的订单，新的在前 */
+    private fun serverOrders(): List<JsonObject> =
+        post("/api/order/list", """{"fuxiId":"$USER","pageNum":1,"pageSize":50}""")["data"]!!.jsonArray.map { it.jsonObject }
+
+    /** 登录种子用户、跳过引导页并启动 App（首页） */
+    private fun launchLoggedIn() {
+        runBlocking {
+            app.appState.updateUserInfo(User(fuxiId = USER, name = "林小满"))
+            app.appState.updateAuth(Auth())
+        }
+        MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
+        ActivityScenario.launch(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+    }
+
+    /** 首页商品卡片 → 详情 → 立即购买（250g）→ 订单确认页 */
+    private fun buyNowFromHome() {
+        rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(UNPAID))
+        rule.onNodeWithText(UNPAID).performClick()
+        val buyNow = app.getString(GoodsR.string.buy_now)
+        waitForText(buyNow)
+        rule.onNodeWithText(buyNow).performClick()
+        waitForText("250g")
+        rule.onNodeWithText("250g").performClick()
+        rule.onAllNodesWithText(buyNow).onLast().performClick()
+        waitForText(app.getString(R.string.submit_order))
+    }
+
+    private fun waitForText(text: String, substring: Boolean = false) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun waitForNoText(text: String) = rule.waitUntil(10_000) {
@@ -76,13 +120,7 @@ class OrderTest {
 
     /** 登录种子用户，跳过引导页，打开“我的”标签 */
     private fun openMeTab() {
-        runBlocking {
-            app.appState.updateUserInfo(User(fuxiId = USER, name = "林小满"))
-            app.appState.updateAuth(Auth())
-        }
-        MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
-        ActivityScenario.launch(MainActivity::class.java)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+        launchLoggedIn()
         rule.onNodeWithText(app.getString(MainR.string.me)).performClick()
         waitForText(app.getString(MainR.string.my_orders))
     }
@@ -123,5 +161,44 @@ class OrderTest {
         rule.onNodeWithText(app.getString(UiR.string.login)).performClick()
         waitForText(app.getString(MainR.string.pending_payment) + "(1)")
         rule.onNodeWithText(app.getString(MainR.string.pending_receipt) + "(1)").assertExists()
+    }
+
+    // 立即购买 → 订单确认：没选地址时提交被拒；从地址列表选地址、选优惠券、写备注后提交，服务端有了新的待付款订单，并打开支付页
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun buyNowPlacesAnOrderWithAddressCouponAndRemark() {
+        post("/api/user/address/add", """{"fuxiId":"$USER","name":"林小满","phone":"13800138000","province":"浙江省","city":"杭州市","district":"西湖区","detailAddress":"龙井路 1 号","isDefault":2}""")
+        launchLoggedIn()
+        buyNowFromHome()
+        val ordersBefore = serverOrders().size
+
+        rule.onNodeWithText(app.getString(R.string.submit_order)).performClick()
+        rule.waitForIdle()
+        assertEquals(app.getString(R.string.select_address), (ShadowToast.getLatestToast().view as TextView).text.toString())
+        assertEquals(ordersBefore, serverOrders().size)
+
+        // 地址卡片 → 地址列表（选择模式）→ 选中地址后回到确认页
+        rule.onNodeWithText("点击添加收货地址").performClick()
+        waitForText("龙井路 1 号", substring = true)
+        rule.onNodeWithText("龙井路 1 号", substring = true).performClick()
+        waitForText(app.getString(R.string.submit_order))
+        waitForText("13800138000")
+
+        rule.onNodeWithText(app.getString(R.string.select_coupon)).performClick()
+        waitForText(app.getString(UiR.string.goods_select))
+        rule.onNodeWithText(app.getString(UiR.string.goods_select)).performClick()
+        waitForText("新人专享券")
+        rule.onNode(hasSetTextAction()).performTextInput("请用礼盒包装")
+        rule.onNodeWithText(app.getString(R.string.submit_order)).performClick()
+
+        waitForText(app.getString(R.string.order_pay))
+        val order = serverOrders().first()
+        assertEquals(ordersBefore + 1, serverOrders().size)
+        assertEquals(10, order["status"]!!.jsonPrimitive.content.toInt())
+        assertEquals("请用礼盒包装", order["remark"]!!.jsonPrimitive.content)
+        assertEquals("林小满", order["logistics"]!!.jsonObject["name"]!!.jsonPrimitive.content)
+        val goodsTotal = order["children"]!!.jsonArray.sumOf { it.jsonObject["totalPrice"]!!.jsonPrimitive.content.toDouble() }
+        assertEquals(goodsTotal - 20.0, order["amount"]!!.jsonPrimitive.content.toDouble(), 0.001) // 新人专享券减 20
+        rule.onNodeWithText("去支付 ¥%.2f".format(goodsTotal - 20.0)).assertExists()
     }
 }
