@@ -28,7 +28,6 @@ cd "$(dirname "$0")" && python3 resolve_aars.py \
   main:com.squareup.okhttp3:okhttp:4.12.0 \
   main:com.squareup.okhttp3:logging-interceptor:4.12.0 \
   main:org.greenrobot:eventbus:3.3.1 \
-  main:com.alipay.sdk:alipaysdk-android:15.8.40 \
   main:com.google.android.gms:play-services-location:21.3.0 \
   main:com.google.zxing:core:3.5.3 \
   main:org.jetbrains.kotlinx:kotlinx-serialization-json:1.9.0 \
