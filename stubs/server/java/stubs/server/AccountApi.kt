@@ -51,6 +51,9 @@ internal class AccountApi(seed: SeedData) {
 
     fun sentCode(target: String): String? = codes[target]
 
+    /** fuxiId 对应的用户（含密码，只供服务内部用）。 */
+    fun user(fuxiId: String): JsonObject? = users.firstOrNull { it.str("fuxiId") == fuxiId }
+
     /**
      * 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户；
      * 都没有时是最近一次登录的用户。

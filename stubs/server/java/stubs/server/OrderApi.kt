@@ -26,9 +26,17 @@ import kotlinx.serialization.json.put
  * - POST /api/order/add OrderCombine             → CreateOrderResponse {ocnum, amount}：新的待付款（10）订单
  * - POST /api/pay/aliPrepay PrepayInfo {orderNo} → PrepayResult：待付款订单的支付宝 App 支付串（金额取订单自己的）
  * - POST /api/pay/alipay/notify {out_trade_no, trade_status} → 支付宝的异步通知：TRADE_SUCCESS 时订单改为待发货（20）
+ * - POST /api/order/refund {userId?, ocnum}     → true：待发货（20）或待收货（30）的订单记下退款申请（每单一次）
+ * - POST dict/info/data {types}                 → {type: List<DictItem>}：取消、退款原因，来自 dicts.json
+ * - GET  /kdi?no=&type=                          → 物流查询（阿里云物流接口的替代）：{status: "0", msg, result {number, type, list}}，
+ *                                                  轨迹来自 logistics_traces.json；查不到时 status "205"
+ * - POST goods/comment/submit {orderId, data: Comment} → true：已完成（40）订单里的商品，每单每件商品评价一次
  */
-internal class OrderApi(shop: ShopApi, private val addresses: AddressApi, private val accounts: AccountApi) {
+internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: AddressApi, private val accounts: AccountApi) {
     private val orders = shop.orders
+    private val comments = shop.comments
+    private val dicts = seed.load("dicts")
+    private val traces = seed.load("logistics_traces")
     private val coupons = shop.coupons
     private val receivedCoupons = shop.receivedCoupons
     private var nextId = (orders.maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1
@@ -38,6 +46,10 @@ internal class OrderApi(shop: ShopApi, private val addresses: AddressApi, privat
         server.route("/api/order/add", "POST") { add(it) }
         server.route("/api/pay/aliPrepay", "POST") { aliPrepay(it) }
         server.route("/api/pay/alipay/notify", "POST") { alipayNotify(it) }
+        server.route("/api/order/refund", "POST") { refund(it) }
+        server.route("/dict/info/data", "POST") { dictData(it) }
+        server.route("/kdi", "GET") { logisticsTrace(it) }
+        server.route("/goods/comment/submit", "POST") { submitComment(it) }
         server.route("/api/order/list", "POST") { list(it) }
         server.route("/api/order/detail", "POST") { detail(it) }
         server.route("/api/order/close", "POST") { changeStatus(it, from = setOf(10), to = 51, msg = "订单已取消") }
@@ -159,6 +171,69 @@ internal class OrderApi(shop: ShopApi, private val addresses: AddressApi, privat
             "payTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())),
         )
         return ok("success")
+    }
+
+    private fun refund(call: Call): Reply {
+        val order = find(call) ?: return notFound()
+        if (order.str("status")?.toIntOrNull() !in setOf(20, 30)) return fail(400, "订单状态不允许退款")
+        if (order["refund"] != null) return fail(400, "已申请退款")
+        orders[orders.indexOf(order)] = order.with("refund" to buildJsonObject {
+            put("orderNum", order.str("ocnum"))
+            put("amount", order.str("payAmount")?.toFloatOrNull() ?: 0f)
+            put("status", 0)
+            put("applyTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
+        })
+        return ok(JsonPrimitive(true))
+    }
+
+    private fun dictData(call: Call): Reply {
+        val types = (call.json["types"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
+        return ok(JsonObject(types.associateWith { type ->
+            JsonArray(dicts.filter { it.str("type") == type }.map { JsonObject(it - "type") })
+        }))
+    }
+
+    /** 阿里云物流接口的答复不套 NetworkResponse。 */
+    private fun logisticsTrace(call: Call): Reply {
+        val number = call.str("no")
+        val trace = traces.firstOrNull { it.str("number") == number && (call.str("type") == null || it.str("type") == call.str("type")) }
+        val body = if (trace == null) {
+            buildJsonObject {
+                put("status", "205")
+                put("msg", "没有信息")
+            }
+        } else {
+            buildJsonObject {
+                put("status", "0")
+                put("msg", "ok")
+                put("result", trace)
+            }
+        }
+        return Reply.File("application/json; charset=utf-8", body.toString().toByteArray(Charsets.UTF_8))
+    }
+
+    private fun submitComment(call: Call): Reply {
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
+        val user = accounts.user(fuxiId) ?: return fail(404, "用户不存在")
+        val comment = call.json["data"] as? JsonObject ?: return fail(400, "缺少评价")
+        val ocnum = call.str("orderId") ?: return fail(400, "缺少订单号")
+        val order = orders.firstOrNull { it.str("ocnum") == ocnum && it.str("fuxiId") == fuxiId } ?: return notFound()
+        if (order.str("status") != "40") return fail(400, "订单完成后才能评价")
+        val goodsId = comment.str("goodsId")
+        if ((order["children"] as? JsonArray).orEmpty().none { it.jsonObject.str("spuId") == goodsId }) return fail(400, "订单里没有该商品")
+        if (comments.any { it.str("orderId") == ocnum && it.str("goodsId") == goodsId }) return fail(400, "已评价过该商品")
+        if (comment.str("content").isNullOrBlank()) return fail(400, "请填写评价内容")
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        comments += comment.with(
+            "id" to JsonPrimitive((comments.maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1),
+            "userId" to JsonPrimitive(user.str("id")?.toLongOrNull() ?: 0L),
+            "orderId" to JsonPrimitive(ocnum),
+            "nickName" to JsonPrimitive(user.str("openName") ?: user.str("name") ?: ""),
+            "avatarUrl" to (user["openAvatar"] ?: user["avatar"] ?: JsonNull),
+            "createTime" to JsonPrimitive(now),
+            "updateTime" to JsonPrimitive(now),
+        )
+        return ok(JsonPrimitive(true))
     }
 
     /** 订单号为 ocnum 的订单；请求指明了用户时，须是该用户的订单。 */

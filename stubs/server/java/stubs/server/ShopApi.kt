@@ -35,7 +35,7 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private val categories = seed.load("categories")
     private val goods = seed.load("goods")
     private val keywords = seed.load("search_keywords")
-    private val comments = seed.load("comments")
+    internal val comments = seed.load("comments")
     internal val coupons = seed.load("coupons")
     private val miniPrograms = seed.load("mini_programs")
     private val treasures = seed.load("treasures")

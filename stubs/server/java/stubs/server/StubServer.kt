@@ -41,7 +41,7 @@ class StubServer private constructor(private val http: HttpServer) {
         val shop = ShopApi(seed, accounts)
         shop.register(this)
         val addresses = AddressApi(seed, accounts)
-        OrderApi(shop, addresses, accounts).register(this)
+        OrderApi(shop, seed, addresses, accounts).register(this)
         CartApi(accounts).register(this)
         addresses.register(this)
         uploads.register(this)

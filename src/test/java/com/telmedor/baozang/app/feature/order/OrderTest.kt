@@ -53,6 +53,7 @@ class OrderTest {
         private const val UNPAID = "西湖龙井 明前特级 罐装"
         private const val UNPAID_OCNUM = "OC202404010001"
         private const val SHIPPED = "苏式桃酥 手工糕点 500g"
+        private const val SHIPPED_OCNUM = "OC202404030003"
     }
 
     // 每个测试一台新的后端替代服务：测试改动的订单不影响别的测试
@@ -131,12 +132,12 @@ class OrderTest {
         openMeTab()
         rule.onNodeWithText(app.getString(MainR.string.my_orders)).performClick()
         waitForText(UNPAID)
-        rule.onNodeWithText(SHIPPED).assertExists()
+        rule.onAllNodesWithText(SHIPPED).onFirst().assertExists()
         rule.onNodeWithText("湖笔 狼毫小楷").assertDoesNotExist() // 另一用户的订单
 
         rule.onAllNodesWithText(app.getString(R.string.order_status_pending_payment)).onFirst().performClick()
         waitForNoText(SHIPPED)
-        rule.onNodeWithText(UNPAID).assertExists()
+        rule.onAllNodesWithText(UNPAID).onFirst().assertExists()
 
         rule.onNodeWithText(app.getString(R.string.cancel_order)).performClick()
         waitForText("确认取消")
@@ -200,5 +201,18 @@ class OrderTest {
         val goodsTotal = order["children"]!!.jsonArray.sumOf { it.jsonObject["totalPrice"]!!.jsonPrimitive.content.toDouble() }
         assertEquals(goodsTotal - 20.0, order["amount"]!!.jsonPrimitive.content.toDouble(), 0.001) // 新人专享券减 20
         rule.onNodeWithText("去支付 ¥%.2f".format(goodsTotal - 20.0)).assertExists()
+    }
+
+    // 列表里点开待收货的订单：详情页标题是订单状态，列出收货地址、商品与订单号
+    @Test
+    fun openingAnOrderFromTheListShowsItsGoodsAndAddress() {
+        openMeTab()
+        rule.onNodeWithText(app.getString(MainR.string.my_orders)).performClick()
+        waitForText(SHIPPED)
+        rule.onAllNodesWithText(SHIPPED).onFirst().performClick()
+        waitForText(SHIPPED_OCNUM)
+        rule.onNodeWithText(app.getString(R.string.order_status_pending_receipt)).assertExists()
+        rule.onNodeWithText("龙井路 1 号", substring = true).assertExists()
+        rule.onAllNodesWithText(SHIPPED).onFirst().assertExists()
     }
 }
