@@ -228,6 +228,8 @@ internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: Ad
             "id" to JsonPrimitive((comments.maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1),
             "userId" to JsonPrimitive(user.str("id")?.toLongOrNull() ?: 0L),
             "orderId" to JsonPrimitive(ocnum),
+            // App 不发送等于默认值的字段：没有星级即 5 星（Comment.starCount 的默认值）
+            "starCount" to (comment["starCount"] ?: JsonPrimitive(5)),
             "nickName" to JsonPrimitive(user.str("openName") ?: user.str("name") ?: ""),
             "avatarUrl" to (user["openAvatar"] ?: user["avatar"] ?: JsonNull),
             "createTime" to JsonPrimitive(now),

@@ -5,6 +5,9 @@ import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
 import com.telmedor.baozang.app.feature.goods.R as GoodsR
 import kotlinx.serialization.json.JsonObject
@@ -19,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
 import com.telmedor.baozang.app.MainActivity
@@ -54,6 +58,8 @@ class OrderTest {
         private const val UNPAID_OCNUM = "OC202404010001"
         private const val SHIPPED = "苏式桃酥 手工糕点 500g"
         private const val SHIPPED_OCNUM = "OC202404030003"
+        private const val COMPLETE = "安溪铁观音 清香型"
+        private const val COMPLETE_OCNUM = "OC202403150004"
     }
 
     // 每个测试一台新的后端替代服务：测试改动的订单不影响别的测试
@@ -86,8 +92,9 @@ class OrderTest {
     private fun serverOrders(): List<JsonObject> =
         post("/api/order/list", """{"fuxiId":"$USER","pageNum":1,"pageSize":50}""")["data"]!!.jsonArray.map { it.jsonObject }
 
-    /** 登录种子用户、跳过引导页并启动 App（首页） */
+    /** 登录种子用户（与密码登录一样：服务端记下登录，App 存用户信息与空凭证）、跳过引导页并启动 App（首页） */
     private fun launchLoggedIn() {
+        post("/api/user/login/phone", """{"phone":"13800138000","password":"baozang2024"}""")
         runBlocking {
             app.appState.updateUserInfo(User(fuxiId = USER, name = "林小满"))
             app.appState.updateAuth(Auth())
@@ -214,5 +221,32 @@ class OrderTest {
         rule.onNodeWithText(app.getString(R.string.order_status_pending_receipt)).assertExists()
         rule.onNodeWithText("龙井路 1 号", substring = true).assertExists()
         rule.onAllNodesWithText(SHIPPED).onFirst().assertExists()
+    }
+
+    // 已完成订单的详情：查看物流列出服务端的物流轨迹；去评价打分、写评价后提交，服务端该商品多了这条评价；列表里它有再次购买
+    @Test
+    fun aCompleteOrderShowsItsLogisticsAndTakesAComment() {
+        openMeTab()
+        rule.onNodeWithText(app.getString(MainR.string.my_orders)).performClick()
+        waitForText(COMPLETE)
+        rule.onAllNodesWithText(app.getString(R.string.rebuy)).onFirst().assertExists()
+        rule.onAllNodesWithText(COMPLETE).onFirst().performClick()
+        waitForText(COMPLETE_OCNUM)
+
+        rule.onNodeWithText(app.getString(R.string.view_logistics)).performClick()
+        waitForText("快件已签收", substring = true)
+        rule.onNodeWithContentDescription("返回").performClick()
+        waitForText(COMPLETE_OCNUM)
+
+        rule.onNodeWithText(app.getString(R.string.go_to_comment)).performClick()
+        waitForText(app.getString(R.string.submit_comment))
+        rule.onNodeWithText(app.getString(R.string.please_rate)).onSiblings().filter(hasClickAction())[4].performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("香气清雅，回甘明显")
+        rule.onNodeWithText(app.getString(R.string.submit_comment)).performClick()
+        waitForNoText(app.getString(R.string.submit_comment))
+        val comment = post("/goods/comment/page", """{"goodsId":103,"page":1,"size":10}""")["data"]!!.jsonArray.first().jsonObject
+        assertEquals("香气清雅，回甘明显", comment["content"]!!.jsonPrimitive.content)
+        assertEquals(5, comment["starCount"]!!.jsonPrimitive.content.toInt())
+        assertEquals(COMPLETE_OCNUM, comment["orderId"]!!.jsonPrimitive.content)
     }
 }

@@ -48,6 +48,16 @@ fun OrderButtons(
         OrderButton(stringResource(R.string.view_logistics), onLogisticsClick, isPrimary = order.status == 2)
         SpaceHorizontalSmall()
     }
+    // 去评价
+    if (order.status == 40){
+        OrderButton(stringResource(R.string.go_to_comment), onCommentClick)
+        SpaceHorizontalSmall()
+    }
+    // 再次购买
+    if (listOf(40,50,51,52,53,54).contains(order.status)){
+        OrderButton(stringResource(R.string.rebuy), onRebuyClick)
+        SpaceHorizontalSmall()
+    }
     // 删除订单
     if (listOf(40,50,51,52,53,54).contains(order.status)){
         OrderButton(stringResource(R.string.delete_order), onDeleteClick)

@@ -107,6 +107,8 @@ fun OrderListRoute(
         onRefundClick = viewModel::toOrderRefund,
         onConfirmClick = viewModel::showConfirmReceiveDialog,
         onLogisticsClick = viewModel::toLogisticsTrace,
+        onCommentClick = viewModel::handleOrderComment,
+        onRebuyClick = viewModel::handleRebuy,
         onDeleteClick = viewModel::onDeleteOrder,
         tabStateProvider = tabStateProvider,
     )
@@ -174,6 +176,8 @@ fun OrderListScreen(
     onRefundClick: (String) -> Unit = {},
     onConfirmClick: (String) -> Unit = {},
     onLogisticsClick: (OrderCombine) -> Unit = {},
+    onCommentClick: (OrderCombine) -> Unit = {},
+    onRebuyClick: (OrderCombine) -> Unit = {},
     onDeleteClick: (String) -> Unit = {},
     tabStateProvider: @Composable (Int) -> OrderTabState = {
         OrderTabState(BaseNetworkListUiState.Loading, emptyList(), false, LoadMoreState.PullToLoad, {}, {}, {}, { _, _ -> false })
@@ -222,6 +226,8 @@ fun OrderListScreen(
                                 onRefundClick = { onRefundClick(order.ocnum) },
                                 onConfirmClick = { onConfirmClick(order.ocnum) },
                                 onLogisticsClick = { onLogisticsClick(order) },
+                                onCommentClick = { onCommentClick(order) },
+                                onRebuyClick = { onRebuyClick(order) },
                                 onDeleteClick = { onDeleteClick(order.ocnum) },
                             )
                         }
@@ -269,6 +275,8 @@ private fun OrderCard(
     onRefundClick: () -> Unit,
     onConfirmClick: () -> Unit,
     onLogisticsClick: () -> Unit,
+    onCommentClick: () -> Unit,
+    onRebuyClick: () -> Unit,
     onDeleteClick: () -> Unit,
 ) {
     Card(modifier = Modifier.padding(horizontal = spacePaddingMedium).clickable(onClick = toOrderDetail)) {
@@ -289,6 +297,8 @@ private fun OrderCard(
                 onRefundClick = onRefundClick,
                 onConfirmClick = onConfirmClick,
                 onLogisticsClick = onLogisticsClick,
+                onCommentClick = onCommentClick,
+                onRebuyClick = onRebuyClick,
                 onDeleteClick = onDeleteClick
             )
         }
