@@ -46,6 +46,7 @@ class StubServer private constructor(private val http: HttpServer) {
         addresses.register(this)
         uploads.register(this)
         PlaceApi(seed).register(this)
+        GiftApi(seed, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

@@ -38,10 +38,10 @@ import com.telmedor.baozang.app.feature.community.viewmodel.CommunityViewModel_H
 // import com.telmedor.baozang.app.feature.cs.viewmodel.CsChatViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackListViewModel_HiltModules;
 // import com.telmedor.baozang.app.feature.feedback.viewmodel.FeedbackSubmitViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderConfirmViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderConfirmViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderDetailViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderListViewModel_HiltModules;
-// import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
+import com.telmedor.baozang.app.feature.gift.viewmodel.GiftOrderPayViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.CategoryViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCategoryViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.goods.viewmodel.GoodsCommentViewModel_HiltModules;
@@ -233,10 +233,10 @@ public final class Application_HiltComponents {
           // FeedbackSubmitViewModel_HiltModules.KeyModule.class,
           FindViewModel_HiltModules.KeyModule.class,
           FootprintViewModel_HiltModules.KeyModule.class,
-          // GiftOrderConfirmViewModel_HiltModules.KeyModule.class,
+          GiftOrderConfirmViewModel_HiltModules.KeyModule.class,
           GiftOrderDetailViewModel_HiltModules.KeyModule.class,
           GiftOrderListViewModel_HiltModules.KeyModule.class,
-          // GiftOrderPayViewModel_HiltModules.KeyModule.class,
+          GiftOrderPayViewModel_HiltModules.KeyModule.class,
           GoodsCategoryViewModel_HiltModules.KeyModule.class,
           GoodsCommentViewModel_HiltModules.KeyModule.class,
           GoodsDetailViewModel_HiltModules.KeyModule.class,
@@ -381,10 +381,10 @@ public final class Application_HiltComponents {
           // FeedbackSubmitViewModel_HiltModules.BindsModule.class,
           FindViewModel_HiltModules.BindsModule.class,
           FootprintViewModel_HiltModules.BindsModule.class,
-          // GiftOrderConfirmViewModel_HiltModules.BindsModule.class,
+          GiftOrderConfirmViewModel_HiltModules.BindsModule.class,
           GiftOrderDetailViewModel_HiltModules.BindsModule.class,
           GiftOrderListViewModel_HiltModules.BindsModule.class,
-          // GiftOrderPayViewModel_HiltModules.BindsModule.class,
+          GiftOrderPayViewModel_HiltModules.BindsModule.class,
           GoodsCategoryViewModel_HiltModules.BindsModule.class,
           GoodsCommentViewModel_HiltModules.BindsModule.class,
           GoodsDetailViewModel_HiltModules.BindsModule.class,

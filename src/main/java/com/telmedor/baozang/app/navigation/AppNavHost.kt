@@ -14,6 +14,7 @@ import com.telmedor.baozang.app.feature.goods.navigation.goodsGraph
 import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
+import com.telmedor.baozang.app.feature.gift.navigation.giftGraph
 import com.telmedor.baozang.app.feature.order.navigation.orderGraph
 import com.telmedor.baozang.app.feature.program.navigation.programGraph
 import com.telmedor.baozang.app.feature.user.navigation.userGraph
@@ -58,6 +59,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             authGraph(navController)
             userGraph(navController)
             orderGraph(navController)
+            giftGraph(navController)
         }
     }
 }

@@ -31,7 +31,7 @@ fun NavGraphBuilder.orderPayScreen() {
 
 fun NavGraphBuilder.orderListScreen(navController: NavHostController) {
     composable<GiftRoutes.List> {
-        GiftOrderListRoute(navController = navController)
+        GiftOrderListRoute(controller = navController)
     }
 }
 

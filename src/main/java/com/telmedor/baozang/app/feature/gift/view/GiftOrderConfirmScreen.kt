@@ -290,9 +290,9 @@ private fun OrderConfirmContentView(
         // totalPrice. Only that last row turns off its divider, which closes the card cleanly.
         Card {
             AppListItem(
-                headlineText = "",
+                headlineText = selectedCoupon?.title ?: stringResource(R.string.select_coupon),
                 headContent = {},
-                showArrow = false,
+                onClick = onShowCouponModal,
             )
 
             // Shows originalPrice, the amount before any coupon. The final amount comes from

@@ -41,7 +41,7 @@ fun GiftPayRoute(
     val orderPayRoute by viewModel.orderPayRoute.collectAsState()
     val alipayPayInfo by viewModel.alipayPayInfo.collectAsState()
     val context = LocalContext.current
-    OrderPayScreen(orderPayRoute.amount, viewModel::handleBackClick, viewModel::startAlipayPayment)
+    OrderPayScreen(orderPayRoute.price, viewModel::handleBackClick, viewModel::startAlipayPayment)
     // Runs the Alipay SDK off the main thread whenever new pay info arrives
     LaunchedEffect(alipayPayInfo) {
         // Blank info means there is no order to pay yet. The effect is keyed on the info, so the

@@ -21,9 +21,8 @@ import com.telmedor.baozang.app.core.model.request.OrderListRequest
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.RefreshResultKey
 import com.telmedor.baozang.app.navigation.routes.CommonRoutes
+import com.telmedor.baozang.app.navigation.routes.GiftRoutes
 import com.telmedor.baozang.app.navigation.routes.GoodsRoutes
-import com.telmedor.baozang.app.navigation.routes.OrderRoutes
-import com.telmedor.baozang.app.navigation.routes.TreasureRoutes
 import com.telmedor.baozang.app.result.ResultHandler
 import com.telmedor.baozang.app.result.asResult
 
@@ -121,7 +120,7 @@ class GiftOrderListViewModel @Inject constructor(
 
     init {
         // 从导航参数获取初始tab索引
-        val initialTab = savedStateHandle.toRoute<OrderRoutes.List>().tab
+        val initialTab = savedStateHandle.toRoute<GiftRoutes.List>().tab
         // A tab argument that is missing, not a number or out of range leaves tab 0 selected.
         initialTab?.toIntOrNull()?.let { tabIndex ->
             if (tabIndex in 0 until GiftOrderStatus.entries.size) {
@@ -384,7 +383,7 @@ class GiftOrderListViewModel @Inject constructor(
 
     // 跳转到订单详情页
     fun toOrderDetailPage(onum: String) {
-        navigate(TreasureRoutes.OrderDetail(onum))
+        navigate(GiftRoutes.Detail(onum))
     }
 
     // 去商品详情页
