@@ -47,6 +47,7 @@ class StubServer private constructor(private val http: HttpServer) {
         uploads.register(this)
         PlaceApi(seed).register(this)
         GiftApi(seed, accounts).register(this)
+        CouponApi(shop, accounts).register(this)
         http.createContext("/") { exchange -> serve(exchange) }
     }
 

@@ -15,6 +15,7 @@ import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
 import com.telmedor.baozang.app.feature.gift.navigation.giftGraph
+import com.telmedor.baozang.app.feature.market.navigation.marketGraph
 import com.telmedor.baozang.app.feature.order.navigation.orderGraph
 import com.telmedor.baozang.app.feature.program.navigation.programGraph
 import com.telmedor.baozang.app.feature.user.navigation.userGraph
@@ -60,6 +61,7 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             userGraph(navController)
             orderGraph(navController)
             giftGraph(navController)
+            marketGraph(navController)
         }
     }
 }

@@ -64,6 +64,8 @@ public final class R {
 
     public static int chat = 2131820632;
 
+    public static int coupon_title = 2131820698;
+
     public static int delay_shipment = 2131820713;
 
     public static int explore = 2131820792;

@@ -64,6 +64,7 @@ fun MeRoute(viewModel: MeViewModel = hiltViewModel()) {
         onProfileClick = viewModel::toProfilePage,
         onOrderClick = viewModel::toOrderListPage,
         onGiftClick = viewModel::toGiftOrderListPage,
+        onCouponClick = viewModel::toCouponPage,
         onTreasureClick = viewModel::toTreasurePage,
         onHelperClick = viewModel::toHelperPage,
         onFootprintClick = viewModel::toFootprintPage,
@@ -85,6 +86,7 @@ fun MeScreen(
     onProfileClick: () -> Unit = {},
     onOrderClick: (Int) -> Unit = {},
     onGiftClick: () -> Unit = {},
+    onCouponClick: () -> Unit = {},
     onTreasureClick: () -> Unit = {},
     onHelperClick: () -> Unit = {},
     onFootprintClick: () -> Unit = {},
@@ -112,6 +114,7 @@ fun MeScreen(
                 AppCard {
                     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp)) {
                         MeEntry(R.drawable.ic_gift_fill, R.string.gift_title, onGiftClick)
+                        MeEntry(R.drawable.ic_coupon_fill, R.string.coupon_title, onCouponClick)
                         MeEntry(R.drawable.ic_vip_fill, R.string.treasure_title, onTreasureClick)
                         MeEntry(R.drawable.ic_service_fill, R.string.helper_title, onHelperClick)
                         MeEntry(R.drawable.ic_footprint_fill, R.string.my_footprint, onFootprintClick)

@@ -14,6 +14,7 @@ import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.routes.AuthRoutes
 import com.telmedor.baozang.app.navigation.routes.CommonRoutes
 import com.telmedor.baozang.app.navigation.routes.GiftRoutes
+import com.telmedor.baozang.app.navigation.routes.MarketRoutes
 import com.telmedor.baozang.app.navigation.routes.GoodsRoutes
 import com.telmedor.baozang.app.navigation.routes.OrderRoutes
 import com.telmedor.baozang.app.navigation.routes.TreasureRoutes
@@ -74,6 +75,8 @@ class MeViewModel @Inject constructor(
     fun toOrderListPage(tab: Int) = navigate(OrderRoutes.List(tab.toString()))
 
     fun toGiftOrderListPage() = navigate(GiftRoutes.List())
+
+    fun toCouponPage() = navigate(MarketRoutes.Coupon)
 
     fun toTreasurePage() = navigate(TreasureRoutes.UserBuryList)
 

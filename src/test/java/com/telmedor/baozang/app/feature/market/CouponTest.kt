@@ -1,0 +1,75 @@
+package com.telmedor.baozang.app.feature.market
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.telmedor.baozang.app.Application
+import com.telmedor.baozang.app.MainActivity
+import com.telmedor.baozang.app.core.model.entity.Auth
+import com.telmedor.baozang.app.core.model.entity.User
+import com.telmedor.baozang.app.core.util.storage.MMKVUtils
+import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
+import com.telmedor.baozang.app.core.ui.R as UiR
+import com.telmedor.baozang.app.feature.goods.R as GoodsR
+import com.telmedor.baozang.app.feature.main.R as MainR
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1500dp")
+class CouponTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private val server = StubServer.start()
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    // 密码登录后，“我的”页的“我的优惠券”列出用户领到的券；“去使用”打开商品列表
+    @Test
+    fun theCouponPageListsTheUsersCouponsAndACouponOpensTheGoodsList() {
+        // 与密码登录一样：服务端记下登录，App 存用户信息与空凭证
+        val connection = URL(server.url + "/api/user/login/phone").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"phone":"13800138000","password":"baozang2024"}""".toByteArray()) }
+        check(connection.responseCode == 200)
+        runBlocking {
+            app.appState.updateUserInfo(User(fuxiId = "fx202400000001", name = "林小满"))
+            app.appState.updateAuth(Auth())
+        }
+        MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
+        ActivityScenario.launch(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+        rule.onNodeWithText(app.getString(MainR.string.me)).performClick()
+        waitForText(app.getString(MainR.string.coupon_title))
+        rule.onNodeWithText(app.getString(MainR.string.coupon_title)).performClick()
+
+        waitForText("新人专享券")
+        rule.onNodeWithText("茶叶满减券").assertDoesNotExist() // 没领过的券
+        rule.onNodeWithText(app.getString(UiR.string.coupon_use)).performClick()
+        waitForText(app.getString(GoodsR.string.search_goods))
+    }
+}
