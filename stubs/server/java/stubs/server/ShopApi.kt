@@ -16,7 +16,7 @@ import kotlinx.serialization.json.put
  * - POST /api/spu/list GoodsSearchRequest   → List<GoodsSpu>（不含 skuList/attrList）
  * - POST /api/spu/detail/list GoodsSearchRequest → List<GoodsSpu>（完整）
  * - POST /api/spu/list/random               → 随机 10 个 GoodsSpu
- * - GET  /api/spu/detail?spuId=             → GoodsSpu
+ * - GET  /api/spu/detail?spuId=             → GoodsSpu（商品种子的 couponIds 换成当前的券 coupon）
  * - POST goods/search/keyword/list          → List<GoodsSearchKeyword>
  * - POST goods/comment/page {goodsId, page, size} → List<Comment>（该商品的评价，新的在前）
  * - POST market/coupon/user/receive {couponId}（令牌用户）→ "领取成功"
@@ -173,7 +173,12 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private fun children(category: JsonObject) = category["children"]?.jsonArray?.map { it.jsonObject } ?: emptyList()
 
     /** 种子里的推荐/抢购标记只用于过滤，不是 GoodsSpu 的字段。 */
-    private fun publicForm(spu: JsonObject) = JsonObject(spu - "recommend" - "featured")
+    private fun publicForm(spu: JsonObject): JsonObject {
+        val form = JsonObject(spu - "recommend" - "featured" - "couponIds")
+        // 商品可领的券（couponIds）随答复给出当前的券
+        val couponIds = (spu["couponIds"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
+        return if (couponIds.isEmpty()) form else form.with("coupon" to JsonArray(coupons.filter { it.str("id") in couponIds }))
+    }
 
     /** 列表里的商品不带规格与属性。 */
     private fun listForm(spu: JsonObject) = JsonObject(publicForm(spu) - "skuList" - "attrList")

@@ -1,7 +1,12 @@
 package com.telmedor.baozang.app.feature.market
 
 import android.os.Looper
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,6 +37,10 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1500dp")
 class CouponTest {
+    companion object {
+        private const val GOODS = "西湖龙井 明前特级 罐装"
+    }
+
     @get:Rule
     val rule = createEmptyComposeRule()
 
@@ -46,16 +55,18 @@ class CouponTest {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    // 密码登录后，“我的”页的“我的优惠券”列出用户领到的券；“去使用”打开商品列表
-    @Test
-    fun theCouponPageListsTheUsersCouponsAndACouponOpensTheGoodsList() {
-        // 与密码登录一样：服务端记下登录，App 存用户信息与空凭证
-        val connection = URL(server.url + "/api/user/login/phone").openConnection() as HttpURLConnection
+    private fun post(path: String, body: String): String {
+        val connection = URL(server.url + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"phone":"13800138000","password":"baozang2024"}""".toByteArray()) }
-        check(connection.responseCode == 200)
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    /** 与密码登录一样：服务端记下登录，App 存用户信息与空凭证；然后启动 App */
+    private fun launchAfterPasswordLogin() {
+        post("/api/user/login/phone", """{"phone":"13800138000","password":"baozang2024"}""")
         runBlocking {
             app.appState.updateUserInfo(User(fuxiId = "fx202400000001", name = "林小满"))
             app.appState.updateAuth(Auth())
@@ -63,6 +74,12 @@ class CouponTest {
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
         ActivityScenario.launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+    }
+
+    // 密码登录后，“我的”页的“我的优惠券”列出用户领到的券；“去使用”打开商品列表
+    @Test
+    fun theCouponPageListsTheUsersCouponsAndACouponOpensTheGoodsList() {
+        launchAfterPasswordLogin()
         rule.onNodeWithText(app.getString(MainR.string.me)).performClick()
         waitForText(app.getString(MainR.string.coupon_title))
         rule.onNodeWithText(app.getString(MainR.string.coupon_title)).performClick()
@@ -71,5 +88,20 @@ class CouponTest {
         rule.onNodeWithText("茶叶满减券").assertDoesNotExist() // 没领过的券
         rule.onNodeWithText(app.getString(UiR.string.coupon_use)).performClick()
         waitForText(app.getString(GoodsR.string.search_goods))
+    }
+
+    // 商品详情的“领券”：登录用户领取商品的券，服务端把券记到该用户名下
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun aLoggedInUserReceivesAGoodsCouponOnGoodsDetail() {
+        launchAfterPasswordLogin()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
+        rule.onNodeWithText(GOODS).performClick()
+        waitForText("新人专享券 茶叶满减券")
+        rule.onNodeWithText("新人专享券 茶叶满减券").performClick()
+        waitForText(app.getString(UiR.string.coupon_receive))
+        rule.onAllNodesWithText(app.getString(UiR.string.coupon_receive)).onLast().performClick() // 茶叶满减券（新人专享券已领过）
+        rule.waitUntil(10_000) { post("/market/coupon/user/page", "{}").contains("茶叶满减券") }
     }
 }
