@@ -59,6 +59,8 @@ class OrderTest {
         private const val SHIPPED = "苏式桃酥 手工糕点 500g"
         private const val SHIPPED_OCNUM = "OC202404030003"
         private const val COMPLETE = "安溪铁观音 清香型"
+        private const val AWAITING_SHIPMENT = "青花瓷品茗杯 四只装"
+        private const val AWAITING_SHIPMENT_OCNUM = "OC202404020002"
         private const val COMPLETE_OCNUM = "OC202403150004"
     }
 
@@ -248,5 +250,23 @@ class OrderTest {
         assertEquals("香气清雅，回甘明显", comment["content"]!!.jsonPrimitive.content)
         assertEquals(5, comment["starCount"]!!.jsonPrimitive.content.toInt())
         assertEquals(COMPLETE_OCNUM, comment["orderId"]!!.jsonPrimitive.content)
+    }
+
+    // 待发货订单“申请退款”：退款原因来自服务端字典，选好原因提交后，服务端记下该订单的退款申请
+    @Test
+    @Config(qualifiers = "w320dp-h1500dp")
+    fun aRefundRequestWithAReasonFromTheDictionaryReachesTheServer() {
+        openMeTab()
+        rule.onNodeWithText(app.getString(MainR.string.my_orders)).performClick()
+        waitForText(AWAITING_SHIPMENT)
+        // 列表新的在前：待收货的订单在前，待发货的这一单在后
+        rule.onAllNodesWithText(app.getString(R.string.order_refund_button)).onLast().performClick()
+        waitForText(app.getString(R.string.please_select))
+        rule.onNodeWithText(app.getString(R.string.please_select)).performClick()
+        waitForText("发货太慢")
+        rule.onNodeWithText("发货太慢").performClick()
+        waitForNoText(app.getString(R.string.please_select))
+        rule.onNodeWithText(app.getString(R.string.submit)).performClick()
+        rule.waitUntil(10_000) { serverOrder(AWAITING_SHIPMENT_OCNUM)["refund"] != null }
     }
 }
