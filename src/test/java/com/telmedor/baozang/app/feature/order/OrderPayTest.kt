@@ -18,6 +18,7 @@ import com.telmedor.baozang.app.core.model.entity.Auth
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
+import com.telmedor.baozang.app.feature.cart.R as CartR
 import com.telmedor.baozang.app.feature.main.R as MainR
 import java.net.HttpURLConnection
 import java.net.URL
@@ -26,6 +27,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -48,6 +50,7 @@ class OrderPayTest {
         private const val USER = "fx202400000001"
         private const val UNPAID = "西湖龙井 明前特级 罐装"
         private const val UNPAID_OCNUM = "OC202404010001"
+        private const val CART_GOODS = "苏式桃酥 手工糕点 500g"
     }
 
     // 效果协程排进测试调度器，在主线程上继续（与 App 里一样）；默认的 Unconfined 调度器会让支付页的效果在
@@ -62,6 +65,15 @@ class OrderPayTest {
 
     @After
     fun stopServer() = server.stop()
+
+    private fun post(path: String, body: String): String {
+        val connection = URL(server.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
 
     private fun serverStatus(ocnum: String): Int {
         val connection = URL(server.url + "/api/order/detail").openConnection() as HttpURLConnection
@@ -133,6 +145,43 @@ class OrderPayTest {
         waitForNoText(app.getString(R.string.order_pay))
         assertEquals(app.getString(R.string.payment_success), latestToast())
         assertEquals(20, serverStatus(UNPAID_OCNUM))
+    }
+
+    // 购物车结算 → 确认订单（选地址）→ 提交 → 支付，支付宝答“已付款”：打开这张新订单的详情，订单待发货
+    @Test
+    @Config(shadows = [PaidPayTask::class], instrumentedPackages = ["com.alipay.sdk.app"])
+    fun afterPayingANewOrderItsDetailOpens() {
+        post("/api/user/address/add", """{"fuxiId":"$USER","name":"林小满","phone":"13800138000","province":"浙江省","city":"杭州市","district":"西湖区","detailAddress":"龙井路 1 号","isDefault":2}""")
+        post("/api/cart/add", """{"fuxiId":"$USER","spuId":108,"skuId":1081,"title":"$CART_GOODS","salePrice":39.9,"quantity":2}""")
+        runBlocking {
+            app.appState.updateUserInfo(User(fuxiId = USER, name = "林小满"))
+            app.appState.updateAuth(Auth())
+        }
+        MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
+        ActivityScenario.launch(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
+        waitForText(app.getString(MainR.string.cart))
+        rule.onNodeWithText(app.getString(MainR.string.cart)).performClick()
+        waitForText(CART_GOODS)
+        rule.onNodeWithText(app.getString(CartR.string.select_all)).performClick()
+        waitForText(app.getString(CartR.string.settle_account_count, 1))
+        rule.onNodeWithText(app.getString(CartR.string.settle_account_count, 1)).performClick()
+
+        waitForText("点击添加收货地址")
+        rule.onNodeWithText("点击添加收货地址").performClick()
+        waitForText("龙井路 1 号")
+        rule.onNodeWithText("龙井路 1 号").performClick()
+        waitForText(app.getString(R.string.submit_order))
+        waitForText("13800138000")
+        rule.onNodeWithText(app.getString(R.string.submit_order)).performClick()
+
+        waitForText("去支付 ¥79.80")
+        rule.onNodeWithText("去支付 ¥79.80").performClick()
+        waitForText(app.getString(R.string.order_status_pending_delivery))
+        val ocnum = Json.parseToJsonElement(post("/api/order/list", """{"fuxiId":"$USER","pageNum":1,"pageSize":1}"""))
+            .jsonObject["data"]!!.jsonArray.first().jsonObject["ocnum"]!!.jsonPrimitive.content
+        waitForText(ocnum)
+        assertEquals(20, serverStatus(ocnum))
     }
 }
 
