@@ -26,6 +26,8 @@ import kotlinx.serialization.json.put
  * - GET/POST /api/user/info             {fuxiId | userId} 或 Authorization 令牌 → User
  * - POST /api/user/update               UserInfoRequest → 更新后的 User
  * - POST /api/user/password/reset       {accountType: email → email，否则 phone; verifyCode | smsCode, password} → "密码已修改"
+ *
+ * 本服务只服务一个 App：请求既不带令牌也不指明用户时，算作最近一次登录的用户发出的（手机号、一键登录不给令牌）。
  */
 internal class AccountApi(seed: SeedData) {
     private val users = seed.load("users")
@@ -51,18 +53,15 @@ internal class AccountApi(seed: SeedData) {
 
     fun sentCode(target: String): String? = codes[target]
 
-    /** 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户。 */
-    fun requestFuxiId(call: Call): String? =
-        call.str("fuxiId") ?: call.str("userId") ?: call.token?.let { tokens[it] }
+    /** fuxiId 对应的用户（含密码，只供服务内部用）。 */
+    fun user(fuxiId: String?): JsonObject? = users.firstOrNull { it.str("fuxiId") == fuxiId }
 
     /**
-     * 请求所指用户，否则最近登录的用户：手机号与一键登录不发令牌，之后的请求不带用户也不带令牌，
-     * 本服务只替代一台设备的后端，就把这样的请求当作最近登录的用户发的。
+     * 请求所指用户的 fuxiId：请求体/查询参数里的 fuxiId（或 userId），否则 Authorization 令牌对应的用户；
+     * 都没有时是最近一次登录的用户。
      */
-    fun requestOrLastLoginFuxiId(call: Call): String? = requestFuxiId(call) ?: lastLogin
-
-    /** fuxiId 对应的用户；没有时为 null。 */
-    fun user(fuxiId: String?): JsonObject? = users.firstOrNull { it.str("fuxiId") == fuxiId }
+    fun requestFuxiId(call: Call): String? =
+        call.str("fuxiId") ?: call.str("userId") ?: tokenFuxiId(call)
 
     /** 从用户的宝藏积分 pointsBalance 扣去 points；没有该用户或余额不足时不扣，返回 false。 */
     fun spendPoints(fuxiId: String, points: Long): Boolean {
@@ -88,9 +87,11 @@ internal class AccountApi(seed: SeedData) {
     fun pointsBalance(fuxiId: String): Long? =
         users.firstOrNull { it.str("fuxiId") == fuxiId }?.let { it.str("pointsBalance")?.toLongOrNull() ?: 0L }
 
-    /** 令牌对应的用户；没有令牌或令牌无效时为 null。 */
+    /** 令牌对应的用户（不带令牌时为最近一次登录的用户）；令牌无效或无人登录过时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
-        call.token?.let { tokens[it] }?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }
+        tokenFuxiId(call)?.let { id -> users.firstOrNull { it.str("fuxiId") == id } }
+
+    private fun tokenFuxiId(call: Call): String? = call.token?.let { tokens[it] } ?: lastLogin.takeIf { call.token == null }
 
     private fun captcha(): Reply {
         val text = (1..4).map { random.nextInt(10) }.joinToString("")

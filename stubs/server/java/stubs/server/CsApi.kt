@@ -53,12 +53,12 @@ internal class CsApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun detail(call: Call): Reply {
-        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         return ok(openSession(fuxiId) ?: JsonNull)
     }
 
     private fun create(call: Call): Reply {
-        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         openSession(fuxiId)?.let { return ok(it) }
         val session = buildJsonObject {
             put("id", nextSessionId++)
@@ -71,7 +71,7 @@ internal class CsApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun page(call: Call): Reply {
-        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val sessionId = call.str("sessionId")?.toLongOrNull() ?: return fail(400, "缺少 sessionId")
         sessions.firstOrNull { it.str("id")?.toLong() == sessionId && it.str("userId") == fuxiId }
             ?: return fail(404, "会话不存在")
@@ -87,7 +87,7 @@ internal class CsApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun read(call: Call): Reply {
-        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val ids = (call.json["ids"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content?.toLongOrNull() }?.toSet()
             ?: return fail(400, "缺少 ids")
         val own = sessions.filter { it.str("userId") == fuxiId }.mapNotNull { it.str("id")?.toLong() }.toSet()

@@ -15,21 +15,19 @@ import kotlinx.serialization.json.put
  *
  * - POST app/feedback/page {pageNum, pageSize, sort}   → List<Feedback>，sort = desc（默认）时从新到旧
  * - POST app/feedback/submit {contact?, type, content, images?} → true；新反馈未处理（status 0），没有回复
- * - POST dict/info/data {types}                        → {type: List<DictItem>}，只含请求的字典
  */
 internal class FeedbackApi(seed: SeedData, private val accounts: AccountApi) {
     private val feedbacks = seed.load("feedback")
-    private val dict = seed.load("dict")
+    private val dict = seed.load("dicts")
     private var nextId = (feedbacks.maxOfOrNull { it.str("id")!!.toLong() } ?: 0L) + 1
 
     fun register(server: StubServer) {
         server.route("/app/feedback/page", "POST") { page(it) }
         server.route("/app/feedback/submit", "POST") { submit(it) }
-        server.route("/dict/info/data", "POST") { dictData(it) }
     }
 
     private fun page(call: Call): Reply {
-        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val pageNum = call.int("pageNum")?.coerceAtLeast(1) ?: 1
         val pageSize = call.int("pageSize")?.coerceAtLeast(1) ?: 10
         val own = feedbacks.filter { it.str("userId") == fuxiId }.sortedBy { it.str("id")!!.toLong() }
@@ -38,7 +36,7 @@ internal class FeedbackApi(seed: SeedData, private val accounts: AccountApi) {
     }
 
     private fun submit(call: Call): Reply {
-        val fuxiId = accounts.requestOrLastLoginFuxiId(call) ?: return fail(401, "请先登录")
+        val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val type = call.int("type") ?: return fail(400, "请选择反馈类型")
         if (dict.none { it.str("type") == "feedbackType" && it.str("value") == type.toString() }) return fail(400, "反馈类型不存在")
         val content = call.str("content")?.takeIf { it.isNotBlank() } ?: return fail(400, "请填写反馈内容")
@@ -54,12 +52,5 @@ internal class FeedbackApi(seed: SeedData, private val accounts: AccountApi) {
             put("createTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
         }
         return ok(JsonPrimitive(true))
-    }
-
-    private fun dictData(call: Call): Reply {
-        val types = (call.json["types"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: emptyList()
-        return ok(JsonObject(types.associateWith { type ->
-            JsonArray(dict.filter { it.str("type") == type }.map { JsonObject(it - "type") })
-        }))
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.put
  * - POST /api/spu/list GoodsSearchRequest   → List<GoodsSpu>（不含 skuList/attrList）
  * - POST /api/spu/detail/list GoodsSearchRequest → List<GoodsSpu>（完整）
  * - POST /api/spu/list/random               → 随机 10 个 GoodsSpu
- * - GET  /api/spu/detail?spuId=             → GoodsSpu
+ * - GET  /api/spu/detail?spuId=             → GoodsSpu（商品种子的 couponIds 换成当前的券 coupon）
  * - POST goods/search/keyword/list          → List<GoodsSearchKeyword>
  * - POST goods/comment/page {goodsId, page, size} → List<Comment>（该商品的评价，新的在前）
  * - POST market/coupon/user/receive {couponId}（令牌用户）→ "领取成功"
@@ -35,13 +35,15 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private val categories = seed.load("categories")
     internal val goods = seed.load("goods")
     private val keywords = seed.load("search_keywords")
-    private val comments = seed.load("comments")
-    private val coupons = seed.load("coupons")
+    internal val comments = seed.load("comments")
+    internal val coupons = seed.load("coupons")
     private val miniPrograms = seed.load("mini_programs")
     internal val treasures = seed.load("treasures")
     internal val orders = seed.load("orders")
     private val configs = seed.load("configs")
-    private val receivedCoupons = HashSet<Pair<String, Long>>()
+    /** 用户领到的优惠券：(fuxiId, couponId)，种子来自 user_coupons.json。 */
+    internal val receivedCoupons = seed.load("user_coupons")
+        .map { it.str("fuxiId")!! to it.str("couponId")!!.toLong() }.toHashSet()
 
     fun register(server: StubServer) {
         server.route("/api/carousel/list", "GET") { ok(JsonArray(banners)) }
@@ -171,7 +173,12 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     private fun children(category: JsonObject) = category["children"]?.jsonArray?.map { it.jsonObject } ?: emptyList()
 
     /** 种子里的推荐/抢购标记只用于过滤，不是 GoodsSpu 的字段。 */
-    internal fun publicForm(spu: JsonObject) = JsonObject(spu - "recommend" - "featured")
+    internal fun publicForm(spu: JsonObject): JsonObject {
+        val form = JsonObject(spu - "recommend" - "featured" - "couponIds")
+        // 商品可领的券（couponIds）随答复给出当前的券
+        val couponIds = (spu["couponIds"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
+        return if (couponIds.isEmpty()) form else form.with("coupon" to JsonArray(coupons.filter { it.str("id") in couponIds }))
+    }
 
     /** 列表里的商品不带规格与属性。 */
     private fun listForm(spu: JsonObject) = JsonObject(publicForm(spu) - "skuList" - "attrList")

@@ -20,6 +20,8 @@ import com.telmedor.baozang.app.feature.junyao.navigation.junyaoGraph
 import com.telmedor.baozang.app.feature.launch.navigation.launchGraph
 import com.telmedor.baozang.app.feature.location.navigation.locationGraph
 import com.telmedor.baozang.app.feature.main.navigation.mainGraph
+import com.telmedor.baozang.app.feature.gift.navigation.giftGraph
+import com.telmedor.baozang.app.feature.market.navigation.marketGraph
 import com.telmedor.baozang.app.feature.order.navigation.orderGraph
 import com.telmedor.baozang.app.feature.points.navigation.pointsGraph
 import com.telmedor.baozang.app.feature.program.navigation.programGraph
@@ -76,6 +78,8 @@ fun AppNavHost(navigator: AppNavigator, modifier: Modifier = Modifier) {
             pointsGraph(navController)
             teaspaceGraph(navController)
             bookGraph(navController)
+            giftGraph(navController)
+            marketGraph(navController)
         }
     }
 }

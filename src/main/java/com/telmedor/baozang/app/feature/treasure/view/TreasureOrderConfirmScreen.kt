@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.navigation.NavController
-import com.telmedor.baozang.app.feature.order.view.OrderConfirmScreen
+import com.telmedor.baozang.app.feature.gift.view.OrderConfirmScreen
 import com.telmedor.baozang.app.feature.treasure.extension.observeResult
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureOrderConfirmViewModel
 import com.telmedor.baozang.app.navigation.results.SelectAddressResultKey
