@@ -47,7 +47,7 @@ class StubServer private constructor(private val http: HttpServer) {
         PlaceApi(seed).register(this)
         CsApi(seed, accounts).register(this)
         FeedbackApi(seed, accounts).register(this)
-        HelperApi(seed).register(this)
+        HelperApi(seed, accounts).register(this)
         CommunityApi(seed).register(this)
         JunyaoApi(seed, accounts).register(this)
         AppUpdateApi(seed).register(this)

@@ -25,6 +25,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -406,6 +407,63 @@ class HuobanTest {
             treasures().any { field(it, "name") == "西湖龙井寻宝" && field(it, "icon")?.startsWith(server.url) == true }
         }
         waitForText(text(R.string.supply_action_treasure))
+    }
+
+    // 分销 → 我的帮手：列出这位伙伴的帮手，新绑定的在前
+    @Test
+    fun helperListShowsThePartnersHelpers() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("分销")
+        click(text(R.string.distribution_action_helper))
+        waitForText("唐远山")
+        waitForText("顾听雨")
+    }
+
+    // 邀请帮手：按手机号找到陈子墨并邀请；他（App 用户）在“我的 → 我的助手”同意后，伙伴的帮手列表里有他
+    @Test
+    fun invitedUserAcceptsAndShowsInTheHelperList() {
+        runBlocking {
+            app.appState.updateUserInfo(User(fuxiId = "fx202400000002", name = "陈子墨"))
+            app.appState.updateAuth(Auth())
+        }
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("分销")
+        click(text(R.string.distribution_action_invite_helper))
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        input(0, "13900139000")
+        rule.onAllNodes(hasSetTextAction())[0].performImeAction()
+        click(text(R.string.helper_add_invite))
+        waitForToast("邀请已发出")
+
+        repeat(5) { if (rule.onAllNodesWithText(text(MainR.string.me)).fetchSemanticsNodes().isEmpty()) back() }
+        rule.onNodeWithText(text(MainR.string.me)).performClick()
+        click(text(MainR.string.helper_title))
+        waitForText("林小满 邀请您成为他的分销帮手。")
+        rule.onAllNodesWithText("同 意").onFirst().performClick() // 新的邀请在前
+        waitForText("您成为了 林小满 的分销帮手。")
+        back()
+
+        rule.onNodeWithText(text(MainR.string.explore)).performClick()
+        click("服务")
+        click("伙伴助手")
+        click("分销")
+        click(text(R.string.distribution_action_helper))
+        waitForText("陈子墨")
+    }
+
+    // 分销 → 客户列表：这位伙伴的客户，带到期日与帮手
+    @Test
+    fun customerListShowsThePartnersCustomers() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("分销")
+        click(text(R.string.distribution_action_customer))
+        waitForText("江浸月")
+        waitForText("到期日：2025-08-15")
+        waitForText("帮手：唐远山")
+        waitForText("白露晞")
     }
 
     private fun treasures() =
