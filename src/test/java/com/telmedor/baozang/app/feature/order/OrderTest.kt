@@ -245,8 +245,9 @@ class OrderTest {
         rule.onNodeWithText(app.getString(R.string.please_rate)).onSiblings().filter(hasClickAction())[4].performClick()
         rule.onNode(hasSetTextAction()).performTextInput("香气清雅，回甘明显")
         rule.onNodeWithText(app.getString(R.string.submit_comment)).performClick()
-        waitForNoText(app.getString(R.string.submit_comment))
-        val comment = post("/goods/comment/page", """{"goodsId":103,"page":1,"size":10}""")["data"]!!.jsonArray.first().jsonObject
+        val comments = { post("/goods/comment/page", """{"goodsId":103,"page":1,"size":10}""")["data"]!!.jsonArray }
+        rule.waitUntil(10_000) { comments().isNotEmpty() }
+        val comment = comments().first().jsonObject
         assertEquals("香气清雅，回甘明显", comment["content"]!!.jsonPrimitive.content)
         assertEquals(5, comment["starCount"]!!.jsonPrimitive.content.toInt())
         assertEquals(COMPLETE_OCNUM, comment["orderId"]!!.jsonPrimitive.content)

@@ -13,6 +13,7 @@ import com.telmedor.baozang.app.navigation.RefreshResultKey
 import com.telmedor.baozang.app.result.ResultHandler
 import com.telmedor.baozang.app.result.asResult
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -83,14 +84,19 @@ abstract class BaseNetworkListViewModel<T>(navigator: AppNavigator, appState: Ap
             _uiState.value = BaseNetworkListUiState.Loading
         }
 
-        ResultHandler.handleResult(
+        // 新的首页请求取消仍在进行的旧首页请求，旧答复不会盖过新答复（如定位后按城市重新加载）
+        if (currentPage == 1) firstPageJob?.cancel()
+        val job = ResultHandler.handleResult(
             viewModelScope,
             requestListData().asResult(),
             false,
             onSuccess = { handleSuccess(it.data) },
             onError = { msg, e -> handleError(msg, e) }
         )
+        if (currentPage == 1) firstPageJob = job
     }
+
+    private var firstPageJob: Job? = null
 
     /**
      * 成功回调处理
