@@ -76,7 +76,7 @@ class CouponTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
     }
 
-    // 密码登录后，“我的”页的“我的优惠券”列出用户领到的券；“去使用”打开商品列表
+    // 密码登录后，“我的”页的“我的优惠券”列出用户领到的券；“去使用”打开够满减门槛的商品列表
     @Test
     fun theCouponPageListsTheUsersCouponsAndACouponOpensTheGoodsList() {
         launchAfterPasswordLogin()
@@ -88,6 +88,8 @@ class CouponTest {
         rule.onNodeWithText("茶叶满减券").assertDoesNotExist() // 没领过的券
         rule.onNodeWithText(app.getString(UiR.string.coupon_use)).performClick()
         waitForText(app.getString(GoodsR.string.search_goods))
+        waitForText("安溪铁观音 清香型") // 198.0，够满 100
+        rule.onNodeWithText("湖笔 狼毫小楷").assertDoesNotExist() // 68.0，不够满 100
     }
 
     // 商品详情的“领券”：登录用户领取商品的券，服务端把券记到该用户名下

@@ -50,7 +50,8 @@ class GoodsCategoryViewModel @Inject constructor(
     val selectedCategoryId: StateFlow<Long> = _selectedCategoryId.asStateFlow()
 
     // 筛选的价格区间，空字符串表示不限
-    private val _minPrice = MutableStateFlow("")
+    // 最低价初始为优惠券经路由 fullAmount 传入的满减门槛
+    private val _minPrice = MutableStateFlow(route.fullAmount ?: "")
     val minPrice: StateFlow<String> = _minPrice.asStateFlow()
 
     private val _maxPrice = MutableStateFlow("")
