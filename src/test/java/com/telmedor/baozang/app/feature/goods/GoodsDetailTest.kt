@@ -110,7 +110,8 @@ class GoodsDetailTest {
             .minBy { it.boundsInRoot.left }
         rule.onNode(SemanticsMatcher("back") { it.id == back.id }).assertWidthIsAtLeast(36.dp).performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText(addToCart).fetchSemanticsNodes().isEmpty() }
-        rule.onNodeWithText(GOODS).assertIsDisplayed().performClick()
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
+        rule.onNodeWithText(GOODS).performClick()
         waitForText(addToCart)
 
         // 底栏“加入购物车”打开规格弹窗，选 250g 后用弹窗里的按钮提交
