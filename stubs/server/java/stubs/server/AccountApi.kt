@@ -65,10 +65,9 @@ internal class AccountApi(seed: SeedData) {
 
     /** 从用户的宝藏积分 pointsBalance 扣去 points；没有该用户或余额不足时不扣，返回 false。 */
     fun spendPoints(fuxiId: String, points: Long): Boolean {
-        val user = user(fuxiId) ?: return false
-        val balance = user.str("pointsBalance")?.toLongOrNull() ?: 0L
+        val balance = pointsBalance(fuxiId) ?: return false
         if (points > balance) return false
-        save(user.with("pointsBalance" to JsonPrimitive(balance - points)))
+        addPoints(fuxiId, -points)
         return true
     }
 
@@ -77,15 +76,13 @@ internal class AccountApi(seed: SeedData) {
 
     /** 给用户加（delta 为负时减）积分，返回新余额；没有该用户时为 null。 */
     fun addPoints(fuxiId: String, delta: Long): Long? {
-        val user = users.firstOrNull { it.str("fuxiId") == fuxiId } ?: return null
-        val balance = (user.str("pointsBalance")?.toLongOrNull() ?: 0L) + delta
-        save(user.with("pointsBalance" to JsonPrimitive(balance)))
+        val balance = (pointsBalance(fuxiId) ?: return null) + delta
+        save(user(fuxiId)!!.with("pointsBalance" to JsonPrimitive(balance)))
         return balance
     }
 
     /** 用户的积分余额（用户记录的 pointsBalance）；没有该用户时为 null。 */
-    fun pointsBalance(fuxiId: String): Long? =
-        users.firstOrNull { it.str("fuxiId") == fuxiId }?.let { it.str("pointsBalance")?.toLongOrNull() ?: 0L }
+    fun pointsBalance(fuxiId: String): Long? = user(fuxiId)?.let { it.str("pointsBalance")?.toLongOrNull() ?: 0L }
 
     /** 令牌对应的用户（不带令牌时为最近一次登录的用户）；令牌无效或无人登录过时为 null。 */
     fun tokenUser(call: Call): JsonObject? =
