@@ -126,7 +126,7 @@ class FeedbackTest {
     // 第一页从新到旧，带类型名称；上拉加载第二页，已处理的反馈显示客服回复
     @Test
     fun listShowsTheUsersFeedbackPageByPageWithReplies() {
-        rule.onAllNodesWithText("功能建议").onFirst().assertExists()
+        waitForText("功能建议") // 类型名称来自字典，随后才到
         rule.onAllNodesWithText(app.getString(R.string.status_unprocessed)).onFirst().assertExists()
         val list = rule.onAllNodes(hasScrollToNodeAction()).onFirst()
         rule.waitUntil(10_000) { runCatching { list.performScrollToNode(hasText(OLDEST)) }.isSuccess }

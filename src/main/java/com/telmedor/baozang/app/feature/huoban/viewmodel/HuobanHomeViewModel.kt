@@ -72,7 +72,10 @@ class HuobanHomeViewModel @Inject constructor(
                     // Only a code 200 response reaches here. If the state was still null, copy
                     // leaves it null and an empty Huoban is saved instead.
                     viewModelScope.launch {
-                        huobanStoreRepository.saveHuobanInfo(_huoban.value ?: Huoban())
+                        // An answer that arrives after the partner logged out doesn't store the partner again.
+                        if (huobanStoreRepository.getHuobanInfo() != null) {
+                            huobanStoreRepository.saveHuobanInfo(_huoban.value ?: Huoban())
+                        }
                     }
                 }
             }
