@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * 注册：手机号 + 验证码 + 密码，注册成功后返回登录
  */
 @HiltViewModel
-class RegisterViewModel @Inject constructor(
+open class RegisterViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,
     private val authRepository: AuthRepository,
@@ -114,7 +114,7 @@ class RegisterViewModel @Inject constructor(
     }
 
     /** 用户协议 */
-    fun onUserAgreementClick() {
+    open fun onUserAgreementClick() {
         navigate(CommonRoutes.Web(
             "https://www.sample-app.example/web/userAgreement.html",
             "",
@@ -122,7 +122,7 @@ class RegisterViewModel @Inject constructor(
     }
 
     /** 隐私政策 */
-    fun onPrivacyPolicyClick() {
+    open fun onPrivacyPolicyClick() {
         navigate(CommonRoutes.Web(
             "https://www.sample-app.example/web/privacyPolicy.html",
             "",
