@@ -26,6 +26,7 @@ import kotlinx.serialization.json.put
  * - GET/POST /api/user/info             {fuxiId | userId} 或 Authorization 令牌 → User
  * - POST /api/user/update               UserInfoRequest → 更新后的 User
  * - POST /api/user/password/reset       {accountType: email → email，否则 phone; verifyCode | smsCode, password} → "密码已修改"
+ * - GET  /web/userAgreement.html、/web/privacyPolicy.html → 用户协议、隐私保护指引（本服务自己的简短 HTML）
  *
  * 本服务只服务一个 App：请求既不带令牌也不指明用户时，算作最近一次登录的用户发出的（手机号、一键登录不给令牌）。
  */
@@ -49,9 +50,17 @@ internal class AccountApi(seed: SeedData) {
         server.route("/api/user/info", "GET", "POST") { userInfo(it) }
         server.route("/api/user/update", "POST") { update(it) }
         server.route("/api/user/password/reset", "POST") { resetPassword(it) }
+        server.route("/web/userAgreement.html", "GET") { webPage("用户协议", "使用本应用即表示你同意遵守本协议。") }
+        server.route("/web/privacyPolicy.html", "GET") { webPage("隐私保护指引", "我们只为提供服务收集必要的信息，不会出售你的个人信息。") }
     }
 
     fun sentCode(target: String): String? = codes[target]
+
+    private fun webPage(title: String, text: String): Reply = Reply.File(
+        "text/html; charset=utf-8",
+        "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>"
+            .toByteArray(Charsets.UTF_8),
+    )
 
     /** fuxiId 对应的用户（含密码，只供服务内部用）。 */
     fun user(fuxiId: String?): JsonObject? = users.firstOrNull { it.str("fuxiId") == fuxiId }

@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 
 /**
  * 伙伴（合伙人）：登录、资料、权益与余额、明细、提现、银行卡、积分、任期、自提点、伙伴宝藏码与宝藏订单。
@@ -33,7 +34,7 @@ import kotlinx.serialization.json.put
  * - POST /api/huoban/pickup/list {fuxiId}               → List<PickupPoint>
  * - POST /api/huoban/treasure/code/list {createrId | ownerId, pageNum, pageSize} → List<Treasure>（从新到旧）
  * - POST /api/huoban/treasure/code/create {title, primaryImage, quantity, chance, publishMode, deliverMode, pickup…}
- *   → 新宝藏码的 tcode（待审核，status 1）；缺标题或主图：400
+ *   → 新宝藏码的 tcode（待审核，status 1，主图存为 sku.image）；缺标题或主图：400
  * - POST /api/huoban/treasure/order/list {ownerId, statuses, pageNum, pageSize} → List<TreasureOrder>
  * - POST /api/huoban/treasure/order/detail {onum}       → TreasureOrder
  */
@@ -231,7 +232,7 @@ internal class HuobanApi(
             put("id", id)
             put("tcode", tcode)
             put("name", title)
-            put("icon", image)
+            putJsonObject("sku") { put("image", image) }
             put("style", call.str("style") ?: "open")
             put("type", "goods")
             put("status", 1)

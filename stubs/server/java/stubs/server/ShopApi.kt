@@ -21,7 +21,6 @@ import kotlinx.serialization.json.put
  * - POST goods/comment/page {goodsId, page, size} → List<Comment>（该商品的评价，新的在前）
  * - POST market/coupon/user/receive {couponId}（令牌用户）→ "领取成功"
  * - POST /api/miniprogram/list              → List<MiniProgram>
- * - POST /api/treasure/code/rand            → 一个随机的已发布 Treasure
  * - POST /api/user/bury/treasure/count {createrId, status, excavateStatus} → {"count": n}
  * - POST /api/order/status/count（令牌用户）→ OrderStatusCount
  * - POST /api/config/value {configKey}      → Config {configKey, configValue}
@@ -61,7 +60,6 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
         server.route("/api/miniprogram/list", "POST") {
             ok(JsonArray(miniPrograms.sortedByDescending { it.str("wt")?.toIntOrNull() ?: 0 }))
         }
-        server.route("/api/treasure/code/rand", "POST") { randomTreasure() }
         server.route("/api/user/bury/treasure/count", "POST") { buryCount(it) }
         server.route("/api/order/status/count", "POST") { orderCount(it) }
         server.route("/api/config/value", "POST") { config(it) }
@@ -136,12 +134,6 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
         coupons[index] = coupon.with("receivedNum" to JsonPrimitive(received + 1))
         receivedCoupons += key
         return ok("领取成功")
-    }
-
-    private fun randomTreasure(): Reply {
-        val published = treasures.filter { it.str("status") == "2" }
-        if (published.isEmpty()) return fail(404, "暂无宝藏")
-        return ok(published.random())
     }
 
     /** 请求里给出的每个字段都要与宝藏的同名字段相等。 */

@@ -25,6 +25,7 @@ import kotlinx.serialization.json.put
  * - POST /api/treasure/code/list TreasureListRequest {tags?, tcode?, ownerId?, createrId?, pageNum, pageSize}
  *        → 埋藏中的 List<Treasure>（带 spu/sku）；tags 给出时宝藏的 tags 须含其一（没有 tags 的宝藏算 common）
  * - POST /api/treasure/code/detail {tcode}       → Treasure（带 spu/sku）
+ * - POST /api/treasure/code/rand                → 一个随机的埋藏中的 Treasure（带 spu/sku）
  * - POST /api/treasure/code/userBury/list {createrId, pageNum, pageSize} → 该用户埋的全部宝藏，新的在前
  * - POST /api/treasure/code/explore {lat, lng}   → 5 km 内埋藏中的宝藏；没给位置时为空表
  * - POST /api/treasure/code/create Treasure      → tcode；要 createrId（已有用户）、spuId/skuId（有该规格）、
@@ -49,6 +50,7 @@ internal class TreasureApi(seed: SeedData, private val shop: ShopApi, private va
     fun register(server: StubServer) {
         server.route("/api/treasure/code/list", "POST") { list(it) }
         server.route("/api/treasure/code/detail", "POST") { detail(it) }
+        server.route("/api/treasure/code/rand", "POST") { random() }
         server.route("/api/treasure/code/userBury/list", "POST") { userBury(it) }
         server.route("/api/treasure/code/explore", "POST") { explore(it) }
         server.route("/api/treasure/code/create", "POST") { create(it) }
@@ -74,6 +76,12 @@ internal class TreasureApi(seed: SeedData, private val shop: ShopApi, private va
     private fun detail(call: Call): Reply {
         val treasure = find(call.str("tcode")) ?: return fail(404, "宝藏不存在")
         return ok(full(treasure))
+    }
+
+    private fun random(): Reply {
+        val published = treasures.filter { it.str("status") == "2" }
+        if (published.isEmpty()) return fail(404, "暂无宝藏")
+        return ok(full(published.random()))
     }
 
     private fun userBury(call: Call): Reply {
@@ -259,14 +267,14 @@ internal class TreasureApi(seed: SeedData, private val shop: ShopApi, private va
         shop.goods.firstOrNull { it.str("id") == spuId }
             ?.get("skuList")?.jsonArray?.map { it as JsonObject }?.firstOrNull { it.str("id") == skuId }
 
-    /** 宝藏带上商品与规格。 */
+    /** 宝藏带上商品与规格；没有对应规格时留下宝藏自己的 sku（伙伴宝藏的主图）。 */
     private fun full(treasure: JsonObject): JsonObject {
         val spu = shop.goods.firstOrNull { it.str("id") == treasure.str("spuId") }
         val sku = sku(treasure.str("spuId"), treasure.str("skuId"))
         return JsonObject(
             treasure.with(
                 "spu" to (spu?.let { JsonObject(shop.publicForm(it) - "skuList" - "attrList") } ?: JsonNull),
-                "sku" to (sku ?: JsonNull),
+                "sku" to (sku ?: treasure["sku"] ?: JsonNull),
             ) - "tags"
         )
     }

@@ -18,6 +18,7 @@ import kotlinx.serialization.json.putJsonObject
  * - POST /upload/qiniu[?key=]  头 `Authorization: UpToken <token>`，请求体 = 文件 → {key, hash}（七牛替代 SDK 的上传目标）
  * - POST base/comm/upload      → OssUpload {credentials {tmpSecretId, tmpSecretKey, sessionToken}, url, ...}，30 分钟有效
  * - PUT  <url>/<key>（即 /upload/cos/<key>，也收 POST）头 `x-cos-security-token: <sessionToken>`，请求体 = 文件 → 文件地址
+ * - GET  <url>/<key>           → 上传到该地址的文件（与 COS 一样在上传地址提供对象）
  * - GET  /files/<key>          → 文件；seed/ 下的种子图片按名字画成纯色 PNG
  *
  * 没给 key 时以内容的 SHA-1 命名。
@@ -31,7 +32,7 @@ internal class UploadApi(private val serverUrl: String) {
         server.route("/api/user/qiniu-token", "POST") { qiniuToken() }
         server.route("/upload/qiniu", "POST") { qiniuUpload(it) }
         server.route("/base/comm/upload", "POST") { cosCredentials() }
-        server.routePrefix("/upload/cos", "PUT", "POST") { cosUpload(it) }
+        server.routePrefix("/upload/cos", "PUT", "POST", "GET") { if (it.method == "GET") file(it) else cosUpload(it) }
         server.routePrefix("/files/", "GET") { file(it) }
     }
 
@@ -83,7 +84,7 @@ internal class UploadApi(private val serverUrl: String) {
     }
 
     private fun file(call: Call): Reply {
-        val key = URLDecoder.decode(call.path.removePrefix("/files/"), "UTF-8")
+        val key = URLDecoder.decode(call.path.removePrefix("/files/").removePrefix("/upload/cos/"), "UTF-8")
         files[key]?.let { (type, bytes) -> return Reply.File(type, bytes) }
         if (key.startsWith("seed/")) return Reply.File("image/png", seedImage(key))
         return Reply.Body(404, "文件不存在：$key", kotlinx.serialization.json.JsonNull, httpStatus = 404)

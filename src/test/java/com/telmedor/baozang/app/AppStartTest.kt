@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -121,6 +122,8 @@ class AppStartTest {
         val seedGoods = listOf("西湖龙井 明前特级 罐装", "正山小种 红茶 礼盒装", "安溪铁观音 清香型", "宜兴紫砂壶 朱泥西施 220ml",
             "青花瓷品茗杯 四只装", "湖笔 狼毫小楷", "泾县宣纸 四尺生宣 50张", "苏式桃酥 手工糕点 500g", "临安山核桃仁 罐装 200g")
         rule.waitUntil(10_000) { seedGoods.any { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
+        // The treasure card shows the random treasure's goods title above its dig button.
+        rule.waitUntil(10_000) { seedGoods.any { rule.onAllNodes(hasText("参与挖宝") and hasText(it)).fetchSemanticsNodes().isNotEmpty() } }
         show("home", scenario)
     }
 

@@ -2,6 +2,9 @@ package com.telmedor.baozang.app.feature.auth
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,12 +12,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.MainActivity
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import com.telmedor.baozang.app.core.ui.R as UiR
 import com.telmedor.baozang.app.feature.main.R as MainR
@@ -53,6 +61,7 @@ class LoginTest {
     val rule = createEmptyComposeRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     private fun text(id: Int) = context.getString(id)
 
@@ -63,7 +72,7 @@ class LoginTest {
     /** 启动 App（跳过引导页），进入"我的"页并点登录入口 */
     private fun openLoginFromMe() {
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
         rule.waitForIdle()
         rule.onNodeWithText(text(MainR.string.me)).performClick()
@@ -75,6 +84,9 @@ class LoginTest {
     private fun input(index: Int, value: String) {
         rule.onAllNodes(hasSetTextAction())[index].performTextInput(value)
     }
+
+    private fun webView(view: View): WebView? =
+        view as? WebView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { webView(it) }
 
     private fun assertMeShowsUser(name: String) {
         waitForText(name)
@@ -105,5 +117,21 @@ class LoginTest {
         input(1, server.sentCode("13900139000")!!)
         rule.onNodeWithText(text(UiR.string.login)).performClick()
         assertMeShowsUser("陈子墨")
+    }
+
+    /** 《用户协议》打开网页页，网页从后端替代服务加载，服务答复协议的 HTML。 */
+    @Test
+    fun userAgreementOpensTheServersPage() {
+        openLoginFromMe()
+        rule.onNodeWithText(text(UiR.string.user_agreement)).performClick()
+        var url: String? = null
+        rule.waitUntil(10_000) {
+            scenario.onActivity { activity -> url = webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+            url != null
+        }
+        assertEquals(server.url + "/web/userAgreement.html", url)
+        val page = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.inputStream.use { it.readBytes().decodeToString() }.contains("<title>用户协议</title>"))
     }
 }

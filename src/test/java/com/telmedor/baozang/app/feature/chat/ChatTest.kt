@@ -336,8 +336,9 @@ class ChatTest {
     /** 首页商品流里打开“西湖龙井 明前特级 罐装”的详情 */
     private fun openGoodsDetail() {
         rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
-        rule.onNodeWithText(GOODS).performClick()
+        // 带价格的是商品卡片（首页的宝藏卡片也可能是这件商品）
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS) and hasText("¥"))
+        rule.onNode(hasText(GOODS) and hasText("¥")).performClick()
         waitForText(app.getString(GoodsR.string.add_to_cart))
     }
 

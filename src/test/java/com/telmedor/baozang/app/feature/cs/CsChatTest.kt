@@ -108,8 +108,9 @@ class CsChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
 
         rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
-        rule.onNodeWithText(GOODS).performClick()
+        // 带价格的是商品卡片（首页的宝藏卡片也可能是这件商品）
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS) and hasText("¥"))
+        rule.onNode(hasText(GOODS) and hasText("¥")).performClick()
         waitForText(app.getString(GoodsR.string.customer_service))
         rule.onNodeWithText(app.getString(GoodsR.string.customer_service)).performClick()
     }

@@ -45,8 +45,9 @@ class GoodsCommentTest {
 
         val goods = "西湖龙井 明前特级 罐装"
         composeRule.waitUntil(10_000) { composeRule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        composeRule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(goods))
-        composeRule.onNodeWithText(goods).performClick()
+        // 带价格的是商品卡片（首页的宝藏卡片也可能是这件商品）
+        composeRule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(goods) and hasText("¥"))
+        composeRule.onNode(hasText(goods) and hasText("¥")).performClick()
 
         val reviews = composeRule.activity.getString(R.string.goods_reviews)
         waitForText(reviews)

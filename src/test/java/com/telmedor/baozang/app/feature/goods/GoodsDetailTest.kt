@@ -97,8 +97,9 @@ class GoodsDetailTest {
 
         // 首页商品是随机顺序，先滚动到这件商品
         rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
-        rule.onNodeWithText(GOODS).performClick()
+        // 带价格的是商品卡片（首页的宝藏卡片也可能是这件商品）
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS) and hasText("¥"))
+        rule.onNode(hasText(GOODS) and hasText("¥")).performClick()
 
         val addToCart = app.getString(R.string.add_to_cart)
         waitForText(addToCart)
@@ -110,8 +111,8 @@ class GoodsDetailTest {
             .minBy { it.boundsInRoot.left }
         rule.onNode(SemanticsMatcher("back") { it.id == back.id }).assertWidthIsAtLeast(36.dp).performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText(addToCart).fetchSemanticsNodes().isEmpty() }
-        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
-        rule.onNodeWithText(GOODS).performClick()
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS) and hasText("¥"))
+        rule.onNode(hasText(GOODS) and hasText("¥")).performClick()
         waitForText(addToCart)
 
         // 底栏“加入购物车”打开规格弹窗，选 250g 后用弹窗里的按钮提交

@@ -404,7 +404,7 @@ class HuobanTest {
         }
         click("创建")
         waitForServer {
-            treasures().any { field(it, "name") == "西湖龙井寻宝" && field(it, "icon")?.startsWith(server.url) == true }
+            treasures().any { field(it, "name") == "西湖龙井寻宝" && field(it.jsonObject["sku"], "image")?.startsWith(server.url) == true }
         }
         waitForText(text(R.string.supply_action_treasure))
     }

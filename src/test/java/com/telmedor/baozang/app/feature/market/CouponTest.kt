@@ -98,8 +98,9 @@ class CouponTest {
     fun aLoggedInUserReceivesAGoodsCouponOnGoodsDetail() {
         launchAfterPasswordLogin()
         rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS))
-        rule.onNodeWithText(GOODS).performClick()
+        // 带价格的是商品卡片（首页的宝藏卡片也可能是这件商品）
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(GOODS) and hasText("¥"))
+        rule.onNode(hasText(GOODS) and hasText("¥")).performClick()
         waitForText("新人专享券 茶叶满减券")
         rule.onNodeWithText("新人专享券 茶叶满减券").performClick()
         waitForText(app.getString(UiR.string.coupon_receive))

@@ -1,5 +1,8 @@
 package com.telmedor.baozang.app.feature.order
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -12,10 +15,12 @@ import androidx.compose.ui.test.performScrollToNode
 import com.telmedor.baozang.app.feature.goods.R as GoodsR
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -33,6 +38,7 @@ import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
 import com.telmedor.baozang.app.feature.auth.R as AuthR
 import com.telmedor.baozang.app.core.ui.R as UiR
 import com.telmedor.baozang.app.feature.main.R as MainR
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -74,6 +80,7 @@ class OrderTest {
     val rule = createEmptyComposeRule()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     private fun post(path: String, body: String): JsonObject {
         val connection = URL(server.url + path).openConnection() as HttpURLConnection
@@ -102,15 +109,16 @@ class OrderTest {
             app.appState.updateAuth(Auth())
         }
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
     }
 
     /** 首页商品卡片 → 详情 → 立即购买（250g）→ 订单确认页 */
     private fun buyNowFromHome() {
         rule.waitUntil(10_000) { rule.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(UNPAID))
-        rule.onNodeWithText(UNPAID).performClick()
+        // 带价格的是商品卡片（首页的宝藏卡片也可能是这件商品）
+        rule.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(UNPAID) and hasText("¥"))
+        rule.onNode(hasText(UNPAID) and hasText("¥")).performClick()
         val buyNow = app.getString(GoodsR.string.buy_now)
         waitForText(buyNow)
         rule.onNodeWithText(buyNow).performClick()
@@ -244,13 +252,25 @@ class OrderTest {
         waitForText(app.getString(R.string.submit_comment))
         rule.onNodeWithText(app.getString(R.string.please_rate)).onSiblings().filter(hasClickAction())[4].performClick()
         rule.onNode(hasSetTextAction()).performTextInput("香气清雅，回甘明显")
+        val picture = File(app.cacheDir, "comment.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3)) }
+        rule.onNodeWithContentDescription(app.getString(UiR.string.add_image)).performClick()
+        scenario.onActivity {
+            val picker = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription(app.getString(UiR.string.selected_image)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(app.getString(R.string.submit_comment)).performClick()
         val comments = { post("/goods/comment/page", """{"goodsId":103,"page":1,"size":10}""")["data"]!!.jsonArray }
-        rule.waitUntil(10_000) { comments().isNotEmpty() }
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle() // 上传的结果在主线程上交给提交
+            comments().isNotEmpty()
+        }
         val comment = comments().first().jsonObject
         assertEquals("香气清雅，回甘明显", comment["content"]!!.jsonPrimitive.content)
         assertEquals(5, comment["starCount"]!!.jsonPrimitive.content.toInt())
         assertEquals(COMPLETE_OCNUM, comment["orderId"]!!.jsonPrimitive.content)
+        // 评价的图片在它上传到的地址（COS 上传地址）可取回
+        assertArrayEquals(picture.readBytes(), URL(comment["pics"]!!.jsonArray[0].jsonPrimitive.content).readBytes())
     }
 
     // 待发货订单“申请退款”：退款原因来自服务端字典，选好原因提交后，服务端记下该订单的退款申请

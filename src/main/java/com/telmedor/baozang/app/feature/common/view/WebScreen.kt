@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.telmedor.baozang.app.core.network.interceptor.ServerRedirectInterceptor
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.feature.common.R
 import com.telmedor.baozang.app.feature.common.model.WebViewData
@@ -109,7 +110,7 @@ private fun WebContentView(
                         onPageTitle(title)
                     }
                 }
-                loadUrl(url)
+                loadUrl(ServerRedirectInterceptor.redirect(url))
                 onWebViewCreated(this)
             }
         },
