@@ -15,6 +15,8 @@ import kotlinx.serialization.json.put
 
 /**
  * 用户与登录：users.json 里的用户，登录时按手机号查找或新建；令牌、验证码、图形验证码都在内存里。
+ * 用户的积分余额 pointsBalance 只经 [addPoints]/[spendPoints] 改动，每次改动都记一条带新余额的积分记录
+ * （种子来自 points_records.json，[PointsApi] 列出）。
  *
  * - GET  user/login/captcha             → Captcha {data: PNG 的 data URI, captchaId}
  * - POST /api/user/verificationCode     {phone | email, type, channel} → "验证码已发送"（验证码见 [sentCode]）
@@ -31,6 +33,9 @@ import kotlinx.serialization.json.put
  */
 internal class AccountApi(seed: SeedData) {
     private val users = seed.load("users")
+
+    /** 用户的积分记录（PointsAmount 的字段）。 */
+    val pointsRecords = seed.load("points_records")
     private val tokens = HashMap<String, String>()
     private val refreshTokens = HashMap<String, String>()
     private val codes = HashMap<String, String>()
@@ -63,21 +68,40 @@ internal class AccountApi(seed: SeedData) {
     fun requestFuxiId(call: Call): String? =
         call.str("fuxiId") ?: call.str("userId") ?: tokenFuxiId(call)
 
-    /** 从用户的宝藏积分 pointsBalance 扣去 points；没有该用户或余额不足时不扣，返回 false。 */
-    fun spendPoints(fuxiId: String, points: Long): Boolean {
+    /**
+     * 从用户的宝藏积分 pointsBalance 扣去 points 并记一条支出记录（见 [addPoints]）；
+     * 没有该用户或余额不足时不扣，返回 false。
+     */
+    fun spendPoints(fuxiId: String, points: Long, business: String, toFuxiId: String? = null): Boolean {
         val balance = pointsBalance(fuxiId) ?: return false
         if (points > balance) return false
-        addPoints(fuxiId, -points)
+        addPoints(fuxiId, -points, business, toFuxiId)
         return true
     }
 
     /** 手机号为 phone 的用户（带密码，仅供服务内部核对）；没有时为 null。 */
     fun userByPhone(phone: String): JsonObject? = users.firstOrNull { it.str("phone") == phone }
 
-    /** 给用户加（delta 为负时减）积分，返回新余额；没有该用户时为 null。 */
-    fun addPoints(fuxiId: String, delta: Long): Long? {
+    /**
+     * 给用户加（delta 为负时减）积分，并记一条积分记录：业务 business（transfer、exchange、chance、reward…）、
+     * 收入 income 或支出 expend、数量、新余额；返回新余额；没有该用户时为 null。
+     */
+    fun addPoints(fuxiId: String, delta: Long, business: String, toFuxiId: String? = null): Long? {
         val balance = (pointsBalance(fuxiId) ?: return null) + delta
         save(user(fuxiId)!!.with("pointsBalance" to JsonPrimitive(balance)))
+        val id = (pointsRecords.maxOfOrNull { it.str("id")!!.toLong() } ?: 0L) + 1
+        pointsRecords += buildJsonObject {
+            put("id", id)
+            put("onum", "PR" + SimpleDateFormat("yyyyMMdd").format(Date()) + "%04d".format(id))
+            put("fuxiId", fuxiId)
+            put("toFuxiId", toFuxiId)
+            put("amount", Math.abs(delta))
+            put("balance", balance)
+            put("business", business)
+            put("direction", if (delta < 0) "expend" else "income")
+            put("recordStatus", 1)
+            put("createTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
+        }
         return balance
     }
 

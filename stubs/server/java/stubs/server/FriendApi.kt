@@ -19,7 +19,8 @@ import kotlinx.serialization.json.put
  * - POST /api/user/friend/request/confirm {requestId, fuxiId, friendId} → "已添加"；双方互为好友
  * - POST /api/user/friend/message/unreceive {fuxiId}             → List<IMMessageEntity>（发给该用户的离线消息，取走即删）
  * - POST /api/user/transfer/points PointsTransferRequest         → PointsInfoResponse {fuxiId, balance}（转出方的新余额）；
- *   数量须大于 0，余额不足 601，转给自己或不存在的用户 400
+ *   数量须大于 0，余额不足 601，转给自己或不存在的用户 400；转出方（amount + fee）与收款方（amount）各记一条
+ *   transfer 积分记录
  */
 internal class FriendApi(seed: SeedData, private val accounts: AccountApi) {
     private val relations = seed.load("friends")
@@ -139,16 +140,13 @@ internal class FriendApi(seed: SeedData, private val accounts: AccountApi) {
         val fee = call.str("fee")?.toLongOrNull() ?: 0L
         if (amount <= 0) return fail(400, "转让数量须大于 0")
         if (toId == fuxiId) return fail(400, "不能转让给自己")
-        val from = accounts.user(fuxiId) ?: return fail(404, "用户不存在")
-        val to = accounts.user(toId) ?: return fail(400, "收款用户不存在")
-        val balance = from.str("pointsBalance")?.toLongOrNull() ?: 0L
-        if (balance < amount + fee) return fail(601, "积分余额不足")
-        accounts.save(from.with("pointsBalance" to JsonPrimitive(balance - amount - fee)))
-        val toBalance = to.str("pointsBalance")?.toLongOrNull() ?: 0L
-        accounts.save(to.with("pointsBalance" to JsonPrimitive(toBalance + amount)))
+        if (accounts.user(fuxiId) == null) return fail(404, "用户不存在")
+        if (accounts.user(toId) == null) return fail(400, "收款用户不存在")
+        if (!accounts.spendPoints(fuxiId, amount + fee, "transfer", toId)) return fail(601, "积分余额不足")
+        accounts.addPoints(toId, amount, "transfer", toId)
         return ok(buildJsonObject {
             put("fuxiId", fuxiId)
-            put("balance", balance - amount - fee)
+            put("balance", accounts.pointsBalance(fuxiId))
         })
     }
 

@@ -29,7 +29,7 @@ import kotlinx.serialization.json.put
  * - POST /api/huoban/bank/update BankCard               → 绑定（替换）银行卡
  * - POST /api/huoban/bank/delete {fuxiId}               → 解绑银行卡
  * - POST /api/huoban/transfer/points {fuxiId, amount, toPhone, toRole: user | huoban} → {fuxiId, balance}；
- *   手机号不存在：701；积分不足：702
+ *   手机号不存在：701；积分不足：702；转给用户时用户那边记一条 transfer 积分记录
  * - POST /api/huoban/pickup/list {fuxiId}               → List<PickupPoint>
  * - POST /api/huoban/treasure/code/list {createrId | ownerId, pageNum, pageSize} → List<Treasure>（从新到旧）
  * - POST /api/huoban/treasure/code/create {title, primaryImage, quantity, chance, publishMode, deliverMode, pickup…}
@@ -185,7 +185,7 @@ internal class HuobanApi(
         } else {
             val user = accounts.userByPhone(phone) ?: return fail(701, "手机号不存在")
             toFuxiId = user.str("fuxiId")!!
-            accounts.addPoints(toFuxiId, amount)
+            accounts.addPoints(toFuxiId, amount, "transfer", toFuxiId)
         }
         val left = balance - amount
         save(find(huoban.str("fuxiId"))!!.with("pointsBalance" to JsonPrimitive(left)))

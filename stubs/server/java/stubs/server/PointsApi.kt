@@ -9,8 +9,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * 积分：积分记录、积分码（扫码领取）、积分兑换商品与兑换订单，都在内存里，种子来自 points_records.json、
- * points_codes.json、points_goods.json、points_orders.json。用户的积分余额就是用户记录的 pointsBalance（[AccountApi]）。
+ * 积分：积分记录、积分码（扫码领取）、积分兑换商品与兑换订单，都在内存里，种子来自 points_codes.json、
+ * points_goods.json、points_orders.json。用户的积分余额就是用户记录的 pointsBalance，积分记录是 [AccountApi] 的
+ * pointsRecords：余额的每次改动（领积分码、兑换、转让、宝藏机会、伙伴转入）都记一条。
  * 用户由请求里的 fuxiId（或 userId）指明，否则由 Authorization 令牌指明。
  *
  * - POST /api/points/list AmountListRequest {fuxiId, business?, pageNum, pageSize} → List<PointsAmount>（从新到旧；
@@ -25,7 +26,6 @@ import kotlinx.serialization.json.put
  * - POST /api/points/exchange/order/list OrderListRequest {fuxiId, pageNum, pageSize} → List<PointsExchangeOrder>（从新到旧）
  */
 internal class PointsApi(seed: SeedData, private val accounts: AccountApi) {
-    private val records = seed.load("points_records")
     private val codes = seed.load("points_codes")
     private val goods = seed.load("points_goods")
     private val orders = seed.load("points_orders")
@@ -46,7 +46,7 @@ internal class PointsApi(seed: SeedData, private val accounts: AccountApi) {
     private fun list(call: Call): Reply {
         val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val business = call.str("business")
-        val rows = records
+        val rows = accounts.pointsRecords
             .filter { it.str("fuxiId") == fuxiId && (business == null || it.str("business") == business) }
             .sortedByDescending { it.str("id")!!.toLong() }
         return ok(JsonArray(page(call, rows)))
@@ -72,10 +72,9 @@ internal class PointsApi(seed: SeedData, private val accounts: AccountApi) {
                 return fail(512, "今天已经领取了，明天再来吧")
         }
         val amount = code.str("amount")?.toLongOrNull() ?: 0L
-        val balance = accounts.addPoints(fuxiId, amount) ?: return fail(404, "用户不存在")
+        val balance = accounts.addPoints(fuxiId, amount, "reward") ?: return fail(404, "用户不存在")
         claims += Triple(pcode, fuxiId, today)
         codes[codes.indexOf(code)] = code.with("excavateCount" to JsonPrimitive(excavated + 1))
-        record(fuxiId, amount, balance, business = "reward", direction = "income")
         return ok(buildJsonObject {
             put("fuxiId", fuxiId)
             put("balance", balance)
@@ -103,9 +102,8 @@ internal class PointsApi(seed: SeedData, private val accounts: AccountApi) {
         if (stock <= 0) return fail(601, "商品已兑完")
         val points = item.str("points")?.toLongOrNull() ?: 0L
         if ((accounts.pointsBalance(fuxiId) ?: 0L) < points) return fail(602, "积分不足")
-        val balance = accounts.addPoints(fuxiId, -points)!!
+        accounts.addPoints(fuxiId, -points, "exchange")
         goods[goods.indexOf(item)] = item.with("stockQuantity" to JsonPrimitive(stock - 1))
-        record(fuxiId, points, balance, business = "exchange", direction = "expend")
         val id = (orders.maxOfOrNull { it.str("id")!!.toLong() } ?: 0L) + 1
         val order = buildJsonObject {
             put("id", id)
@@ -136,22 +134,6 @@ internal class PointsApi(seed: SeedData, private val accounts: AccountApi) {
     private fun findGoods(call: Call): JsonObject? {
         val id = call.str("id")?.toLongOrNull() ?: return null
         return goods.firstOrNull { it.str("id")?.toLongOrNull() == id }
-    }
-
-    private fun record(fuxiId: String, amount: Long, balance: Long, business: String, direction: String) {
-        val id = (records.maxOfOrNull { it.str("id")!!.toLong() } ?: 0L) + 1
-        records += buildJsonObject {
-            put("id", id)
-            put("onum", "PR" + SimpleDateFormat("yyyyMMdd").format(Date()) + "%04d".format(id))
-            put("fuxiId", fuxiId)
-            put("toFuxiId", null as String?)
-            put("amount", amount)
-            put("balance", balance)
-            put("business", business)
-            put("direction", direction)
-            put("recordStatus", 1)
-            put("createTime", now())
-        }
     }
 
     private fun page(call: Call, rows: List<JsonObject>): List<JsonObject> {

@@ -30,7 +30,7 @@ import kotlinx.serialization.json.put
  * - POST /api/treasure/code/create Treasure      → tcode；要 createrId（已有用户）、spuId/skuId（有该规格）、
  *        非 0 的经纬度；新宝藏埋藏中，数量 skuQuantity（默认 1），概率 chance（默认 100000）
  * - POST /api/treasure/code/update {tcode, fuxiId, extraChance, points} → 从用户的 pointsBalance 扣 points
- *        （不足时 400），宝藏的 extraChance 加上 extraChance
+ *        （不足时 400；记一条 chance 积分记录），宝藏的 extraChance 加上 extraChance
  * - POST /api/treasure/winner {tcode}            → 挖中的人 List<TreasureWinner>
  * - POST /api/treasure/excavator {tcode, pageNum, pageSize} → 挖过的人 List<TreasureExcavator>，新的在前
  * - POST /api/treasure/excavate {fuxiId, tcode}  → 记一次挖宝；挖中时 200 {tcode, win: true}，宝藏数量减一
@@ -138,7 +138,7 @@ internal class TreasureApi(seed: SeedData, private val shop: ShopApi, private va
         val points = call.str("points")?.toLongOrNull()?.takeIf { it > 0 } ?: return fail(400, "请输入宝藏积分")
         val extra = call.str("extraChance")?.toIntOrNull() ?: 0
         if (accounts.user(fuxiId) == null) return fail(404, "用户不存在")
-        if (!accounts.spendPoints(fuxiId, points)) return fail(400, "宝藏积分不足")
+        if (!accounts.spendPoints(fuxiId, points, "chance")) return fail(400, "宝藏积分不足")
         val treasure = treasures[index]
         val extraChance = (treasure.str("extraChance")?.toIntOrNull() ?: 0) + extra
         treasures[index] = treasure.with("extraChance" to JsonPrimitive(extraChance))

@@ -299,7 +299,8 @@ class ChatTest {
     private fun serverBalance(fuxiId: String): Long =
         post("/api/user/info", """{"fuxiId":"$fuxiId"}""").getJSONObject("data").getLong("pointsBalance")
 
-    // 积分转让：超过余额时不弹确认框；转让 200 后双方的服务端余额变化，页面余额更新，聊天里出现转让卡片并送达好友
+    // 积分转让：超过余额时不弹确认框；转让 200 后双方的服务端余额变化，页面余额更新，聊天里出现转让卡片并送达好友；
+    // 点卡片打开宝藏积分页，列出这笔转出，显示服务端的余额
     @Test
     @Config(qualifiers = "w320dp-h1500dp")
     fun pointsTransferChecksTheBalanceThenTransfersAndSendsACard() {
@@ -331,6 +332,9 @@ class ChatTest {
         assertEquals(IMMessageType.POINTS_TRANSFER.value, card.getInt("typeu"))
         back()
         waitForText(app.getString(CoreUiR.string.chat_card_points_transfer_title))
+        rule.onNodeWithText(app.getString(CoreUiR.string.chat_card_points_transfer_title)).performClick()
+        waitForText("-200")
+        rule.onAllNodesWithText("1000").onFirst().assertExists()
     }
 
     /** 首页商品流里打开“西湖龙井 明前特级 罐装”的详情 */
