@@ -16,6 +16,7 @@ import kotlinx.serialization.json.jsonObject
  * - POST /api/cart/delete/sku [skuId, …]（令牌用户）→ 删除的条数
  *
  * 每条记录的 cartId 在全服唯一，所以改数量时按 id 就能找到记录；指明了用户时只在其购物车里找。
+ * 下单（OrderApi）后，订单商品的 cartId 所指的行从购物车里删去（[remove]）。
  */
 internal class CartApi(private val accounts: AccountApi) {
     private val carts = HashMap<String, MutableList<JsonObject>>()
@@ -74,6 +75,11 @@ internal class CartApi(private val accounts: AccountApi) {
         val before = cart.size
         cart.removeAll { it.str("skuId")?.toLongOrNull() in skuIds }
         return ok(JsonPrimitive(before - cart.size))
+    }
+
+    /** 从用户的购物车删去 cartId 在 cartIds 里的行。 */
+    fun remove(fuxiId: String, cartIds: Set<Long>) {
+        carts[fuxiId]?.removeAll { it.str("cartId")?.toLongOrNull() in cartIds }
     }
 
     /** 请求体是 JSON 数组（更新、删除）；空体时为空数组。 */

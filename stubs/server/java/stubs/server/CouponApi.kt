@@ -7,11 +7,13 @@ import kotlinx.serialization.json.JsonPrimitive
  * 用户的优惠券：ShopApi 里领到的券（种子来自 user_coupons.json，之后由 market/coupon/user/receive 增加）。
  * 请求不指明用户，由 Authorization 令牌或最近一次登录指明。
  *
- * - POST market/coupon/user/page PageRequest {pageNum, pageSize} → List<Coupon>：用户领到的券，按券 id，分页
+ * - POST market/coupon/user/page PageRequest {pageNum, pageSize} → List<Coupon>：用户领到的券，按券 id，分页；
+ *   下单时用过的券 useStatus 1，其余 0
  */
 internal class CouponApi(shop: ShopApi, private val accounts: AccountApi) {
     private val coupons = shop.coupons
     private val receivedCoupons = shop.receivedCoupons
+    private val usedCoupons = shop.usedCoupons
 
     fun register(server: StubServer) {
         server.route("/market/coupon/user/page", "POST") { userPage(it) }
@@ -24,7 +26,7 @@ internal class CouponApi(shop: ShopApi, private val accounts: AccountApi) {
         val rows = coupons
             .filter { (fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in receivedCoupons }
             .sortedBy { it.str("id")?.toLongOrNull() ?: 0L }
-            .map { it.with("useStatus" to JsonPrimitive(0)) }
+            .map { it.with("useStatus" to JsonPrimitive(if ((fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in usedCoupons) 1 else 0)) }
         return ok(JsonArray(rows.drop((pageNum - 1) * pageSize).take(pageSize)))
     }
 }

@@ -22,8 +22,10 @@ import kotlinx.serialization.json.put
  * - POST /api/order/close {userId?, ocnum}      → 待付款（10）的订单改为已取消（51）
  * - POST /api/order/confirm {userId?, ocnum}    → 待收货（30）的订单改为已完成（40）
  * - POST /api/order/delete {userId?, ocnum}     → 删除已完成（40）或已取消（50–54）的订单
- * - POST /api/order/confirm/supplyInfo {userId}  → OrderSupplyInfo {fuxiId, defaultAddress, userCoupon（领到的优惠券）}
- * - POST /api/order/add OrderCombine             → CreateOrderResponse {ocnum, amount}：新的待付款（10）订单
+ * - POST /api/order/confirm/supplyInfo {userId}  → OrderSupplyInfo {fuxiId, defaultAddress, userCoupon（领到的优惠券，
+ *                                                  用过的 useStatus 1，其余 0）}
+ * - POST /api/order/add OrderCombine             → CreateOrderResponse {ocnum, amount}：新的待付款（10）订单；订单商品的
+ *                                                  cartId 所指的行从购物车删去，选的优惠券 couponId 记为用过
  * - POST /api/pay/aliPrepay PrepayInfo {orderNo} → PrepayResult：待付款订单的支付宝 App 支付串（金额取订单自己的）
  * - POST /api/pay/alipay/notify {out_trade_no, trade_status} → 支付宝的异步通知：TRADE_SUCCESS 时订单改为待发货（20）
  * - POST /api/order/refund {userId?, ocnum}     → true：待发货（20）或待收货（30）的订单记下退款申请（每单一次）
@@ -32,13 +34,14 @@ import kotlinx.serialization.json.put
  *                                                  轨迹来自 logistics_traces.json；查不到时 status "205"
  * - POST goods/comment/submit {orderId, data: Comment} → true：已完成（40）订单里的商品，每单每件商品评价一次
  */
-internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: AddressApi, private val accounts: AccountApi) {
+internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: AddressApi, private val accounts: AccountApi, private val carts: CartApi) {
     private val orders = shop.orders
     private val comments = shop.comments
     private val dicts = seed.load("dicts")
     private val traces = seed.load("logistics_traces")
     private val coupons = shop.coupons
     private val receivedCoupons = shop.receivedCoupons
+    private val usedCoupons = shop.usedCoupons
     private var nextId = (orders.maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1
 
     fun register(server: StubServer) {
@@ -94,7 +97,7 @@ internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: Ad
     private fun supplyInfo(call: Call): Reply {
         val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val userCoupons = coupons.filter { (fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in receivedCoupons }
-            .map { it.with("useStatus" to JsonPrimitive(0)) }
+            .map { it.with("useStatus" to JsonPrimitive(if ((fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in usedCoupons) 1 else 0)) }
         return ok(buildJsonObject {
             put("fuxiId", fuxiId)
             put("defaultAddress", addresses.defaultOf(fuxiId) ?: JsonNull)
@@ -102,7 +105,7 @@ internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: Ad
         })
     }
 
-    /** 下单：至少一件商品，收货人要有；标题、主图取第一件商品。 */
+    /** 下单：至少一件商品，收货人要有；标题、主图取第一件商品。下单后删去购物车里已下单的行，记下用过的优惠券。 */
     private fun add(call: Call): Reply {
         val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val children = (call.json["children"] as? JsonArray)?.map { it.jsonObject }.orEmpty()
@@ -123,6 +126,8 @@ internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: Ad
             "logistics" to logistics!!.with("onum" to JsonPrimitive(ocnum)),
             "createTime" to JsonPrimitive(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now)),
         )
+        carts.remove(fuxiId, children.mapNotNull { it.str("cartId")?.toLongOrNull() }.toSet())
+        call.str("couponId")?.toLongOrNull()?.let { usedCoupons += fuxiId to it }
         return ok(buildJsonObject {
             put("ocnum", ocnum)
             put("amount", amount)

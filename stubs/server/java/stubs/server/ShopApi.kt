@@ -44,6 +44,8 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     /** 用户领到的优惠券：(fuxiId, couponId)，种子来自 user_coupons.json。 */
     internal val receivedCoupons = seed.load("user_coupons")
         .map { it.str("fuxiId")!! to it.str("couponId")!!.toLong() }.toHashSet()
+    /** 用户用过（下单时选了）的优惠券：(fuxiId, couponId)。 */
+    internal val usedCoupons = HashSet<Pair<String, Long>>()
 
     fun register(server: StubServer) {
         server.route("/api/carousel/list", "GET") { ok(JsonArray(banners)) }

@@ -31,6 +31,7 @@ import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
 import com.telmedor.baozang.app.feature.auth.R as AuthR
+import com.telmedor.baozang.app.feature.cart.R as CartR
 import com.telmedor.baozang.app.core.ui.R as UiR
 import com.telmedor.baozang.app.feature.main.R as MainR
 import java.net.HttpURLConnection
@@ -210,6 +211,33 @@ class OrderTest {
         val goodsTotal = order["children"]!!.jsonArray.sumOf { it.jsonObject["totalPrice"]!!.jsonPrimitive.content.toDouble() }
         assertEquals(goodsTotal - 20.0, order["amount"]!!.jsonPrimitive.content.toDouble(), 0.001) // 新人专享券减 20
         rule.onNodeWithText("去支付 ¥%.2f".format(goodsTotal - 20.0)).assertExists()
+    }
+
+    // 购物车结算 → 确认订单：选地址、选优惠券后提交；服务端购物车里不再有这件商品，所选的优惠券记为已使用
+    @Test
+    fun anOrderFromTheCartLeavesTheCartAndUsesTheCoupon() {
+        post("/api/user/address/add", """{"fuxiId":"$USER","name":"林小满","phone":"13800138000","province":"浙江省","city":"杭州市","district":"西湖区","detailAddress":"龙井路 1 号","isDefault":2}""")
+        post("/api/cart/add", """{"fuxiId":"$USER","spuId":108,"skuId":1081,"title":"苏式桃酥 手工糕点 500g","salePrice":39.9,"quantity":3}""")
+        launchLoggedIn()
+        rule.onNodeWithText(app.getString(MainR.string.cart)).performClick()
+        waitForText("苏式桃酥 手工糕点 500g")
+        rule.onNodeWithText(app.getString(CartR.string.select_all)).performClick()
+        rule.onNodeWithText(app.getString(CartR.string.settle_account_count, 1)).performClick()
+        waitForText("点击添加收货地址")
+        rule.onNodeWithText("点击添加收货地址").performClick()
+        waitForText("龙井路 1 号", substring = true)
+        rule.onNodeWithText("龙井路 1 号", substring = true).performClick()
+        waitForText("13800138000")
+        rule.onNodeWithText(app.getString(R.string.select_coupon)).performClick()
+        waitForText(app.getString(UiR.string.goods_select))
+        rule.onNodeWithText(app.getString(UiR.string.goods_select)).performClick()
+        waitForText("新人专享券")
+        rule.onNodeWithText(app.getString(R.string.submit_order)).performClick()
+
+        waitForText(app.getString(R.string.order_pay))
+        assertEquals(0, post("/api/cart/list", """{"fuxiId":"$USER"}""")["data"]!!.jsonArray.size)
+        val coupon = post("/market/coupon/user/page", """{"fuxiId":"$USER","pageNum":1,"pageSize":10}""")["data"]!!.jsonArray.single()
+        assertEquals(1, coupon.jsonObject["useStatus"]!!.jsonPrimitive.content.toInt())
     }
 
     // 列表里点开待收货的订单：详情页标题是订单状态，列出收货地址、商品与订单号

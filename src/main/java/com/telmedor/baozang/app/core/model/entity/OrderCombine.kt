@@ -24,6 +24,8 @@ data class OrderCombine(
     val fuxiId: String = "",
     var createTime: String = "",
     var remark: String = "",
+    // The coupon used at confirm; null (left out of the JSON) when none applies.
+    val couponId: Long? = null,
 ) {
 
     /**

@@ -195,7 +195,9 @@ class OrderConfirmViewModel @Inject constructor(
             business = "goods",
             children = orderChildren,
             logistics = address.value.logistics,
-            remark = remark.value
+            remark = remark.value,
+            // Only a coupon that took money off the total is sent, so the server marks it used.
+            couponId = _selectedCoupon.value?.takeIf { _discountAmount.value > 0f }?.id
         )
         println("orderData 2 ${orderData}")
         // Cart items are deleted only when the order was built from cached carts, not from the
