@@ -9,6 +9,7 @@ import android.view.PixelCopy
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
@@ -141,6 +142,7 @@ class AppStartTest {
         rule.onNodeWithText(text(MainR.string.me)).performClick()
         waitForText(text(MainR.string.not_logged_in))
         rule.onNodeWithText(text(UiR.string.login)).assertIsDisplayed()
+        rule.onNodeWithContentDescription(text(UiR.string.default_avatar)).assertIsDisplayed()
     }
 
     @Test

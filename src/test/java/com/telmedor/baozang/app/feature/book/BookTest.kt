@@ -28,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.telmedor.baozang.app.Application
 import com.telmedor.baozang.app.MainActivity
 import com.telmedor.baozang.app.core.model.entity.Auth
+import com.telmedor.baozang.app.core.model.entity.Book
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.storage.MMKVUtils
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel
@@ -167,7 +168,7 @@ class BookTest {
         assertEquals("曹雪芹", serverBook(1)["author"]!!.jsonPrimitive.content)
     }
 
-    // 发布图书：书名、封面必填；封面上传到七牛替身，地区来自地区数据，服务端存下这本书
+    // 发布图书：书名、封面必填；封面和两张实拍图上传到七牛替身，地区来自地区数据，服务端存下这本书，实拍图可由 Book 读回
     @Test
     @Config(qualifiers = "w320dp-h1500dp")
     fun creatingABookNeedsNameAndCoverAndUploadsTheCover() {
@@ -181,14 +182,17 @@ class BookTest {
         rule.onNodeWithText("创建").performScrollTo().performClick()
         assertEquals("封面不能为空", latestToast())
 
-        val cover = File(app.cacheDir, "cover.png").apply { writeBytes(PNG) }
-        rule.onAllNodes(hasContentDescription(app.getString(UiR.string.add_image))).onFirst().performClick()
-        rule.waitForIdle()
-        scenario.onActivity { activity ->
-            val request = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cover)))
+        // 封面一张，实拍图两张：封面选好后只剩实拍图的“添加图片”
+        for ((n, name) in listOf("cover.png", "photo1.png", "photo2.png").withIndex()) {
+            val picture = File(app.cacheDir, name).apply { writeBytes(PNG) }
+            rule.onAllNodes(hasContentDescription(app.getString(UiR.string.add_image))).onFirst().performScrollTo().performClick()
+            rule.waitForIdle()
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).nextStartedActivityForResult
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            }
+            rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription(app.getString(UiR.string.selected_image)), true).fetchSemanticsNodes().size == n + 1 }
         }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription(app.getString(UiR.string.selected_image))).fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("所在地区").performScrollTo().performClick()
         waitForText("浙江省")
@@ -212,6 +216,9 @@ class BookTest {
         val coverUrl = book["cover"]!!.jsonPrimitive.content
         assertTrue(coverUrl, coverUrl.startsWith(server.url))
         assertTrue(URL(coverUrl).readBytes().contentEquals(PNG))
+        val photos = Book(images = book["images"]!!.jsonPrimitive.content).getImageList()
+        assertEquals(2, photos.size)
+        assertTrue(photos.toString(), photos.all { URL(it).readBytes().contentEquals(PNG) })
     }
 
     private val PNG = byteArrayOf(

@@ -7,6 +7,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -465,6 +466,22 @@ class ChatTest {
         val url = JSONObject(image.getString("data")).getString("message")
         assertTrue(url, url.startsWith(server.url + "/files/chat/image/") && url.endsWith(".png"))
         assertArrayEquals(picture.readBytes(), URL(url).readBytes())
+    }
+
+    // 拍摄：相机权限已给、这台机器没有相机时，拍摄页打开、显示提示而不崩溃，关闭后回到聊天
+    @Test
+    fun cameraCaptureOpensWithoutACameraAndCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        startAs(ME, "林小满")
+        openChatWithFriend()
+        rule.onNodeWithContentDescription(app.getString(CoreUiR.string.more_functions)).performClick()
+        rule.onNodeWithText(app.getString(CoreUiR.string.camera)).performClick()
+        waitForText("轻触拍照，长按摄像")
+        val provider = ProcessCameraProvider.getInstance(app)
+        rule.waitUntil(10_000) { provider.isDone }
+        rule.waitForIdle()
+        rule.onNodeWithContentDescription("关闭").performClick()
+        waitForText(app.getString(CoreUiR.string.input_message_hint))
     }
 
     /** 中转服务器上的第二个客户端（好友那一端）：登录、发消息、收消息。 */

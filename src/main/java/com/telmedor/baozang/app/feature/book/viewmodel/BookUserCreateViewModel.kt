@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.serialization.json.Json
+import org.json.JSONArray
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -343,14 +344,14 @@ class BookUserCreateViewModel @Inject constructor(
         }
 
     /**
-     * productImages takes the list's toString form, e.g. two URLs a and b give "[a, b]". Cover
-     * falls back to "" when no cover URL was recorded.
+     * images takes the list as the JSON array Book.getImageList reads, e.g. two URLs a and b give
+     * ["a","b"]. Cover falls back to "" when no cover URL was recorded.
      */
     private fun performCreateTreasure() {
         // 更新book对象中的图片信息
         val updatedBook = _book.value.copy(
             cover = uploadedPrimaryImage ?: "",
-            images = uploadedProductImages.toString(),
+            images = JSONArray(uploadedProductImages).toString(),
             fuxiId = appState.fuxiId.value,
         )
 

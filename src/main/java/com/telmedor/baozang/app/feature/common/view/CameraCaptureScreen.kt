@@ -81,10 +81,14 @@ fun CameraCaptureRoute(
                         val preview = Preview.Builder().build()
                             .also { it.setSurfaceProvider(previewView.surfaceProvider) }
                         val provider = providerFuture.get()
-                        provider.unbindAll()
-                        provider.bindToLifecycle(
-                            lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture, videoCapture
-                        )
+                        try {
+                            provider.unbindAll()
+                            provider.bindToLifecycle(
+                                lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture, videoCapture
+                            )
+                        } catch (e: Exception) {
+                            // 无可用摄像头时不绑定，页面照常显示
+                        }
                     }, ContextCompat.getMainExecutor(ctx))
                     previewView
                 },

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -37,6 +36,7 @@ import com.telmedor.baozang.app.core.model.entity.OrderStatusCount
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.ui.R as UiR
 import com.telmedor.baozang.app.core.ui.component.card.AppCard
+import com.telmedor.baozang.app.core.ui.component.image.Avatar
 import com.telmedor.baozang.app.core.ui.component.image.NetworkImage
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.feature.main.R
@@ -154,7 +154,7 @@ private fun UserHeader(user: User?, isLoggedIn: Boolean, onLoginClick: () -> Uni
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        NetworkImage(model = user?.avatar, modifier = Modifier.size(56.dp).clip(CircleShape))
+        Avatar(url = user?.avatar, size = 56.dp)
         if (isLoggedIn) {
             Column {
                 Text(user?.name.orEmpty(), style = MaterialTheme.typography.titleMedium)
