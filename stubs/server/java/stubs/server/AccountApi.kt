@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlin.math.abs
 
 /**
  * 用户与登录：users.json 里的用户，登录时按手机号查找或新建；令牌、验证码、图形验证码都在内存里。
@@ -104,7 +105,7 @@ internal class AccountApi(seed: SeedData) {
             put("onum", "PR" + SimpleDateFormat("yyyyMMdd").format(Date()) + "%04d".format(id))
             put("fuxiId", fuxiId)
             put("toFuxiId", toFuxiId)
-            put("amount", Math.abs(delta))
+            put("amount", abs(delta))
             put("balance", balance)
             put("business", business)
             put("direction", if (delta < 0) "expend" else "income")

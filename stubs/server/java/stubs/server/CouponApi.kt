@@ -1,7 +1,6 @@
 package stubs.server
 
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * 用户的优惠券：ShopApi 里领到的券（种子来自 user_coupons.json，之后由 market/coupon/user/receive 增加）。
@@ -10,10 +9,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * - POST market/coupon/user/page PageRequest {pageNum, pageSize} → List<Coupon>：用户领到的券，按券 id，分页；
  *   下单时用过的券 useStatus 1，其余 0
  */
-internal class CouponApi(shop: ShopApi, private val accounts: AccountApi) {
-    private val coupons = shop.coupons
-    private val receivedCoupons = shop.receivedCoupons
-    private val usedCoupons = shop.usedCoupons
+internal class CouponApi(private val shop: ShopApi, private val accounts: AccountApi) {
 
     fun register(server: StubServer) {
         server.route("/market/coupon/user/page", "POST") { userPage(it) }
@@ -23,10 +19,7 @@ internal class CouponApi(shop: ShopApi, private val accounts: AccountApi) {
         val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
         val pageNum = call.int("pageNum")?.takeIf { it > 0 } ?: 1
         val pageSize = call.int("pageSize")?.takeIf { it > 0 } ?: 10
-        val rows = coupons
-            .filter { (fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in receivedCoupons }
-            .sortedBy { it.str("id")?.toLongOrNull() ?: 0L }
-            .map { it.with("useStatus" to JsonPrimitive(if ((fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in usedCoupons) 1 else 0)) }
+        val rows = shop.userCoupons(fuxiId)
         return ok(JsonArray(rows.drop((pageNum - 1) * pageSize).take(pageSize)))
     }
 }

@@ -34,13 +34,17 @@ import kotlinx.serialization.json.put
  *                                                  轨迹来自 logistics_traces.json；查不到时 status "205"
  * - POST goods/comment/submit {orderId, data: Comment} → true：已完成（40）订单里的商品，每单每件商品评价一次
  */
-internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: AddressApi, private val accounts: AccountApi, private val carts: CartApi) {
+internal class OrderApi(
+    private val shop: ShopApi,
+    seed: SeedData,
+    private val addresses: AddressApi,
+    private val accounts: AccountApi,
+    private val carts: CartApi,
+) {
     private val orders = shop.orders
     private val comments = shop.comments
     private val dicts = seed.load("dicts")
     private val traces = seed.load("logistics_traces")
-    private val coupons = shop.coupons
-    private val receivedCoupons = shop.receivedCoupons
     private val usedCoupons = shop.usedCoupons
     private var nextId = (orders.maxOfOrNull { it.str("id")?.toLongOrNull() ?: 0L } ?: 0L) + 1
 
@@ -96,12 +100,10 @@ internal class OrderApi(shop: ShopApi, seed: SeedData, private val addresses: Ad
 
     private fun supplyInfo(call: Call): Reply {
         val fuxiId = accounts.requestFuxiId(call) ?: return fail(401, "请先登录")
-        val userCoupons = coupons.filter { (fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in receivedCoupons }
-            .map { it.with("useStatus" to JsonPrimitive(if ((fuxiId to (it.str("id")?.toLongOrNull() ?: 0L)) in usedCoupons) 1 else 0)) }
         return ok(buildJsonObject {
             put("fuxiId", fuxiId)
             put("defaultAddress", addresses.defaultOf(fuxiId) ?: JsonNull)
-            put("userCoupon", JsonArray(userCoupons))
+            put("userCoupon", JsonArray(shop.userCoupons(fuxiId)))
         })
     }
 

@@ -46,6 +46,14 @@ internal class ShopApi(seed: SeedData, private val accounts: AccountApi) {
     /** 用户用过（下单时选了）的优惠券：(fuxiId, couponId)。 */
     internal val usedCoupons = HashSet<Pair<String, Long>>()
 
+    /** 用户领到的券，按券 id；下单时用过的 useStatus 1，其余 0。 */
+    fun userCoupons(fuxiId: String): List<JsonObject> = coupons
+        .filter { (fuxiId to couponId(it)) in receivedCoupons }
+        .sortedBy { couponId(it) }
+        .map { it.with("useStatus" to JsonPrimitive(if ((fuxiId to couponId(it)) in usedCoupons) 1 else 0)) }
+
+    private fun couponId(coupon: JsonObject): Long = coupon.str("id")?.toLongOrNull() ?: 0L
+
     fun register(server: StubServer) {
         server.route("/api/carousel/list", "GET") { ok(JsonArray(banners)) }
         server.route("/api/kind/list", "POST") { kinds(it) }
