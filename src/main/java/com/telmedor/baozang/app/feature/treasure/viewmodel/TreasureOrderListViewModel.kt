@@ -18,6 +18,7 @@ import com.telmedor.baozang.app.core.model.entity.Logistics
 import com.telmedor.baozang.app.core.model.entity.OrderCombine
 import com.telmedor.baozang.app.core.model.entity.TreasureOrder
 import com.telmedor.baozang.app.core.model.request.OrderListRequest
+import com.telmedor.baozang.app.core.model.response.NetworkResponse
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.RefreshResultKey
 import com.telmedor.baozang.app.navigation.routes.CommonRoutes
@@ -32,6 +33,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -47,14 +49,17 @@ import kotlinx.coroutines.launch
  * 4. 确认收货功能
  * 5. 重新购买功能
  *
+ * A subclass passes its tab count and overrides getOrderList to reuse the tab lists with its
+ * own order source.
  */
 @HiltViewModel
-class TreasureOrderListViewModel @Inject constructor(
+open class TreasureOrderListViewModel protected constructor(
     navigator: AppNavigator,
     appState: AppState,
-    private val treasureRepository: TreasureRepository,
-    savedStateHandle: SavedStateHandle
+    tabCount: Int
 ) : BaseViewModel(navigator, appState) {
+
+    private lateinit var treasureRepository: TreasureRepository
 
     private var _currentCancelOrderId: Long = 0
 
@@ -65,27 +70,27 @@ class TreasureOrderListViewModel @Inject constructor(
     val isAnimatingTabChange = _isAnimatingTabChange.asStateFlow()
 
     // 缓存每个标签的页码
-    private val pageIndices = MutableList(TreasureOrderStatus.entries.size) { 1 }
+    private val pageIndices = MutableList(tabCount) { 1 }
 
     // 跟踪每个标签是否已加载过数据
-    private val tabDataLoaded = MutableList(TreasureOrderStatus.entries.size) { false }
+    private val tabDataLoaded = MutableList(tabCount) { false }
 
-    private val pageSize = 10
+    protected val pageSize = 10
 
     /**
      * Each per-tab list holds one entry per TreasureOrderStatus, indexed by entry ordinal, which
      * is the same as the tab index.
      */
-    private val _uiStates = TreasureOrderStatus.entries.map { MutableStateFlow<BaseNetworkListUiState>(BaseNetworkListUiState.Loading) }
+    private val _uiStates = List(tabCount) { MutableStateFlow<BaseNetworkListUiState>(BaseNetworkListUiState.Loading) }
     val uiStates = _uiStates.map { it.asStateFlow() }
 
-    private val _listDataMap = TreasureOrderStatus.entries.map { MutableStateFlow<List<TreasureOrder>>(emptyList()) }
+    private val _listDataMap = List(tabCount) { MutableStateFlow<List<TreasureOrder>>(emptyList()) }
     val listDataMap = _listDataMap.map { it.asStateFlow() }
 
-    private val _loadMoreStates = TreasureOrderStatus.entries.map { MutableStateFlow<LoadMoreState>(LoadMoreState.PullToLoad) }
+    private val _loadMoreStates = List(tabCount) { MutableStateFlow<LoadMoreState>(LoadMoreState.PullToLoad) }
     val loadMoreStates = _loadMoreStates.map { it.asStateFlow() }
 
-    private val _refreshingStates = TreasureOrderStatus.entries.map { MutableStateFlow(false) }
+    private val _refreshingStates = List(tabCount) { MutableStateFlow(false) }
     val refreshingStates = _refreshingStates.map { it.asStateFlow() }
 
     // Cancel modal related
@@ -118,7 +123,13 @@ class TreasureOrderListViewModel @Inject constructor(
     private val _rebuyCurrentOrder = MutableStateFlow<OrderCombine?>(null)
     val rebuyCurrentOrder = _rebuyCurrentOrder.asStateFlow()
 
-    init {
+    @Inject constructor(
+        navigator: AppNavigator,
+        appState: AppState,
+        treasureRepository: TreasureRepository,
+        savedStateHandle: SavedStateHandle
+    ) : this(navigator, appState, TreasureOrderStatus.entries.size) {
+        this.treasureRepository = treasureRepository
         // 从路由参数中恢复选中的标签索引
         val restoredTabIndex = savedStateHandle.toRoute<TreasureRoutes.OrderList>().tab?.toIntOrNull()
         // A tab argument that is missing, not numeric or out of range leaves the selection at tab
@@ -160,7 +171,7 @@ class TreasureOrderListViewModel @Inject constructor(
     /**
      * 刷新指定的多个标签
      */
-    internal fun refreshSpecificTabs(tabIndices: List<Int>) {
+    internal open fun refreshSpecificTabs(tabIndices: List<Int>) {
         // 重置多个标签
         tabIndices.forEach { resetTabLoadState(it) }
         // 如果其中包含当前选中的标签，立即加载
@@ -170,7 +181,7 @@ class TreasureOrderListViewModel @Inject constructor(
         }
     }
 
-    private fun loadTabDataIfNeeded(tabIndex: Int) {
+    protected fun loadTabDataIfNeeded(tabIndex: Int) {
         if (!tabDataLoaded[tabIndex]) {
             // The tab is marked as loaded before the request is made, so selecting the tab again
             // does not send a duplicate request. resetTabLoadState is the only thing that clears
@@ -191,19 +202,25 @@ class TreasureOrderListViewModel @Inject constructor(
 
         ResultHandler.handleResult(
             scope = viewModelScope,
-            result = treasureRepository.getOrderList(
-                OrderListRequest(
-                    fuxiId = appState.userInfo.value?.fuxiId ?: "",
-                    pageNum = pageIndices[tabIndex],
-                    pageSize = pageSize,
-                    statuses = getStatusFilter(tabIndex)
-                )
-            ).asResult(),
+            result = getOrderList(tabIndex, pageIndices[tabIndex]).asResult(),
             false,
             onSuccess = { handleSuccess(tabIndex, it.data) },
             onError = { msg, e -> handleError(tabIndex, msg, e) }
         )
     }
+
+    /**
+     * 请求指定标签的一页订单
+     */
+    protected open fun getOrderList(tabIndex: Int, pageNum: Int): Flow<NetworkResponse<List<TreasureOrder>>> =
+        treasureRepository.getOrderList(
+            OrderListRequest(
+                fuxiId = appState.userInfo.value?.fuxiId ?: "",
+                pageNum = pageNum,
+                pageSize = pageSize,
+                statuses = getStatusFilter(tabIndex)
+            )
+        )
 
     private fun handleSuccess(tabIndex: Int, data: List<TreasureOrder>?) {
         val listData = data ?: emptyList()
@@ -318,7 +335,7 @@ class TreasureOrderListViewModel @Inject constructor(
         }
     }
 
-    fun toOrderDetailPage(onum: String) {
+    open fun toOrderDetailPage(onum: String) {
         navigate(TreasureRoutes.OrderDetail(onum = onum))
     }
 
@@ -399,5 +416,5 @@ class TreasureOrderListViewModel @Inject constructor(
 
     fun confirmCancelOrder() {}
 
-    fun confirmReceiveOrder() {}
+    open fun confirmReceiveOrder() {}
 }
