@@ -53,12 +53,16 @@ fun AccountLoginScreen(
     onForgotPasswordClick: () -> Unit = {},
     onRegisterClick: () -> Unit = {},
     onBackClick: () -> Unit = {},
+    title: String = stringResource(R.string.account_login),
+    passwordPlaceholder: String = stringResource(R.string.password_hint),
+    isLoginEnabled: Boolean = true,
+    footer: @Composable () -> Unit = {},
 ) {
     val phoneFocused = remember { mutableStateOf(false) }
     val passwordFocused = remember { mutableStateOf(false) }
 
     AnimatedAuthPage(
-        title = stringResource(R.string.account_login),
+        title = title,
         onBackClick = onBackClick,
     ) {
         PhoneInputField(
@@ -70,13 +74,14 @@ fun AccountLoginScreen(
             password = password,
             onPasswordChange = onPasswordChange,
             passwordFieldFocused = passwordFocused,
-            placeholder = stringResource(R.string.password_hint),
+            placeholder = passwordPlaceholder,
         )
         SpaceVerticalXLarge()
         AppButton(
             text = stringResource(UiR.string.login),
             onClick = onLoginClick,
             modifier = Modifier.fillMaxWidth(),
+            enabled = isLoginEnabled,
             loading = isLoading,
         )
         SpaceBetweenRow {
@@ -93,5 +98,6 @@ fun AccountLoginScreen(
                 size = ButtonSize.SMALL,
             )
         }
+        footer()
     }
 }

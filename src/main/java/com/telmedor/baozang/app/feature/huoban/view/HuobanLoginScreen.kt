@@ -1,24 +1,14 @@
 package com.telmedor.baozang.app.feature.huoban.view
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import com.telmedor.baozang.app.core.designsystem.component.SpaceBetweenRow
 import com.telmedor.baozang.app.core.designsystem.theme.SpaceVerticalXLarge
 import com.telmedor.baozang.app.core.ui.R as UiR
-import com.telmedor.baozang.app.core.ui.component.button.AppButton
-import com.telmedor.baozang.app.core.ui.component.button.ButtonSize
-import com.telmedor.baozang.app.core.ui.component.button.ButtonType
-import com.telmedor.baozang.app.core.ui.component.login.AnimatedAuthPage
-import com.telmedor.baozang.app.core.ui.component.login.PasswordInputField
-import com.telmedor.baozang.app.core.ui.component.login.PhoneInputField
 import com.telmedor.baozang.app.core.ui.component.login.UserAgreement
+import com.telmedor.baozang.app.feature.auth.view.AccountLoginScreen
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanLoginViewModel
 
 @Composable
@@ -58,44 +48,19 @@ fun HuobanLoginScreen(
     onPrivacyPolicyClick: () -> Unit = {},
     onBackClick: () -> Unit = {},
 ) {
-    val accountFocused = remember { mutableStateOf(false) }
-    val passwordFocused = remember { mutableStateOf(false) }
-
-    AnimatedAuthPage(
-        title = "伙伴登录",
+    AccountLoginScreen(
+        phone = account,
+        password = password,
+        onPhoneChange = onAccountChange,
+        onPasswordChange = onPasswordChange,
+        onLoginClick = onLoginClick,
+        onForgotPasswordClick = onForgotPasswordClick,
+        onRegisterClick = onRegisterClick,
         onBackClick = onBackClick,
+        title = "伙伴登录",
+        passwordPlaceholder = "",
+        isLoginEnabled = isLoginEnabled,
     ) {
-        PhoneInputField(
-            phone = account,
-            onPhoneChange = onAccountChange,
-            phoneFieldFocused = accountFocused,
-        )
-        PasswordInputField(
-            password = password,
-            onPasswordChange = onPasswordChange,
-            passwordFieldFocused = passwordFocused,
-        )
-        SpaceVerticalXLarge()
-        AppButton(
-            text = stringResource(UiR.string.login),
-            onClick = onLoginClick,
-            modifier = Modifier.fillMaxWidth(),
-            enabled = isLoginEnabled,
-        )
-        SpaceBetweenRow {
-            AppButton(
-                text = stringResource(UiR.string.forgot_password),
-                onClick = onForgotPasswordClick,
-                type = ButtonType.LINK,
-                size = ButtonSize.SMALL,
-            )
-            AppButton(
-                text = stringResource(UiR.string.go_register),
-                onClick = onRegisterClick,
-                type = ButtonType.LINK,
-                size = ButtonSize.SMALL,
-            )
-        }
         SpaceVerticalXLarge()
         UserAgreement(
             prefix = stringResource(UiR.string.login_agreement_prefix),
