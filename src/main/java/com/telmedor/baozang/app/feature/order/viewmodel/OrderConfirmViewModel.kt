@@ -39,7 +39,7 @@ import kotlinx.serialization.json.Json
  * 负责管理界面的状态、业务逻辑以及与数据层交互
  */
 @HiltViewModel
-class OrderConfirmViewModel @Inject constructor(
+open class OrderConfirmViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,
     savedStateHandle: SavedStateHandle,
@@ -162,7 +162,7 @@ class OrderConfirmViewModel @Inject constructor(
         }
     }
 
-    fun onSubmitOrderClick() {
+    open fun onSubmitOrderClick() {
         // An address with an empty name counts as not chosen, so submission stops here with a
         // toast.
         if (_address.value.name.isEmpty()){
