@@ -32,17 +32,19 @@ import kotlinx.serialization.json.putJsonObject
  * - POST /api/huoban/transfer/points {fuxiId, amount, toPhone, toRole: user | huoban} → {fuxiId, balance}；
  *   手机号不存在：701；积分不足：702；转给用户时用户那边记一条 transfer 积分记录
  * - POST /api/huoban/pickup/list {fuxiId}               → List<PickupPoint>
- * - POST /api/huoban/treasure/code/list {createrId | ownerId, pageNum, pageSize} → List<Treasure>（从新到旧）
+ * - POST /api/huoban/treasure/code/list {createrId | ownerId, pageNum, pageSize} → List<Treasure>（从新到旧，
+ *   与寻宝的宝藏列表一样带 spu/sku）
  * - POST /api/huoban/treasure/code/create {title, primaryImage, quantity, chance, publishMode, deliverMode, pickup…}
- *   → 新宝藏码的 tcode（待审核，status 1，主图存为 sku.image）；缺标题或主图：400
+ *   → 新宝藏码的 tcode（待审核，status 1，主图、attrValue、price 存为 sku 的 image、attrValue、salePrice）；缺标题或主图：400
  * - POST /api/huoban/treasure/order/list {ownerId, statuses, pageNum, pageSize} → List<TreasureOrder>
  * - POST /api/huoban/treasure/order/detail {onum}       → TreasureOrder
  */
 internal class HuobanApi(
     seed: SeedData,
     private val accounts: AccountApi,
-    private val treasures: MutableList<JsonObject>,
+    private val treasureApi: TreasureApi,
 ) {
+    private val treasures = treasureApi.treasures
     private val huobans = seed.load("huobans")
     private val amounts = seed.load("huoban_amounts")
     private val points = seed.load("huoban_points")
@@ -218,7 +220,7 @@ internal class HuobanApi(
         val rows = treasures.filter {
             (createrId == null || it.str("createrId") == createrId) && (ownerId == null || it.str("ownerId") == ownerId)
         }
-        return ok(page(call, rows))
+        return ok(page(call, rows.map { treasureApi.full(it) }))
     }
 
     private fun createTreasure(call: Call): Reply {
@@ -232,7 +234,11 @@ internal class HuobanApi(
             put("id", id)
             put("tcode", tcode)
             put("name", title)
-            putJsonObject("sku") { put("image", image) }
+            putJsonObject("sku") {
+                put("image", image)
+                put("attrValue", call.str("attrValue"))
+                put("salePrice", call.str("price")?.toDoubleOrNull())
+            }
             put("style", call.str("style") ?: "open")
             put("type", "goods")
             put("status", 1)

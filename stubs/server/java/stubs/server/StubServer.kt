@@ -53,8 +53,8 @@ class StubServer private constructor(private val http: HttpServer) {
         CommunityApi(seed).register(this)
         JunyaoApi(seed, accounts).register(this)
         AppUpdateApi(seed).register(this)
-        TreasureApi(seed, shop, accounts).register(this)
-        HuobanApi(seed, accounts, shop.treasures).register(this)
+        val treasureApi = TreasureApi(seed, shop, accounts).also { it.register(this) }
+        HuobanApi(seed, accounts, treasureApi).register(this)
         FriendApi(seed, accounts).register(this)
         PointsApi(seed, accounts).register(this)
         TeaspaceApi(seed).register(this)

@@ -43,7 +43,7 @@ import kotlinx.serialization.json.put
  *        status 40：待收货（30）的订单确认收货
  */
 internal class TreasureApi(seed: SeedData, private val shop: ShopApi, private val accounts: AccountApi) {
-    private val treasures = shop.treasures
+    val treasures = shop.treasures
     private val excavators = seed.load("treasure_excavators")
     private val orders = seed.load("treasure_orders")
 
@@ -268,7 +268,7 @@ internal class TreasureApi(seed: SeedData, private val shop: ShopApi, private va
             ?.get("skuList")?.jsonArray?.map { it as JsonObject }?.firstOrNull { it.str("id") == skuId }
 
     /** 宝藏带上商品与规格；没有对应规格时留下宝藏自己的 sku（伙伴宝藏的主图）。 */
-    private fun full(treasure: JsonObject): JsonObject {
+    fun full(treasure: JsonObject): JsonObject {
         val spu = shop.goods.firstOrNull { it.str("id") == treasure.str("spuId") }
         val sku = sku(treasure.str("spuId"), treasure.str("skuId"))
         return JsonObject(

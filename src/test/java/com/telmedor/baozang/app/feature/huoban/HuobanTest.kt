@@ -138,12 +138,8 @@ class HuobanTest {
 
     private fun equity(): JsonElement = post("/api/huoban/equity", """{"fatherId":"$PARTNER"}""")!!
 
-    /** 启动 App（跳过引导页；可先登录 App 用户），从“探索 → 服务”打开伙伴助手 */
-    private fun openPartnerAssistant(appUser: Boolean = false) {
-        if (appUser) runBlocking {
-            app.appState.updateUserInfo(User(fuxiId = PARTNER, name = "林小满"))
-            app.appState.updateAuth(Auth())
-        }
+    /** 启动 App（跳过引导页），从“探索 → 服务”打开伙伴助手 */
+    private fun openPartnerAssistant() {
         MMKVUtils.putString(SplashViewModel.KEY_GUIDE_SHOWN, SplashViewModel.GUIDE_SHOWN)
         scenario = ActivityScenario.launch(MainActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashViewModel.SPLASH_DURATION_MS + 100))
@@ -298,10 +294,10 @@ class HuobanTest {
         waitForText("https://www.shop.example/huoban/register?from=promotion&promcode=XM2024")
     }
 
-    // 账户中心：改简称后账户中心与服务端都是新简称（空简称不提交）；换头像（照片选择器选一张图，上传后服务端是新头像）
+    // 账户中心（没有 App 用户登录）：改简称后账户中心与服务端都是新简称（空简称不提交）；换头像（照片选择器选一张图，上传后服务端是这位伙伴的新头像）
     @Test
     fun accountCenterChangesTheShortNameAndTheAvatar() {
-        openPartnerAssistant(appUser = true)
+        openPartnerAssistant()
         login(PHONE, PASSWORD)
         click("账户中心")
         click(text(R.string.shortname))
@@ -364,13 +360,14 @@ class HuobanTest {
         waitForToast("转让成功")
     }
 
-    // 供货伙伴的宝藏码列表与详情，宝藏订单按状态分页签，打开一个订单看详情
+    // 供货伙伴的宝藏码列表（卡片是宝藏的商品）与详情，宝藏订单按状态分页签，打开一个订单看详情
     @Test
     fun treasureListDetailAndTreasureOrders() {
         openPartnerAssistant()
         login(PHONE, PASSWORD)
         click("创建宝藏")
         click(text(R.string.supply_action_treasure))
+        waitForText("宜兴紫砂壶 朱泥西施 220ml")
         click("宝藏码：T20240002")
         waitForText("宝藏详情")
         back()
@@ -383,7 +380,7 @@ class HuobanTest {
         waitForText("HT202404100001")
     }
 
-    // 创建宝藏码：填标题、名称，选主图（照片选择器返回一张图片），上传后服务端有这个待审核的宝藏码
+    // 创建宝藏码：填标题、名称，选主图（照片选择器返回一张图片），上传后服务端有这个待审核的宝藏码，列表里它的详情有这个名称
     @Test
     fun treasureCreateUploadsTheMainImageAndCreatesTheCode() {
         openPartnerAssistant()
@@ -406,7 +403,10 @@ class HuobanTest {
         waitForServer {
             treasures().any { field(it, "name") == "西湖龙井寻宝" && field(it.jsonObject["sku"], "image")?.startsWith(server.url) == true }
         }
-        waitForText(text(R.string.supply_action_treasure))
+        val tcode = treasures().map { field(it, "tcode")!! }.maxOf { it }
+        click(text(R.string.supply_action_treasure))
+        click("宝藏码：$tcode")
+        waitForText("明前龙井 50g")
     }
 
     // 分销 → 我的帮手：列出这位伙伴的帮手，新绑定的在前

@@ -114,10 +114,9 @@ class HuobanAccountCenterViewModel @Inject constructor(
   }
 
   fun requestUpdateAvatar() {
-    val userInfo = appState.userInfo.value
-    // Only the id and the new avatar are sent. A missing user or avatar becomes an empty string.
+    // Only the stored partner's id and the new avatar are sent. A missing partner or avatar becomes an empty string.
     val huoban = Huoban(
-      fuxiId = userInfo?.fuxiId ?: "",
+      fuxiId = _huoban.value?.fuxiId ?: "",
       avatar = avatarImage ?: ""
     )
     ResultHandler.handleResult(
