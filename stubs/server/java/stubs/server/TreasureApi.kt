@@ -267,7 +267,7 @@ internal class TreasureApi(seed: SeedData, private val shop: ShopApi, private va
         shop.goods.firstOrNull { it.str("id") == spuId }
             ?.get("skuList")?.jsonArray?.map { it as JsonObject }?.firstOrNull { it.str("id") == skuId }
 
-    /** 宝藏带上商品与规格；没有对应规格时留下宝藏自己的 sku（伙伴宝藏的主图）。 */
+    /** 宝藏带上商品与规格；没有对应规格时留下宝藏自己的 sku（伙伴宝藏的主图、名称与价格）。 */
     fun full(treasure: JsonObject): JsonObject {
         val spu = shop.goods.firstOrNull { it.str("id") == treasure.str("spuId") }
         val sku = sku(treasure.str("spuId"), treasure.str("skuId"))
