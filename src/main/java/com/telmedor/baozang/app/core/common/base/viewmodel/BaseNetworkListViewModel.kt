@@ -205,7 +205,8 @@ abstract class BaseNetworkListViewModel<T>(navigator: AppNavigator, appState: Ap
         // from advancing twice for one page.
         if (_loadMoreState.value == LoadMoreState.Loading
             || _loadMoreState.value == LoadMoreState.NoMore
-            || _loadMoreState.value == LoadMoreState.Success) return
+            || _loadMoreState.value == LoadMoreState.Success
+            || _isRefreshing.value) return
         _loadMoreState.value = LoadMoreState.Loading
         currentPage++
         loadListData()
@@ -235,8 +236,8 @@ abstract class BaseNetworkListViewModel<T>(navigator: AppNavigator, appState: Ap
             _uiState.value = BaseNetworkListUiState.Empty
         } else {
             _uiState.value = BaseNetworkListUiState.Success
-            _loadMoreState.value = if (hasMore) LoadMoreState.PullToLoad else LoadMoreState.NoMore
         }
+        _loadMoreState.value = if (hasMore) LoadMoreState.PullToLoad else LoadMoreState.NoMore
     }
     /**
      * 统一监听页面刷新状态（子类初始化时调用）
