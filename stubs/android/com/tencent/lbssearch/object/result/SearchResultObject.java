@@ -25,6 +25,8 @@ public class SearchResultObject {
 
     /** 一个地点。 */
     public static class SearchResultData {
+        /** 地点名称。 */
+        public final String title;
         public final LatLng latLng;
         public final AdInfo ad_info;
         public final String address;
@@ -32,6 +34,7 @@ public class SearchResultObject {
         public final double distance;
 
         SearchResultData(JSONObject place) {
+            title = place.optString("name");
             latLng = new LatLng(place.optDouble("latitude"), place.optDouble("longitude"));
             ad_info = new AdInfo(place);
             address = place.optString("address");
@@ -40,22 +43,20 @@ public class SearchResultObject {
 
         @Override
         public String toString() {
-            return ad_info.name + "（" + address + "）" + latLng + " " + distance + "m";
+            return title + "（" + address + "）" + latLng + " " + distance + "m";
         }
     }
 
-    /** 地点所在的行政区与地点名称。 */
+    /** 地点所在的行政区。 */
     public static class AdInfo {
         public final String province;
         public final String city;
         public final String district;
-        public final String name;
 
         AdInfo(JSONObject place) {
             province = place.optString("province");
             city = place.optString("city");
             district = place.optString("district");
-            name = place.optString("name");
         }
     }
 }

@@ -224,7 +224,7 @@ class LocationService @Inject constructor(
                             city = data.ad_info.city,
                             district = data.ad_info.district,
                             address = data.address,
-                            name = data.ad_info.name
+                            name = data.title
                         )
                     }
                     onSuccess(locations)
@@ -285,7 +285,7 @@ class LocationService @Inject constructor(
                             city = data.ad_info.city,
                             district = data.ad_info.district,
                             address = data.address,
-                            name = data.ad_info.name
+                            name = data.title
                         )
                     }
                     onSuccess(locations)
