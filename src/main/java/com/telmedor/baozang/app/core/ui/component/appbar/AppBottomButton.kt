@@ -40,7 +40,7 @@ fun AppBottomButton(
         AppButton(
             text = text,
             onClick = onClick,
-            modifier = modifier
+            modifier = Modifier
                 .navigationBarsPadding()
                 .padding(spacePaddingMedium),
             enabled = enabled,
