@@ -1,6 +1,5 @@
 package com.telmedor.baozang.app.core.ui.component.business
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -43,7 +42,6 @@ fun AmountListItem(
             modifier
                 .fillMaxWidth()
                 .padding(spacePaddingLarge)
-                .clickable {}
         ) {
 
             // 第一行
@@ -80,7 +78,7 @@ fun AmountListItem(
                 val prefix = if (amount?.direction == "income") "+" else "-"
                 // Any direction other than "income", including null, gets "-". For example,
                 // direction "income" with amount 12.5 shows "+12.5".
-                val amountTxt = prefix + "${amount?.amount}"
+                val amountTxt = prefix + "${amount?.amount ?: ""}"
 
                 // This color follows the same rule as the sign: red only for "income".
                 AppText(
