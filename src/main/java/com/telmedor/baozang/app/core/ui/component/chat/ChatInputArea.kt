@@ -190,6 +190,7 @@ fun ChatInputArea(modifier: Modifier,
     // only from its confirm button.
     val onStartRecordingClick = remember(hasAudioPermission, onStartRecording) {
         {
+            currentFunction = "record"
             if (hasAudioPermission) {
                 onStartRecording()
             } else {
