@@ -204,6 +204,7 @@ fun ChatInputBar(
                                         var isReleased = false
 
                                         isPressed = true
+                                        isCancelled = false
                                         Log.d("VoiceChat", "按下")
 
                                         // The 300 ms delay separates a tap from a hold. Recording
@@ -227,6 +228,7 @@ fun ChatInputBar(
                                         // The loop runs until the release branch clears isPressed.
                                         // A gesture that never triggered the hold leaves the loop
                                         // here without calling any recording callback.
+                                        try {
                                         while (isPressed) {
                                             val event = awaitPointerEvent()
                                             // Only the first pointer change is followed. A missing
@@ -281,6 +283,17 @@ fun ChatInputBar(
                                                 } else if (dy <= 50f && isCancelled) {
                                                     isCancelled = false
                                                     Log.d("VoiceChat", "↩️ 恢复发送")
+                                                }
+                                            }
+                                        }
+                                        } finally {
+                                            if (!isReleased) {
+                                                isPressed = false
+                                                isReleased = true
+                                                isRecording = false
+                                                job.cancel()
+                                                if (longPressTriggered) {
+                                                    onStopRecording(false)
                                                 }
                                             }
                                         }
