@@ -152,7 +152,7 @@ fun FunctionItem(
         SpaceVerticalSmall()
         AppText(
             text = label,
-            textSize = TextSize.BODY_SMALL,
+            size = TextSize.BODY_SMALL,
         )
     }
 }
