@@ -55,9 +55,13 @@ fun GiftOrderGoodsCard(
             exit = slideOutHorizontally(tween(300)) { -it } + fadeOut(tween(300))
         ) {
             GiftOrderGoodsItem(
+                modifier = Modifier.clickable { onGoodsClick(data.skuId) },
                 data = data,
                 onSkuClick = onSkuClick,
-                enableQuantityStepper = enableQuantityStepper
+                onQuantityChanged = { onQuantityChanged(data.skuId, it) },
+                enableQuantityStepper = enableQuantityStepper,
+                selectSlot = itemSelectSlot?.let { slot -> @Composable { slot(data) } },
+                actionSlot = itemActionSlot?.let { slot -> @Composable { slot(data) } }
             )
         }
     }
