@@ -5,6 +5,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -86,6 +87,7 @@ fun TeaspaceGoodsItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
+            .clickable { onClick(data.id.toString()) }
             .padding(
                 start = spacePaddingLarge,
                 top = spacePaddingLarge,
