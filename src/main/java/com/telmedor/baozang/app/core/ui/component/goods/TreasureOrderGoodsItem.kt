@@ -73,6 +73,7 @@ fun TreasureOrderGoodsCard(
             TreasureOrderGoodsItem(
                 data = data,
                 onSkuClick = onSkuClick,
+                onQuantityChanged = { quantity -> onQuantityChanged(skuId, quantity) },
                 enableQuantityStepper = enableQuantityStepper
             )
         }
