@@ -1,8 +1,10 @@
 package com.telmedor.baozang.app.core.ui.component.login
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -68,7 +70,7 @@ fun AnimatedAuthPage(
             enter = slideInVertically(
                 animationSpec = tween(400), // 400ms 时长
                 initialOffsetY = { it }, // 从屏幕底部（+高度）进入
-            ),
+            ) + if (withFadeIn) fadeIn() else EnterTransition.None,
         ) {
             // The caller's modifier goes on this column rather than the scaffold, so it slides
             // along with the content.
