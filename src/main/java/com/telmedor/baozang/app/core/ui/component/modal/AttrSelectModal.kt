@@ -140,13 +140,13 @@ fun AttrSelectModal(
         }
     }
 
-    // Matches the incoming selectedSku by id against the loaded data and copies its position into
+    // Matches the incoming selectedSku by id against goods.skuList and copies its position into
     // selectedSkuIndex. It runs only while visible and after a Success state. If no id matches, or
     // selectedSku is null, the earlier index and currentSku are left as they were.
     LaunchedEffect(visible, uiState) {
         if (visible && uiState is BaseNetworkUiState.Success) {
             if (selectedSku != null) {
-                val index = uiState.data.indexOfFirst {
+                val index = (goods.skuList ?: emptyList()).indexOfFirst {
                     it.id == selectedSku.id
                 }
                 if (index >= 0) {
