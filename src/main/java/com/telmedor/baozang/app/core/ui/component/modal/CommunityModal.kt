@@ -44,8 +44,8 @@ fun CommunityModal(
     )
     val sheetTitle: String = stringResource(R.string.community_please_select)
     val containerColor: Color = MaterialTheme.colorScheme.background
-    // Content is drawn as onSurface at 10% opacity.
-    val contentColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f)
+    // Content is drawn as onSurface at full opacity.
+    val contentColor: Color = MaterialTheme.colorScheme.onSurface
     BottomModal(
         visible = visible,
         title = sheetTitle,
