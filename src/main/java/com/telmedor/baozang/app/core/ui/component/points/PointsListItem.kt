@@ -57,10 +57,10 @@ fun PointsListItem(
                     size = TextSize.BODY_LARGE,
                 )
                 // Only the direction "income" gets a plus sign and red. Any other value, or a null
-                // amount, gets a minus sign and dark gray. A null value prints as "null" after the
-                // sign, because the nullable is passed to toString.
+                // amount, gets a minus sign and dark gray. A missing value prints an empty placeholder
+                // after the sign.
                 AppText(
-                    text = (if(amount?.direction == "income") "+" else "-") + amount?.amount.toString(),
+                    text = (if(amount?.direction == "income") "+" else "-") + (amount?.amount?.toString() ?: ""),
                     type = TextType.PRIMARY,
                     size = TextSize.BODY_LARGE,
                     color = if (amount?.direction == "income") Color.Red else Color.DarkGray,
