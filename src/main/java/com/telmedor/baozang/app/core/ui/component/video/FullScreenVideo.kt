@@ -55,7 +55,7 @@ fun FullScreenVideo(
         }
     }
 
-    val player = remember {
+    val player = remember(videoUrl) {
         ExoPlayer.Builder(context).build().apply {
             playWhenReady = true
             volume = 1f
