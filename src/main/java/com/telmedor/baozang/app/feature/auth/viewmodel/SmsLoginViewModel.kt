@@ -67,7 +67,7 @@ class SmsLoginViewModel @Inject constructor(
             result = authRepository.getVerificationCode(params).asResult(),
             onSuccess = { response ->
                 if (response.isSucceeded) ToastUtils.showSuccess(response.data ?: "验证码已发送")
-                else ToastUtils.showError(response.msg ?: context.getString(R.string.login_failed))
+                else ToastUtils.showError(response.msg ?: "验证码发送失败")
             }
         )
     }
