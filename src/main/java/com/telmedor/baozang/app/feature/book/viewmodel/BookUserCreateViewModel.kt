@@ -84,7 +84,7 @@ class BookUserCreateViewModel @Inject constructor(
         // 如果是编辑模式，从MMKV获取要编辑的书籍信息
         if (isEditMode) {
             // Edit mode expects a decodable Book saved under "book". An empty or invalid entry
-            // yields null, which then reaches the non-null assertion below.
+            // yields null, which keeps the default Book.
             val bookJson = MMKVUtils.getString("book", "")
             val book = if (bookJson.isNotEmpty()) {
                 try {
@@ -95,7 +95,7 @@ class BookUserCreateViewModel @Inject constructor(
             } else {
                 null
             }
-            _book.value = book!!
+            book?.let { _book.value = it }
 
             // 设置封面
             book?.cover?.let { cover ->
@@ -129,6 +129,7 @@ class BookUserCreateViewModel @Inject constructor(
                 _areaData.value = areaData
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtils.showError("地区数据加载失败")
             }
         }
     }
@@ -321,7 +322,7 @@ class BookUserCreateViewModel @Inject constructor(
                     context,
                     uri,
                     qiniuConfig.token ?: "",
-                    "book/${System.currentTimeMillis()}.jpg",
+                    "book/${System.currentTimeMillis()}_$index.jpg",
                     object : QiniuUploadManager.QiniuUploadListener {
                         override fun onSuccess(fileKey: String) {
                             // The URL is appended in a later coroutine, so the list follows
