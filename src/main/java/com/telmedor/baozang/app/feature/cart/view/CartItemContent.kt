@@ -33,7 +33,8 @@ internal class CartItemContent(
         // All sku ids currently being deleted, across every cart
         val cartDeletingSpecs = deletingItems.values.flatten().toSet()
         val isSelected = if (selectedItems.isNotEmpty()) {
-            selectedItems == cart.goodsList.map { it.spuId }.toSet() && cartDeletingSpecs == selectedItems
+            val cartSelected = selectedItems[cart.spuId].orEmpty()
+            cartSelected.isNotEmpty() && cartSelected == cart.goodsList.map { it.skuId }.toSet() && cartDeletingSpecs.containsAll(cartSelected)
         } else {
             false
         }
