@@ -821,8 +821,8 @@ fun MessageBubble(
                 IMMessageType.WUYI_SHUYUAN.value -> ChatWuyiShuyuanCard(message, isMe, { onOpenWuyiShuyuanCard(message.message) }, onLongPress)
                 IMMessageType.POINTS_GOODS.value -> ChatPointsGoodsCard(message, isMe, { onOpenPointsGoodsCard(message.message) }, onLongPress)
                 IMMessageType.POINTS_TRANSFER.value -> ChatPointsTransferCard(message, isMe, { onOpenPointsTransferCard(message.message) }, onLongPress)
-                IMMessageType.IMAGE.value -> ChatImage(message, isMe, null, { onShowFullImage(message.message) }, onLongPress)
-                IMMessageType.VIDEO.value -> ChatVideo(message, isMe, null, { onShowFullVideo(message.message) }, onLongPress)
+                IMMessageType.IMAGE.value -> ChatImage(message, isMe, uploadProgress[message.msgId], { onShowFullImage(message.message) }, onLongPress)
+                IMMessageType.VIDEO.value -> ChatVideo(message, isMe, uploadProgress[message.msgId], { onShowFullVideo(message.message) }, onLongPress)
                 else -> ChatText(message, isMe, onLongClick = onLongPress)
             }
         }

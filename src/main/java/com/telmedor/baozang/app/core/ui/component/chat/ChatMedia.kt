@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,37 +25,40 @@ import com.telmedor.baozang.app.core.ui.component.image.NetworkImage
 
 /**
  * 图片消息：消息内容为图片地址
- * @param index 图片在会话图片中的序号，为 null 时不标注
+ * @param uploadProgress 上传进度（0–100），为 null 时不在上传
  */
 @Composable
 fun ChatImage(
     message: IMMessageEntity,
     isMe: Boolean,
-    index: Int?,
+    uploadProgress: Int?,
     onClick: () -> Unit = {},
     onLongClick: () -> Unit = {},
 ) {
-    NetworkImage(
-        model = message.message,
-        modifier = Modifier
-            .sizeIn(maxWidth = 160.dp, maxHeight = 200.dp)
-            .clip(RoundedCornerShape(radiusMedium))
-            .combinedClickable(onClick = onClick, onLongClick = onLongClick)
-            .semantics { contentDescription = if (index != null) "图片${index + 1}" else "图片" },
-        size = 160.dp,
-        contentScale = ContentScale.Crop,
-    )
+    Box(contentAlignment = Alignment.Center) {
+        NetworkImage(
+            model = message.message,
+            modifier = Modifier
+                .sizeIn(maxWidth = 160.dp, maxHeight = 200.dp)
+                .clip(RoundedCornerShape(radiusMedium))
+                .combinedClickable(onClick = onClick, onLongClick = onLongClick)
+                .semantics { contentDescription = "图片" },
+            size = 160.dp,
+            contentScale = ContentScale.Crop,
+        )
+        UploadProgressText(uploadProgress)
+    }
 }
 
 /**
  * 视频消息：消息内容为视频地址，显示带播放图标的封面
- * @param index 视频在会话视频中的序号，为 null 时不标注
+ * @param uploadProgress 上传进度（0–100），为 null 时不在上传
  */
 @Composable
 fun ChatVideo(
     message: IMMessageEntity,
     isMe: Boolean,
-    index: Int?,
+    uploadProgress: Int?,
     onClick: () -> Unit = {},
     onLongClick: () -> Unit = {},
 ) {
@@ -64,7 +68,7 @@ fun ChatVideo(
             .clip(RoundedCornerShape(radiusMedium))
             .background(Color.Black)
             .combinedClickable(onClick = onClick, onLongClick = onLongClick)
-            .semantics { contentDescription = if (index != null) "视频${index + 1}" else "视频" },
+            .semantics { contentDescription = "视频" },
         contentAlignment = Alignment.Center,
     ) {
         Icon(
@@ -73,5 +77,13 @@ fun ChatVideo(
             modifier = Modifier.size(40.dp),
             tint = Color.White,
         )
+        UploadProgressText(uploadProgress)
     }
+}
+
+/** 上传中的图片、视频上显示的进度，如“45%” */
+@Composable
+private fun UploadProgressText(uploadProgress: Int?) {
+    uploadProgress ?: return
+    Text(text = "$uploadProgress%", color = Color.White, modifier = Modifier.background(Color(0x99000000)))
 }
