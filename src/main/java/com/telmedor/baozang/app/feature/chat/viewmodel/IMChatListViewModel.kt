@@ -66,6 +66,8 @@ class IMChatListViewModel @Inject constructor(
 
     private val _isNetworkConnected = MutableStateFlow(true)
 
+    private lateinit var processLifecycleObserver: DefaultLifecycleObserver
+
     // 网络状态监听器
     private val networkListener = object : NetworkStatusListener {
         override fun onNetworkConnected() {
@@ -131,6 +133,7 @@ class IMChatListViewModel @Inject constructor(
                 loadNetworkMessages()
             }
         }
+        processLifecycleObserver = lifecycleObserver
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         // EventBus requires at least one @Subscribe method here (onNewMessage). The registration
         // is undone in onCleared.
@@ -141,6 +144,7 @@ class IMChatListViewModel @Inject constructor(
         super.onCleared()
         // 移除网络状态监听器
         NetworkMonitor.getInstance(context).removeListener(networkListener)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processLifecycleObserver)
         EventBus.getDefault().unregister(this)
     }
 
