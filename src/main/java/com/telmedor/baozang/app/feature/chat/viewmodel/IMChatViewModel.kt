@@ -178,6 +178,7 @@ class IMChatViewModel @Inject constructor(
 
     private var qiniuConfig: QiniuConfig = QiniuConfig()
     private var qiniuUploadManager = QiniuUploadManager.getInstance()
+    private var processLifecycleObserver: DefaultLifecycleObserver? = null
 
 
     init {
@@ -202,13 +203,15 @@ class IMChatViewModel @Inject constructor(
             override fun onPause(owner: LifecycleOwner) { super.onPause(owner) }
             override fun onStop(owner: LifecycleOwner) { super.onStop(owner) }
             override fun onDestroy(owner: LifecycleOwner) { super.onDestroy(owner) }
-        })
+        }.also { processLifecycleObserver = it })
     }
 
     override fun onCleared() {
         super.onCleared()
         NetworkMonitor.getInstance(context).removeListener(networkListener)
         EventBus.getDefault().unregister(this)
+        processLifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processLifecycleObserver = null
     }
 
     private fun initNetworkMonitor() {
@@ -329,7 +332,7 @@ class IMChatViewModel @Inject constructor(
                 .getUnreceiveMessage(mapOf("fuxiId" to appState.fuxiId.value))
                 .asResult(),
             false,
-            onSuccess = { it.forEach { message -> addNewMessage(message) }; markReadedMessages() }
+            onSuccess = { it.forEach { message -> if (message.fromId == _friendId.value) addNewMessage(message) else viewModelScope.launch { imMessageRepository.insertMessage(message) } }; markReadedMessages() }
         )
     }
 
@@ -362,7 +365,8 @@ class IMChatViewModel @Inject constructor(
             // Each recording gets a new file name in the cache dir, stamped with the time in
             // millis.
             _audioFile = File(context.cacheDir, "fuxi_${System.currentTimeMillis()}.m4a")
-            _mediaRecorder = MediaRecorder(context).apply {
+            _mediaRecorder = MediaRecorder(context)
+            _mediaRecorder?.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -388,7 +392,7 @@ class IMChatViewModel @Inject constructor(
                     }
                     // Recording stops and sends automatically once it reaches 60 s.
                     if (_recordDuration.value >= 60) {
-                        onStopRecording(true)
+                        withContext(Dispatchers.Main) { onStopRecording(true) }
                         break
                     }
                 }
@@ -396,6 +400,10 @@ class IMChatViewModel @Inject constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            _mediaRecorder?.release()
+            _mediaRecorder = null
+            _audioFile?.delete()
+            _audioFile = null
         }
     }
     fun onStopRecording(send : Boolean) {
@@ -406,8 +414,12 @@ class IMChatViewModel @Inject constructor(
             _recordDurationJob?.cancel()
             _recordDurationJob = null
             _mediaRecorder?.apply {
-                stop()
-                release()
+                try {
+                    stop()
+                } finally {
+                    release()
+                    _mediaRecorder = null
+                }
             }
             _mediaRecorder = null
             // The duration is recomputed at stop, so a clip sent before the first one-second tick
@@ -424,6 +436,7 @@ class IMChatViewModel @Inject constructor(
                 // With no file, the path is empty and sendVoiceMessage returns without doing
                 // anything.
                 sendVoiceMessage(_audioFile?.path ?: "", _recordDuration.value)
+                _audioFile = null
             } else {
                 _audioFile?.let {
                     if (it.exists()) {
