@@ -241,6 +241,7 @@ class GiftOrderListViewModel @Inject constructor(
             _refreshingStates[tabIndex].value = false
             if (dataArr.isEmpty()) {
                 _uiStates[tabIndex].value = BaseNetworkListUiState.Empty
+                _loadMoreStates[tabIndex].value = LoadMoreState.NoMore
             } else {
                 _uiStates[tabIndex].value = BaseNetworkListUiState.Success
                 _loadMoreStates[tabIndex].value =
@@ -317,7 +318,8 @@ class GiftOrderListViewModel @Inject constructor(
     fun onLoadMore(tabIndex: Int = _selectedTabIndex.value) {
         if (_loadMoreStates[tabIndex].value == LoadMoreState.Loading ||
             _loadMoreStates[tabIndex].value == LoadMoreState.NoMore ||
-            _loadMoreStates[tabIndex].value == LoadMoreState.Success
+            _loadMoreStates[tabIndex].value == LoadMoreState.Success ||
+            _refreshingStates[tabIndex].value
         ) return
 
         // 显示加载中状态
