@@ -48,7 +48,7 @@ internal fun CommentCard(
         modifier=modifier.fillMaxWidth()
     ){
         Row(
-            modifier= modifier
+            modifier= Modifier
                 .fillMaxWidth()
                 .padding(spacePaddingMedium),
             horizontalArrangement = Arrangement.Start,
