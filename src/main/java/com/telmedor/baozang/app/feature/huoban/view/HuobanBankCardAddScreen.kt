@@ -98,7 +98,7 @@ fun HuobanBankCardAddScreen(
         topBar = {
             CenterTopAppBar(
                 title = "添加银行卡",
-                onLeftClick = onBackClick,
+                onBackClick = onBackClick,
             )
         },
     ) { paddingValues ->

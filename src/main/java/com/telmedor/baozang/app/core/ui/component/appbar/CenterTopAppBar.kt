@@ -22,7 +22,7 @@ import com.telmedor.baozang.app.core.designsystem.theme.BackIcon
  * @param title 标题文字；titleRes 为标题的字符串资源
  * @param actions 右侧操作区（如搜索、设置等图标按钮），默认空
  * @param navigationIcon 自定义导航区，替换默认的返回按钮
- * @param onBack onLeftClick 同 onBackClick
+ * @param onBack 同 onBackClick
  */
 @Composable
 fun CenterTopAppBar(
@@ -36,9 +36,8 @@ fun CenterTopAppBar(
 	@StringRes titleRes: Int? = null,
 	navigationIcon: @Composable (() -> Unit)? = null,
 	onBack: (() -> Unit)? = null,
-	onLeftClick: (() -> Unit)? = null,
 ) {
-	val onBackClick = onBack ?: onLeftClick ?: onBackClick
+	val onBackClick = onBack ?: onBackClick
 	CenterAlignedTopAppBar(
 		title = {
 			if (titleContent != null) {
