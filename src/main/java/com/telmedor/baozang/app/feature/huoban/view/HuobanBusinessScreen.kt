@@ -270,7 +270,7 @@ private fun BrandSections(
             AppListItem(
                 text = brand.name ?: "",
                 verticalPadding = spaceVerticalLarge,
-                onClick = { onActionClick("$brand.id")}
+                onClick = { onActionClick("${brand.id}")}
             )
         }
 
