@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.telmedor.baozang.app.core.designsystem.component.VerticalList_WH_ejsw
 import com.telmedor.baozang.app.core.designsystem.theme.shapeMedium
@@ -167,8 +168,9 @@ private fun UserInfoChangeContentView(
                             modifier = Modifier.fillMaxWidth(),
                             label = { Text("新密码") },
                             placeholder = { Text("请输入新密码") },
+                            visualTransformation = PasswordVisualTransformation(),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Phone,
+                                keyboardType = KeyboardType.Password,
                                 imeAction = ImeAction.Next
                             ),
                             singleLine = true,
@@ -180,8 +182,9 @@ private fun UserInfoChangeContentView(
                             modifier = Modifier.fillMaxWidth(),
                             label = { Text("确认密码") },
                             placeholder = { Text("请再次输入新密码") },
+                            visualTransformation = PasswordVisualTransformation(),
                             keyboardOptions = KeyboardOptions(
-                                keyboardType = KeyboardType.Phone,
+                                keyboardType = KeyboardType.Password,
                                 imeAction = ImeAction.Next
                             ),
                             singleLine = true,
