@@ -137,7 +137,7 @@ fun QRCodeSection(
 ) {
     // 使用QR码生成工具，生成指定内容的二维码
     val qrCodeBitmap =
-        remember { QRCodeGenerator.generateQRCode(content, 400, 2) }
+        remember(content) { QRCodeGenerator.generateQRCode(content, 400, 2) }
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
@@ -167,12 +167,12 @@ fun QRCodeSection(
                     if (qrCodeBitmap != null) {
                         // A millisecond timestamp as the name gives each save its own display name
                         // instead of reusing one fixed name.
-                        saveQRCodeToGallery(
+                        val saved = saveQRCodeToGallery(
                             context = context,
                             bitmap = qrCodeBitmap,
                             name = "${System.currentTimeMillis()}.png"
                         )
-                        Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, if (saved) "保存成功" else "保存失败", Toast.LENGTH_SHORT).show()
                     }
                 }
             ) {
@@ -186,7 +186,7 @@ fun saveQRCodeToGallery(
     context: Context,
     bitmap: Bitmap,
     name: String = "fuxi-qrcode.png"
-) {
+): Boolean {
     // 使用 MediaStore API 将二维码图片保存到系统相册
     val picturesPath = Environment.DIRECTORY_PICTURES + "/fuxi"
     val picturesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -200,9 +200,9 @@ fun saveQRCodeToGallery(
     }
     // Nothing is written if insert returns null or no output stream opens. use closes the stream
     // even when compress throws. PNG is lossless, so compress ignores the quality value of 100.
-    context.contentResolver.insert(imageCollection, newImage)?.let { uri ->
+    return context.contentResolver.insert(imageCollection, newImage)?.let { uri ->
         context.contentResolver.openOutputStream(uri)?.use { outputStream ->
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
         }
-    }
+    } ?: false
 }
