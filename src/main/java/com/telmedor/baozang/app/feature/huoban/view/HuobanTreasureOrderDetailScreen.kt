@@ -216,7 +216,7 @@ private fun OrderDetailContentView(
         modifier = Modifier.verticalScroll(rememberScrollState()),
     ) {
         // 地址卡片（状态为 11 或邮寄方式时显示）
-        if (order.status == 11 || order.receiveMode!!.contains("post")) {
+        if (order.status == 11 || order.receiveMode?.contains("post") == true) {
             // The status check runs first, so for status 11 the card shows without reading
             // receiveMode. For any other status it shows only when receiveMode contains "post".
             AddressCard(
