@@ -12,7 +12,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -162,13 +165,13 @@ fun HuobanTreasureOrderListRoute(
         viewModel::navigateBack
     }
 
-    // Only the callbacks and state named below reach the screen. The dialog-dismiss callback is
-    // not passed, so its no-op default is used.
+    // Only the callbacks and state named below reach the screen.
     TreasureOrderListScreen(
         toOrderDetail = toOrderDetail,
         onLogisticsClick = taskDetailToGive,
         onDeleteClick = onConfirmReceive,
         showConfirmDialog = showConfirmDialog,
+        onConfirmDialogDismiss = viewModel::hideConfirmReceiveDialog,
         onConfirmReceive = toLogisticsTrace,
         onConfirmClick = showConfirmReceiveDialog,
         selectedTabIndex = selectedTabIndex,
@@ -239,6 +242,24 @@ fun TreasureOrderListScreen(
             )
         }
     )
+
+    // 确认收货对话框
+    if (showConfirmDialog) {
+        AlertDialog(
+            onDismissRequest = onConfirmDialogDismiss,
+            title = { Text(text = "确认收货") },
+            confirmButton = {
+                TextButton(onClick = onConfirmReceive) {
+                    Text(text = stringResource(android.R.string.ok))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = onConfirmDialogDismiss) {
+                    Text(text = stringResource(android.R.string.cancel))
+                }
+            }
+        )
+    }
 }
 
 /**
