@@ -132,6 +132,7 @@ class HuobanAccountCenterViewModel @Inject constructor(
           // stored yet, nothing is saved.
           savedHuoban?.copy(avatar = avatarImage ?: "")?.let {
             huobanStoreRepository.saveHuobanInfo(it)
+            _huoban.value = it
           }
         }
       },
