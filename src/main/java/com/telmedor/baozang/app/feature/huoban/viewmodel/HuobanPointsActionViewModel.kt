@@ -83,12 +83,16 @@ class HuobanPointsActionViewModel @Inject constructor(
     }
 
     fun requestSubmitData() {
-        // Only a transfer builds parameters. The amount text is parsed with toInt(), so "150"
-        // becomes 150. toRole is "huoban" only when _isStar is true. Any other action sends an
+        // Only a transfer builds parameters. The amount text is parsed with toIntOrNull(), so "150"
+        // becomes 150 and text that is not a number stops the submit. toRole is "huoban" only
+        // when _isStar is true. Any other action sends an
         // empty map.
         val params = if (_action.value == "transfer") mapOf(
             "fuxiId" to huoban.fuxiId,
-            "amount" to _pointsAmount.value.toInt(),
+            "amount" to (_pointsAmount.value.toIntOrNull() ?: run {
+                ToastUtils.showWarning("请输入有效的积分数量")
+                return
+            }),
             "toPhone" to _phone.value,
             "toRole" to if (_isStar.value) "huoban" else "user"
         ) else emptyMap()
