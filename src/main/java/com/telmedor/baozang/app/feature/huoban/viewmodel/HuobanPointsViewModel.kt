@@ -36,8 +36,10 @@ class HuobanPointsViewModel @Inject constructor(
     val huoban: StateFlow<Huoban> = _huoban.asStateFlow()
 
     init {
-        refreshHuobanInfo()
-        loadPointsBalance()
+        viewModelScope.launch {
+            _huoban.value = huobanStoreRepository.getHuobanInfo() ?: Huoban()
+            loadPointsBalance()
+        }
     }
 
     /**
