@@ -127,10 +127,10 @@ private fun OrderPayContentView(
                 type = TextType.ERROR,
                 size = TextSize.DISPLAY_LARGE
             )
-            // This uses Float.toString, so 12.5 renders as "12.5" while the bottom button shows
-            // "12.50".
+            // This uses two decimal places, so 12.5 renders as "12.50", matching the bottom
+            // button.
             Text(
-                text = price.toString(),
+                text = "%.2f".format(price),
                 modifier = Modifier.Companion.alignByBaseline(),
                 color = colorDanger,
                 fontSize = 42.sp,
