@@ -235,6 +235,7 @@ class OrderListViewModel @Inject constructor(
             _refreshingStates[tabIndex].value = false
             if (list.isEmpty()) {
                 _uiStates[tabIndex].value = BaseNetworkListUiState.Empty
+                _loadMoreStates[tabIndex].value = LoadMoreState.NoMore
             } else {
                 _uiStates[tabIndex].value = BaseNetworkListUiState.Success
                 _loadMoreStates[tabIndex].value = if (hasMore) LoadMoreState.PullToLoad else LoadMoreState.NoMore
@@ -294,7 +295,8 @@ class OrderListViewModel @Inject constructor(
     fun onLoadMore(tabIndex: Int = _selectedTabIndex.value) {
         if (_loadMoreStates[tabIndex].value == LoadMoreState.Loading
             || _loadMoreStates[tabIndex].value == LoadMoreState.NoMore
-            || _loadMoreStates[tabIndex].value == LoadMoreState.Success) return
+            || _loadMoreStates[tabIndex].value == LoadMoreState.Success
+            || _refreshingStates[tabIndex].value) return
         _loadMoreStates[tabIndex].value = LoadMoreState.Loading
         pageIndices[tabIndex] = pageIndices[tabIndex] + 1
         println("pageIndices  $pageIndices")
@@ -422,7 +424,7 @@ class OrderListViewModel @Inject constructor(
             onSuccess = { },
             onComplete = {
                 hideDeleteModal()
-                refreshSpecificTabs(listOf(0, 8, 9))
+                refreshSpecificTabs(listOf(0, 7, 8))
             }
         )
     }
