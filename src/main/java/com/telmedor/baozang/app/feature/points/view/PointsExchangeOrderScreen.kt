@@ -68,6 +68,7 @@ fun PointsExchangeOrderRoute(
         loadMoreState = loadMoreState,
         onRefresh = onRefresh,
         onLoadMore = onLoadMore,
+        onRetry = onRefresh,
         shouldTriggerLoadMore = shouldTriggerLoadMore,
         onBackClick = onBackClick
     )
