@@ -67,6 +67,7 @@ fun PointsExchangeRoute(
         loadMoreState = loadMoreState,
         onRefresh = viewModel::onRefresh,
         onLoadMore = viewModel::onLoadMore,
+        onRetry = viewModel::onRefresh,
         shouldTriggerLoadMore = viewModel::shouldTriggerLoadMore,
         onRecordsClick = viewModel::navigateToOrder,
         onBackClick = viewModel::navigateBack,
