@@ -1,8 +1,6 @@
 package com.telmedor.baozang.app.feature.points.view
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -86,15 +84,6 @@ fun PointsPageScreen(
     ) {
         BaseNetworkListView(
             state = uiState,
-            header = {
-                Box(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .padding(spacePaddingMedium),
-                ) {
-                    PointsBalanceCard(totalPoints)
-                }
-            },
             content = {
                 PointsPageContentView(
                     listData,
