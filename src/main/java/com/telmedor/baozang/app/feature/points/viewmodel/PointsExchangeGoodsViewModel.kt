@@ -139,6 +139,7 @@ class PointsExchangeGoodsViewModel @Inject constructor(
             onSuccess = { response ->
                 _isExchanging.value = false
                 if (response.isSucceeded) {
+                    _exchangedRecord.value = response.data
                     _showExchangeDialog.value = false
                     ToastUtils.showSuccess("兑换成功")
                     // Re-fetches the goods detail after a successful exchange.
