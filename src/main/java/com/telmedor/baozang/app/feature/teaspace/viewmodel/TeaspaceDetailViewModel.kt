@@ -109,10 +109,9 @@ class TeaspaceDetailViewModel @Inject constructor(
                 shop.longitude
             )
             // 更新到 teaspace 对象中
-            shop.distance = distance
-            // The same Shop instance is mutated and reassigned, so the teaspace and distance
+            // A new Shop instance carrying the distance is emitted, so the teaspace and distance
             // update together.
-            _teaspace.value = shop
+            _teaspace.value = shop.copy(distance = distance)
         }
     }
 
