@@ -74,12 +74,12 @@ class TeaspaceMealDetailViewModel @Inject constructor(
     override fun onRequestSuccess(data: Shop) {
         super.onRequestSuccess(data)
 
-        // The meal is searched across every spu's skuList; a null skuList throws. No matching
+        // The meal is searched across every spu's skuList; a null skuList counts as empty. No matching
         // mealSkuId falls back to an empty MealSku.
         _teaspace.value = data
         println("mealSkuId 2-> $mealSkuId");
         // 根据skuId查找对应的MealSku
-        _meal.value = data.spuList.asSequence().flatMap { it.skuList!!.asSequence() }
+        _meal.value = data.spuList.asSequence().flatMap { it.skuList.orEmpty().asSequence() }
             .find { it.id == mealSkuId } ?: MealSku()
     }
 
