@@ -191,7 +191,7 @@ fun CategoryTabs(
         edgePadding = 16.dp,
         indicator = {
             TabRowDefaults.PrimaryIndicator(
-                modifier = Modifier.tabIndicatorOffset(matchedIndex),
+                modifier = Modifier.tabIndicatorOffset(selectedTabIndex),
                 height = 3.dp,
                 color = Color(0xFF4FC3F7)
             )
