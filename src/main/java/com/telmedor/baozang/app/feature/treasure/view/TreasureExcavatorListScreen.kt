@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -29,7 +29,6 @@ import com.telmedor.baozang.app.core.ui.component.image.NetworkImage
 import com.telmedor.baozang.app.core.ui.component.network.BaseNetworkListView
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.core.ui.component.text.AppText
-import com.telmedor.baozang.app.core.util.string.StringUtils
 import com.telmedor.baozang.app.feature.treasure.viewmodel.TreasureExcavatorListViewModel
 
 /**
@@ -117,10 +116,10 @@ private fun TreasureExcavatorListContentView(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            items(
+            itemsIndexed(
                 items = excavatorList,
-                key = { "excavator_${StringUtils.randomString(6)}" },
-            ) { excavator ->
+                key = { index, _ -> "excavator_$index" },
+            ) { _, excavator ->
                 NetworkImage(
                     url = excavator.avatar,
                     modifier = Modifier
