@@ -191,6 +191,12 @@ fun TencentMapView(
         lifecycle.addObserver(observer)
         onDispose {
             lifecycle.removeObserver(observer)
+            // Brings the MapView down from the host's current state when the composable leaves
+            // before the host is destroyed.
+            val state = lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
+            if (state != Lifecycle.State.DESTROYED) mapView.onDestroy()
         }
     }
 
