@@ -96,6 +96,7 @@ class TreasureCreateSelectGoodsViewModel @Inject constructor(
         // gives page 3; a short page marks the category NoMore, so a partial page is never
         // re-requested.
         val pageIndex = _goodsList.value.size / pageSize + 1
+        val categoryId = _selectedCategory.value.id
         ResultHandler.handleResult(
             viewModelScope,
             goodsRepository.getGoodsInfoList(
@@ -108,17 +109,19 @@ class TreasureCreateSelectGoodsViewModel @Inject constructor(
             ).asResult(),
             false,
             onSuccess = { response ->
-                val goodsList = _goodsListMap.value[_selectedCategory.value.id] ?: emptyList()
+                val goodsList = _goodsListMap.value[categoryId] ?: emptyList()
                 if (goodsList.isEmpty()) {
                     // The first page sets the category's list; later pages are appended to it.
-                    _goodsListMap.value[_selectedCategory.value.id] = response.data ?: emptyList()
+                    _goodsListMap.value[categoryId] = response.data ?: emptyList()
                 } else {
-                    _goodsListMap.value[_selectedCategory.value.id] = goodsList + (response.data ?: emptyList())
+                    _goodsListMap.value[categoryId] = goodsList + (response.data ?: emptyList())
                 }
-                _goodsList.value = _goodsListMap.value[_selectedCategory.value.id] ?: emptyList()
+                if (_selectedCategory.value.id == categoryId) {
+                    _goodsList.value = _goodsListMap.value[categoryId] ?: emptyList()
+                }
                 // A short page means the category has no further pages
                 if ((response.data?.size ?: 0) < pageSize) {
-                    _loadMoreStateMap.value[_selectedCategory.value.id] = LoadMoreState.NoMore
+                    _loadMoreStateMap.value[categoryId] = LoadMoreState.NoMore
                 }
             },
             onError = { _, _ -> },
