@@ -67,6 +67,7 @@ class TreasureExcavatorListViewModel @Inject constructor(
                         if (shouldRefresh) {
                             // 重置状态，避免重复刷新
                             savedStateHandle[RefreshResultKey.key] = false
+                            initLoad()
                         }
                     }
             }
