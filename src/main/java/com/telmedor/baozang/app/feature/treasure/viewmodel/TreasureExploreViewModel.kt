@@ -344,6 +344,10 @@ class TreasureExploreViewModel @Inject constructor(
                 TreasureExcavateRequest(fuxiId, tcode)
             ).asResult(),
             false,
+            onError = { message, _ ->
+                _excavating.value = false
+                ToastUtils.showError(message)
+            },
             onSuccess = {
                 viewModelScope.launch {
                     // The result is revealed only after a fixed 5 second wait, and excavating
