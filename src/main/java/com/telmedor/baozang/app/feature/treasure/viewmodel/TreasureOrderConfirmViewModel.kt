@@ -171,7 +171,7 @@ class TreasureOrderConfirmViewModel @Inject constructor(
                 navigateToPayment(response)
             },
             onError = { _, _ ->
-                ToastUtils.showSuccess("订单创建失败")
+                ToastUtils.showError("订单创建失败")
             }
         )
     }
