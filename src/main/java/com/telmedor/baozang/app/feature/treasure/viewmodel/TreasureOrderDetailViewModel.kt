@@ -189,7 +189,7 @@ class TreasureOrderDetailViewModel @Inject constructor(
         }
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
-            result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 30, name = _treasurreOrder.value.name, phone = _treasurreOrder.value.phone, province = _treasurreOrder.value.province, city = _treasurreOrder.value.city, district = _treasurreOrder.value.district, detailAddress = _treasurreOrder.value.detailAddress, receiveMode = "post")).asResult(),
+            result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 30, name = _treasurreOrder.value.name, phone = _treasurreOrder.value.phone, province = _treasurreOrder.value.province, city = _treasurreOrder.value.city, district = _treasurreOrder.value.district, detailAddress = _treasurreOrder.value.detailAddress, receiveMode = _treasurreOrder.value.receiveMode ?: "post")).asResult(),
             onError = { _, _ -> },
             onSuccess = {
                 retryRequest()
