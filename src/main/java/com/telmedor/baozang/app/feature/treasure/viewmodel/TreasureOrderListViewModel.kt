@@ -232,6 +232,7 @@ open class TreasureOrderListViewModel protected constructor(
             _refreshingStates[tabIndex].value = false
             if (listData.isEmpty()) {
                 _uiStates[tabIndex].value = BaseNetworkListUiState.Empty
+                _loadMoreStates[tabIndex].value = LoadMoreState.NoMore
             } else {
                 _uiStates[tabIndex].value = BaseNetworkListUiState.Success
                 _loadMoreStates[tabIndex].value = if (pageFull) LoadMoreState.PullToLoad else LoadMoreState.NoMore
@@ -285,7 +286,8 @@ open class TreasureOrderListViewModel protected constructor(
     fun onLoadMore(tabIndex: Int = _selectedTabIndex.value) {
         if (_loadMoreStates[tabIndex].value == LoadMoreState.Loading ||
             _loadMoreStates[tabIndex].value == LoadMoreState.NoMore ||
-            _loadMoreStates[tabIndex].value == LoadMoreState.Success
+            _loadMoreStates[tabIndex].value == LoadMoreState.Success ||
+            _refreshingStates[tabIndex].value
         ) return
         _loadMoreStates[tabIndex].value = LoadMoreState.Loading
         pageIndices[tabIndex] += 1
