@@ -54,7 +54,7 @@ class TreasureSelectLocationViewModel @Inject constructor(
             // This waits a fixed second, not for a location update. If locating takes longer, the
             // previous location is used.
             delay(1000)
-            _selectedLocation.value = currentLocation.value
+            _selectedLocation.compareAndSet(null, currentLocation.value)
         }
     }
     
@@ -81,8 +81,8 @@ class TreasureSelectLocationViewModel @Inject constructor(
      * 选择位置
      */
     fun selectLocation(location: AppLocation) {
-        // A pick made within the first second can be overwritten by the delayed assignment in
-        // init.
+        // A pick made within the first second is kept; the delayed assignment in init only fills
+        // an empty selection.
         _selectedLocation.value = location
         Log.d("selectedLocation", _selectedLocation.value.toString())
     }
