@@ -113,16 +113,17 @@ class TreasureUserBuryDetailViewModel @Inject constructor(
      * 添加机会
      */
     private fun requestAddChance() {
-        // _points must hold a whole number here, since toInt() throws on empty or non-digit text
-        // before any request is built. extraChance is points times the rate, so 50 points at rate
-        // 2 sends "100". fuxiId falls back to an empty string when no user is loaded.
+        // Empty or non-digit text in _points sends no request. extraChance is points times the
+        // rate, so 50 points at rate 2 sends "100". fuxiId falls back to an empty string when no
+        // user is loaded.
+        val pointsValue = _points.value.toIntOrNull() ?: return
         ResultHandler.handleResult(
             scope = viewModelScope,
             result = treasureRepository.updateTreasure(
                 mapOf(
                     "tcode" to tcode,
                     "fuxiId" to (user.value?.fuxiId ?: ""),
-                    "extraChance" to (_points.value.toInt() * _pointsToChanceRate).toString(),
+                    "extraChance" to (pointsValue * _pointsToChanceRate).toString(),
                     "points" to _points.value,
                 )
             ).asResult(),
