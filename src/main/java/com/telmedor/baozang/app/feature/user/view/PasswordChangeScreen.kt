@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.telmedor.baozang.app.core.designsystem.component.VerticalList
 import com.telmedor.baozang.app.core.designsystem.theme.shapeMedium
@@ -151,8 +152,9 @@ private fun PasswordChangeContentView(
                     onValueChange = onPasswordChange1,
                     label = { Text(stringResource(R.string.new_password)) },
                     placeholder = { Text(stringResource(R.string.enter_new_password)) },
+                    visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone,
+                        keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
                     ),
                     singleLine = true,
@@ -165,8 +167,9 @@ private fun PasswordChangeContentView(
                     onValueChange = onPasswordChange2,
                     label = { Text(stringResource(R.string.confirm_password)) },
                     placeholder = { Text(stringResource(R.string.enter_confirm_password)) },
+                    visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Phone,
+                        keyboardType = KeyboardType.Password,
                         imeAction = ImeAction.Next
                     ),
                     singleLine = true,
