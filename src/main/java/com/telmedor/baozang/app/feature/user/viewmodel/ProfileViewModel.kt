@@ -84,7 +84,7 @@ class ProfileViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // 页面初始化，检查登录状态并获取用户信息
-            if (isLoggedIn.value && userInfo.value == null) {
+            if (appState.isLoggedIn.value && appState.userInfo.value == null) {
                 appState.refreshUserInfo()
             }
         }
@@ -130,7 +130,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun onAvatarImageChange(uri: Uri?) {
         viewModelScope.launch {
-            uploadAvatarImage(uri)
+            runCatching { uploadAvatarImage(uri) }
         }
     }
 
@@ -139,7 +139,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun onOpenAvatarImageChange(uri: Uri?) {
         viewModelScope.launch {
-            uploadOpenAvatarImage(uri)
+            runCatching { uploadOpenAvatarImage(uri) }
         }
     }
 
