@@ -157,10 +157,8 @@ class UserInfoChangeViewModel @Inject constructor(
                         viewModelScope.launch {
                             ToastUtils.showSuccess("修改成功")
                             appState.userInfo.value?.let {
-                                // This copies the current input text, not the value that was sent.
-                                // Text typed while the request was in flight is what ends up
-                                // cached.
-                                val updatedUserInfo = it.copy(phone = _value.value)
+                                // This copies the value that was sent in the request.
+                                val updatedUserInfo = it.copy(phone = userInfoRequest.phone ?: _value.value)
                                 appState.updateUserInfo(updatedUserInfo)
                             }
                             // 延迟后返回上一页
@@ -198,7 +196,7 @@ class UserInfoChangeViewModel @Inject constructor(
                         viewModelScope.launch {
                             ToastUtils.showSuccess("修改成功")
                             appState.userInfo.value?.let {
-                                val updatedUserInfo = it.copy(email = _value.value)
+                                val updatedUserInfo = it.copy(email = userInfoRequest.email ?: _value.value)
                                 appState.updateUserInfo(updatedUserInfo)
                             }
                             // 延迟后返回上一页
@@ -244,11 +242,11 @@ class UserInfoChangeViewModel @Inject constructor(
                                 // user is kept by copy.
                                 val updatedUserInfo = when (field) {
                                     FIELD_NAME -> {
-                                        it.copy(name = _value.value)
+                                        it.copy(name = userInfoRequest.name ?: _value.value)
                                     }
 
                                     FIELD_OPEN_NAME -> {
-                                        it.copy(openName = _value.value)
+                                        it.copy(openName = userInfoRequest.openName ?: _value.value)
                                     }
 
                                     else -> User()
