@@ -95,7 +95,9 @@ object ResultHandler {
     }
 
     private fun changeLoading(delta: Int) {
-        loadingCount.update { it + delta }
-        _isLoading.value = loadingCount.value > 0
+        synchronized(loadingCount) {
+            loadingCount.update { it + delta }
+            _isLoading.value = loadingCount.value > 0
+        }
     }
 }
