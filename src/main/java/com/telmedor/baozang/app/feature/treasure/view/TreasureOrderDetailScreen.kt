@@ -186,8 +186,8 @@ fun TreasureOrderDetailScreen(
 }
 
 /**
- * receiveMode must be non-null unless status is 11. The || stops at a status-11 order, and for any
- * other status the !! throws during composition.
+ * The address card shows for a status-11 order, and for any other status only when receiveMode
+ * contains "post"; a null receiveMode hides it.
  */
 @Composable
 private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> Unit = {}) {
@@ -196,7 +196,7 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
 
         // The address is shown while the receive info is pending (status 11) or for postal delivery
         if (order.status == 11
-            || order.receiveMode!!.contains("post")
+            || order.receiveMode?.contains("post") == true
         ) {
             AddressCard(
                 address = order.address(),
