@@ -463,7 +463,7 @@ class HuobanTreasureCreateViewModel @Inject constructor(
                 context = context,
                 uri = uri,
                 token = qiniuConfig.token ?: "",
-                key = "goods/${System.currentTimeMillis()}.jpg",
+                key = "goods/${System.currentTimeMillis()}_$index.jpg",
                 listener = object : QiniuUploadManager.QiniuUploadListener {
                     override fun onProgress(percent: Double) {
                     }
