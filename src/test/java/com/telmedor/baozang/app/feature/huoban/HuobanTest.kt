@@ -334,7 +334,7 @@ class HuobanTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("招商银行").fetchSemanticsNodes().isEmpty() }
     }
 
-    // 宝藏积分：余额与明细；转让 500 给一个用户手机号后服务端余额减少；不存在的手机号提示“手机号不存在”
+    // 宝藏积分：余额与明细；没填数量时提示；转让 500 给一个用户手机号后服务端余额减少；不存在的手机号提示“手机号不存在”
     @Test
     fun pointsShowBalanceAndRecordsAndTransferToAPhoneNumber() {
         openPartnerAssistant()
@@ -349,6 +349,8 @@ class HuobanTest {
         click("转让")
         waitForText("接收宝藏积分的账号")
         input(0, "13600136000")
+        click("确定")
+        waitForToast("请输入有效的积分数量")
         input(1, "500")
         click("确定")
         waitForToast("手机号不存在")
@@ -378,6 +380,20 @@ class HuobanTest {
         rule.onNodeWithText("泾县宣纸 四尺单宣").assertDoesNotExist() // 待收货，在另一页签
         click("宜兴紫砂壶 朱泥西施")
         waitForText("HT202404100001")
+    }
+
+    // 待收货的宝藏订单点“确认收货”弹出确认框，取消后关上
+    @Test
+    fun confirmReceiptOnAPartnerOrderOpensTheDialogAndCancelClosesIt() {
+        openPartnerAssistant()
+        login(PHONE, PASSWORD)
+        click("创建宝藏")
+        click(text(R.string.supply_action_order))
+        click("待收货")
+        waitForText("泾县宣纸 四尺单宣")
+        click("确认收货")
+        click(text(android.R.string.cancel))
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text(android.R.string.cancel)).fetchSemanticsNodes().isEmpty() }
     }
 
     // 创建宝藏码：填标题、名称，选主图（照片选择器返回一张图片），上传后服务端有这个待审核的宝藏码，列表里它的详情有这个名称

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import com.telmedor.baozang.app.feature.goods.R as GoodsR
 import kotlinx.serialization.json.JsonObject
@@ -259,6 +260,20 @@ class OrderTest {
         rule.onNodeWithText(app.getString(R.string.order_status_pending_receipt)).assertExists()
         rule.onNodeWithText("龙井路 1 号", substring = true).assertExists()
         rule.onAllNodesWithText(SHIPPED).onFirst().assertExists()
+    }
+
+    // 已完成页签里删除订单：确认后这个页签重新加载，不再列出它
+    @Test
+    fun deletingACompleteOrderRemovesItFromTheCompleteTab() {
+        openMeTab()
+        rule.onNodeWithText(app.getString(MainR.string.my_orders)).performClick()
+        waitForText(COMPLETE)
+        rule.onAllNodesWithText(app.getString(R.string.order_status_complete)).onFirst().performScrollTo().performClick()
+        waitForNoText(SHIPPED)
+        rule.onNodeWithText(app.getString(R.string.delete_order)).performClick()
+        waitForText("确认删除")
+        rule.onNodeWithText("确认删除").performClick()
+        waitForNoText(COMPLETE)
     }
 
     // 已完成订单的详情：查看物流列出服务端的物流轨迹；去评价打分、写评价后提交，服务端该商品多了这条评价；列表里它有再次购买

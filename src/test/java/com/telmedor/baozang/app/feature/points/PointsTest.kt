@@ -127,7 +127,7 @@ class PointsTest {
         rule.onNodeWithText("明前龙井 50g 罐装").assertDoesNotExist()
     }
 
-    // 兑换：未选地址时不提交；选了地址后兑换成功，服务端扣掉 300 积分，兑换订单带着这个地址
+    // 兑换：未选地址时不提交；选了地址后兑换成功，服务端扣掉 300 积分，弹出兑换成功窗，兑换订单带着这个地址
     @Test
     @Config(qualifiers = "w320dp-h1500dp")
     fun exchangeNeedsAnAddressThenDeductsThePoints() {
@@ -155,6 +155,7 @@ class PointsTest {
         waitForText("陈子墨 13900139000")
         rule.onNodeWithText(app.getString(R.string.points_exchange_submit)).performClick()
         rule.waitUntil(10_000) { serverBalance(USER2) == before - 300 }
+        waitForText(app.getString(R.string.points_exchange_view_records))
 
         val orders = post("/api/points/exchange/order/list", """{"fuxiId":"$USER2","pageNum":1,"pageSize":10}""")["data"]!!.jsonArray
         assertEquals("北山街 8 号", orders.first().jsonObject["detailAddress"]!!.jsonPrimitive.content)
