@@ -31,13 +31,6 @@ fun VerticalList(
     )
 }
 
-/** 同 [VerticalList] */
-@Composable
-fun VerticalList_WH_ejsw(
-    modifier: Modifier,
-    content: @Composable ColumnScope.() -> Unit
-) = VerticalList(modifier, content)
-
 /**
  * 带页面边距的懒加载列表，子项间距由子项自己决定
  */

@@ -20,12 +20,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
-import com.telmedor.baozang.app.core.designsystem.component.VerticalList_WH_ejsw
+import com.telmedor.baozang.app.core.designsystem.component.VerticalList
 import com.telmedor.baozang.app.core.designsystem.theme.shapeMedium
 import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingMedium
 import com.telmedor.baozang.app.core.designsystem.theme.spaceVerticalMedium
 import com.telmedor.baozang.app.core.ui.component.appbar.AppBottomButton
-import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold_PtNuLmc
+import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.feature.huoban.R
 import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanInfoChangeViewModel
 
@@ -103,11 +103,11 @@ fun UserInfoChangeScreen(
 ) {
     // onSaveClick is reached only through the bottom confirm button. The content view never
     // triggers a save, including from the keyboard action.
-    AppScaffold_PtNuLmc(
+    AppScaffold(
         title = title,
         onBackClick = onBackClick,
         bottomBar = { AppBottomButton(stringResource(R.string.confirm), onSaveClick) },
-        hideTopBar = true
+        showTopBar = false
     ) {
         // These arguments are passed by position. Several neighbouring parameters are Strings, so
         // reordering the parameter list of UserInfoChangeContentView would still compile but feed
@@ -142,7 +142,7 @@ private fun UserInfoChangeContentView(
     onConfirmPasswordChange: (String) -> Unit = {}
 ) {
     // 可滚动的信息修改列表
-    VerticalList_WH_ejsw(
+    VerticalList(
         modifier = Modifier.verticalScroll(rememberScrollState()),
         content = {
             if (field == "password") {

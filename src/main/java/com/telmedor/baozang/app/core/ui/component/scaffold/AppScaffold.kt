@@ -117,18 +117,3 @@ fun AppScaffold(
     }
 }
 
-/** 同 [AppScaffold]，hideTopBar 为 true 时不显示顶部栏 */
-@Composable
-fun AppScaffold_PtNuLmc(
-    title: String,
-    onBackClick: () -> Unit,
-    bottomBar: @Composable () -> Unit,
-    hideTopBar: Boolean,
-    content: @Composable (PaddingValues) -> Unit,
-) = AppScaffold(
-    title = title,
-    onBackClick = onBackClick,
-    showTopBar = !hideTopBar,
-    bottomBar = bottomBar,
-    content = content,
-)
