@@ -128,7 +128,7 @@ fun HuobanTreasureOrderListRoute(
         viewModel::toOrderDetailPage
     }
 
-    val toLogisticsTrace = remember(viewModel) {
+    val confirmReceiveOrder = remember(viewModel) {
         viewModel::confirmReceiveOrder
     }
 
@@ -136,11 +136,11 @@ fun HuobanTreasureOrderListRoute(
         viewModel::showConfirmReceiveDialog
     }
 
-    val taskDetailToGive = remember(viewModel) {
+    val toLogisticsTrace = remember(viewModel) {
         viewModel::toLogisticsTrace
     }
 
-    val onConfirmReceive = remember(viewModel) {
+    val onDeleteClick = remember(viewModel) {
         viewModel::toOrderDetailPage
     }
 
@@ -168,11 +168,11 @@ fun HuobanTreasureOrderListRoute(
     // Only the callbacks and state named below reach the screen.
     TreasureOrderListScreen(
         toOrderDetail = toOrderDetail,
-        onLogisticsClick = taskDetailToGive,
-        onDeleteClick = onConfirmReceive,
+        onLogisticsClick = toLogisticsTrace,
+        onDeleteClick = onDeleteClick,
         showConfirmDialog = showConfirmDialog,
         onConfirmDialogDismiss = viewModel::hideConfirmReceiveDialog,
-        onConfirmReceive = toLogisticsTrace,
+        onConfirmReceive = confirmReceiveOrder,
         onConfirmClick = showConfirmReceiveDialog,
         selectedTabIndex = selectedTabIndex,
         isAnimatingTabChange = isAnimatingTabChange,
