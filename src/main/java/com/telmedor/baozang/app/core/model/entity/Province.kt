@@ -21,9 +21,9 @@ data class Province(
             val provinceList = mutableListOf<Province>()
             // Cities under a null or empty province are still grouped, then dropped here, so they
             // appear in no Province.
-            provinceMap.forEach { (p, citys) ->
+            provinceMap.forEach { (p, cities) ->
                 if (!p.isNullOrEmpty()) {
-                    provinceList.add(Province(p, citys))
+                    provinceList.add(Province(p, cities))
                 }
             }
             return provinceList

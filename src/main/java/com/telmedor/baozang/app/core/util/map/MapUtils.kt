@@ -158,9 +158,9 @@ object MapUtils {
 
     // GCJ-02 坐标转 BD-09 坐标，返回 (纬度, 经度)
     private fun gcj02ToBd09(gcjLat: Double, gcjLng: Double): Pair<Double, Double> {
-        val pi = 3.14159265358979324 * 3000.0 / 180.0
-        val z = sqrt(gcjLng * gcjLng + gcjLat * gcjLat) + 0.00002 * sin(gcjLat * pi)
-        val theta = atan2(gcjLat, gcjLng) + 0.000003 * cos(gcjLng * pi)
+        val xPi = 3.14159265358979324 * 3000.0 / 180.0
+        val z = sqrt(gcjLng * gcjLng + gcjLat * gcjLat) + 0.00002 * sin(gcjLat * xPi)
+        val theta = atan2(gcjLat, gcjLng) + 0.000003 * cos(gcjLng * xPi)
         val bdLng = z * cos(theta) + 0.0065
         val bdLat = z * sin(theta) + 0.006
         return Pair(bdLat, bdLng)

@@ -142,7 +142,7 @@ open class OrderConfirmViewModel @Inject constructor(
             // Adds each goods' reducePrice once, whatever its quantity, and sums in Double before
             // converting to Float.
             _reduceAmount.value =
-                cartList.flatMap { it.goodsList }.fold(0.0) { acm, goods -> acm + goods.reducePrice }.toFloat()
+                cartList.flatMap { it.goodsList }.fold(0.0) { sum, goods -> sum + goods.reducePrice }.toFloat()
         }
 
         // 计算价格

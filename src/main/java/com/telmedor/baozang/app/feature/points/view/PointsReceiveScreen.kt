@@ -372,7 +372,7 @@ private fun CenterAnimation(points: Int) {
 
         // The coin pulses between 1x and 1.2x. Each leg takes 500 ms and Reverse plays it back
         // down, so one full pulse takes 1000 ms.
-        val scaleBible by infiniteTransition.animateFloat(
+        val coinScale by infiniteTransition.animateFloat(
             initialValue = 1f,
             targetValue = 1.2f,
             animationSpec = infiniteRepeatable(
@@ -418,8 +418,8 @@ private fun CenterAnimation(points: Int) {
                         RoundedCornerShape(16.dp)
                     )
                     .graphicsLayer {
-                        scaleX = scaleBible
-                        scaleY = scaleBible
+                        scaleX = coinScale
+                        scaleY = coinScale
                     }
                     .wrapContentSize(Alignment.Center),
                 contentAlignment = Alignment.TopStart

@@ -135,9 +135,9 @@ internal fun BottomModal(
     }
     // For example, with a screen height of 800.dp, a top inset of 44.dp and a bottom inset of
     // 24.dp, sheetMaxHeight is 800 - 44 - 24 - 36 = 696.dp.
-    val restRV = 36.dp
+    val extraSpacing = 36.dp
     // Sheet 可用的最大高度 = 屏幕高度 - 顶部 inset - 底部 inset - 一些额外间距
-    val sheetMaxHeight = screenHeight - topInset - bottomInset - restRV
+    val sheetMaxHeight = screenHeight - topInset - bottomInset - extraSpacing
 
     // 仅在完全不可见时移除 ModalBottomSheet
     if (visible || sheetState.isVisible) {
