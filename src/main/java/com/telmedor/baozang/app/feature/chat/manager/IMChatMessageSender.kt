@@ -77,12 +77,12 @@ class IMChatMessageSender @Inject constructor(
             "friendRelation" to entity.friendRelation.toString(),
             "createTimestamp" to entity.createTimestamp.toString(),
         )
-        val dataContet = Json.encodeToString(
+        val dataContent = Json.encodeToString(
             MapSerializer(String.serializer(), String.serializer()),
             payloadMap
         )
         object : LocalDataSender.SendCommonDataAsync(
-            dataContet,
+            dataContent,
             friendId,
             entity.msgId.toString(),
             entity.type

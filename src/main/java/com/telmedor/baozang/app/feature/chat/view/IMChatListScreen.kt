@@ -57,7 +57,7 @@ fun IMChatListRoute(
         onRefresh = viewModel::refreshChatList,
         onChatClick = viewModel::onChatClick,
         onDeleteFriendId = viewModel::onDeleteFriendId,
-        onDelete = viewModel::comfirmDelete,
+        onDelete = viewModel::confirmDelete,
     )
 }
 
@@ -138,7 +138,7 @@ private fun ChatListContent(
         title = "删除聊天",
         context = "确定要删除聊天消息吗？",
         confirmButton = "删除",
-        confiemButtonColor = Color.Red,
+        confirmButtonColor = Color.Red,
         onConfirmClick = {
             onDelete()
             showDeleteDialog.value = false

@@ -258,7 +258,7 @@ class IMChatListViewModel @Inject constructor(
     /**
      * 确认删除会话
      */
-    fun comfirmDelete() {
+    fun confirmDelete() {
         // This does nothing unless an id was set through onDeleteFriendId. The id is cleared after
         // deletion, so a repeated confirm is a no-op.
         deleteFriendId?.let {

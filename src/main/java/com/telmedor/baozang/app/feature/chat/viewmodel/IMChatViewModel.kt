@@ -298,7 +298,7 @@ class IMChatViewModel @Inject constructor(
                     // This is true whenever any history exists.
                     _isLoadingHistory.value = it.isNotEmpty();
                     _loadMoreState.value = if (it.isNotEmpty()) LoadMoreState.PullToLoad else LoadMoreState.NoMore;
-                    markReadedMessages()
+                    markMessagesRead()
                 }
         }
     }
@@ -319,7 +319,7 @@ class IMChatViewModel @Inject constructor(
                         _loadMoreState.value = LoadMoreState.NoMore;
                     }
                     if (it.isNotEmpty()) {
-                        markReadedMessages()
+                        markMessagesRead()
                     }
                 }
         }
@@ -332,7 +332,7 @@ class IMChatViewModel @Inject constructor(
                 .getUnreceiveMessage(mapOf("fuxiId" to appState.fuxiId.value))
                 .asResult(),
             false,
-            onSuccess = { it.forEach { message -> if (message.fromId == _friendId.value) addNewMessage(message) else viewModelScope.launch { imMessageRepository.insertMessage(message) } }; markReadedMessages() }
+            onSuccess = { it.forEach { message -> if (message.fromId == _friendId.value) addNewMessage(message) else viewModelScope.launch { imMessageRepository.insertMessage(message) } }; markMessagesRead() }
         )
     }
 
@@ -342,7 +342,7 @@ class IMChatViewModel @Inject constructor(
         // are ignored.
         if (event.message.fromId == _friendId.value) {
             addNewMessage(event.message, false)
-            markReadedMessages()
+            markMessagesRead()
         }
     }
 
@@ -597,7 +597,7 @@ class IMChatViewModel @Inject constructor(
      * Sends the ids of every message in ARRIVE_SERVER status to the repository. It does nothing
      * when there are none and does not change the in-memory list.
      */
-    private fun markReadedMessages() {
+    private fun markMessagesRead() {
         viewModelScope.launch {
             val receivedMessages = _messages.value.filter { it.status == IMMessageStatus.ARRIVE_SERVER.value }
             if (receivedMessages.isEmpty()) return@launch

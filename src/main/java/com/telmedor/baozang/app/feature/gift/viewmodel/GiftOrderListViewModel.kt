@@ -40,7 +40,7 @@ class GiftOrderListViewModel @Inject constructor(
     navigator: AppNavigator,
     appState: AppState,
     savedStateHandle: SavedStateHandle,
-    private val gitfRepository: GiftRepository
+    private val giftRepository: GiftRepository
 ) : BaseViewModel(navigator, appState) {
 
     private var _currentCancelOrderId = 0L
@@ -204,7 +204,7 @@ class GiftOrderListViewModel @Inject constructor(
 
         ResultHandler.handleResult(
             scope = viewModelScope,
-            result = gitfRepository.getOrderList(
+            result = giftRepository.getOrderList(
                 OrderListRequest(
                     fuxiId = appState.userInfo.value?.fuxiId ?: "",
                     pageNum = pageIndices[tabIndex],

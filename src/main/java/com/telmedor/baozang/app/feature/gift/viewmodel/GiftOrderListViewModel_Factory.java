@@ -49,7 +49,7 @@ public final class GiftOrderListViewModel_Factory implements Factory<GiftOrderLi
    * here too.
    */
   public static GiftOrderListViewModel newInstance(AppNavigator navigator, AppState appState,
-      SavedStateHandle savedStateHandle, GiftRepository gitfRepository) {
-    return new GiftOrderListViewModel(navigator, appState, savedStateHandle, gitfRepository);
+      SavedStateHandle savedStateHandle, GiftRepository giftRepository) {
+    return new GiftOrderListViewModel(navigator, appState, savedStateHandle, giftRepository);
   }
 }

@@ -62,8 +62,8 @@ fun HuobanPointsActionRoute(viewModel: HuobanPointsActionViewModel = hiltViewMod
         pointsAmount = pointsAmount,
         fee = fee,
         pointsBalance = pointsBalance,
-        onPhoneChnage = remember(viewModel) { viewModel::updatePhone },
-        onPointsAmountChnage = remember(viewModel) { viewModel::updatePointsAmount },
+        onPhoneChange = remember(viewModel) { viewModel::updatePhone },
+        onPointsAmountChange = remember(viewModel) { viewModel::updatePointsAmount },
         onSubmitClick = remember(viewModel) { viewModel::requestSubmitData },
         onBackClick = remember(viewModel) { viewModel::navigateBack }
     )
@@ -81,8 +81,8 @@ internal fun HuobanPointsActionScreen(
     pointsAmount: String,
     fee: String,
     pointsBalance: String,
-    onPhoneChnage: (String) -> Unit = {},
-    onPointsAmountChnage: (String) -> Unit = {},
+    onPhoneChange: (String) -> Unit = {},
+    onPointsAmountChange: (String) -> Unit = {},
     onSubmitClick: () -> Unit = {},
     onBackClick: () -> Unit = {}
 ) {
@@ -98,8 +98,8 @@ internal fun HuobanPointsActionScreen(
             pointsAmount = pointsAmount,
             fee = fee,
             pointsBalance = pointsBalance,
-            onPhoneChange = onPhoneChnage,
-            onPointsAmountChange = onPointsAmountChnage,
+            onPhoneChange = onPhoneChange,
+            onPointsAmountChange = onPointsAmountChange,
             onSubmitClick = onSubmitClick
         )
     }
@@ -142,7 +142,7 @@ private fun HuobanPointsActionContentView(
                 )
             }
             if (action == "recharge") {
-                RechangeCard(
+                RechargeCard(
                     phone = phone,
                     pointsAmount = pointsAmount,
                     fee = fee,
@@ -333,7 +333,7 @@ private fun TransferCard(
  * other.
  */
 @Composable
-private fun RechangeCard(
+private fun RechargeCard(
     phone: String,
     pointsAmount: String,
     fee: String,

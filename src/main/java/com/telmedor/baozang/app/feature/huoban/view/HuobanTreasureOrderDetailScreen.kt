@@ -47,7 +47,7 @@ fun HuobanTreasureOrderDetailRoute(
     val uiState by viewModel.uiState.collectAsState()
     // The order is collected separately from uiState, so it can change without the network state
     // changing.
-    val treasureOrder by viewModel.treasurreOrder.collectAsState()
+    val treasureOrder by viewModel.treasureOrder.collectAsState()
     val deleteModalVisible by viewModel.deleteModalVisible.collectAsState()
     val confirmReceiveModalVisible by viewModel.confirmReceiveModalVisible.collectAsState()
 
@@ -60,7 +60,7 @@ fun HuobanTreasureOrderDetailRoute(
         confirmReceiveModalVisible = confirmReceiveModalVisible,
         onBackClick = viewModel::handleBackClick,
         onRetry = viewModel::retryRequest,
-        onReceiveClick = viewModel::recevieTreasure,
+        onReceiveClick = viewModel::receiveTreasure,
         onDeleteClick = viewModel::onDeleteOrder,
         onConfirmClick = viewModel::onConfirmOrder,
         onLogisticsClick = viewModel::toLogisticsTrace,

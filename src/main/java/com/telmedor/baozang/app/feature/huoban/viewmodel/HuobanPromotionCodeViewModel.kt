@@ -53,7 +53,7 @@ class HuobanPromotionCodeViewModel @Inject constructor(
     init {
         // Both loads start together, and the link request does not wait for the stored code
         // lookup.
-        loadPromtionCode()
+        loadPromotionCode()
         loadPromotionLink()
     }
     
@@ -61,7 +61,7 @@ class HuobanPromotionCodeViewModel @Inject constructor(
      * 加载推广码
      *
      */
-    fun loadPromtionCode() {
+    fun loadPromotionCode() {
         viewModelScope.launch {
             huoban = huobanStoreRepository.getHuobanInfo() ?: Huoban()
             // Only a non-null code is written, so an earlier value is kept when the stored record

@@ -55,12 +55,12 @@ class HuobanTreasureOrderDetailViewModel @Inject constructor(
     internal var shouldRefreshListOnBack: Boolean = false
 
     // 私有可变状态
-    private val _treasurreOrder = MutableStateFlow(TreasureOrder())
+    private val _treasureOrder = MutableStateFlow(TreasureOrder())
     /**
      * Holds a default TreasureOrder until the first success. onAddressSelected edits it locally,
      * so it can differ from successData.
      */
-    val treasurreOrder: StateFlow<TreasureOrder> = _treasurreOrder.asStateFlow()
+    val treasureOrder: StateFlow<TreasureOrder> = _treasureOrder.asStateFlow()
 
     private val _deleteModalVisible = MutableStateFlow(false)
     val deleteModalVisible: StateFlow<Boolean> = _deleteModalVisible.asStateFlow()
@@ -87,9 +87,9 @@ class HuobanTreasureOrderDetailViewModel @Inject constructor(
      */
     override fun onRequestSuccess(data: TreasureOrder) {
         super.setSuccessState(data)  // 先调用父类方法
-        // This copy is what recevieTreasure checks and onAddressSelected edits; successData keeps
+        // This copy is what receiveTreasure checks and onAddressSelected edits; successData keeps
         // the server version.
-        _treasurreOrder.value = data  // 再更新具体数据
+        _treasureOrder.value = data  // 再更新具体数据
     }
 
     // ============ 订单操作方法 ============
@@ -120,8 +120,8 @@ class HuobanTreasureOrderDetailViewModel @Inject constructor(
      * 收货前的地址校验
      * 确认用户是否填写或选择了合适收获地址，如果返回的对象收货方式为邮寄receiveMode = post且收货人name = null则表示没有填写或者选择收货地址
      */
-    fun recevieTreasure() {
-        if (_treasurreOrder.value.receiveMode == "post" && _treasurreOrder.value.name == null) {
+    fun receiveTreasure() {
+        if (_treasureOrder.value.receiveMode == "post" && _treasureOrder.value.name == null) {
             ToastUtils.showWarning("请填写收货地址")
             return
         }
@@ -229,7 +229,7 @@ class HuobanTreasureOrderDetailViewModel @Inject constructor(
      */
     fun navigateToAddressSelection() {
         // Taps in any status other than 11 are ignored.
-        if (_treasurreOrder.value.status != 11) return
+        if (_treasureOrder.value.status != 11) return
         navigate(UserRoutes.AddressList(isSelectMode = true))
     }
 
@@ -238,7 +238,7 @@ class HuobanTreasureOrderDetailViewModel @Inject constructor(
      */
     fun onAddressSelected(address: Address) {
         // Only the local copy changes; successData keeps the old address until the next reload.
-        _treasurreOrder.value = _treasurreOrder.value.copy(
+        _treasureOrder.value = _treasureOrder.value.copy(
             name = address.name,
             phone = address.phone,
             province = address.province,

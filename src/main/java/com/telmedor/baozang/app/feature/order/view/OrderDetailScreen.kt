@@ -63,7 +63,7 @@ fun OrderDetailRoute(
     val showConfirmDialog by viewModel.showConfirmDialog.collectAsState()
     val rebuyModalVisible by viewModel.rebuyModalVisible.collectAsState()
     val commentModalVisible by viewModel.commentModalVisible.collectAsState()
-    val deltetModalVisible by viewModel.deleteModalVisible.collectAsState()
+    val deleteModalVisible by viewModel.deleteModalVisible.collectAsState()
     // The entry is read during composition and keys the effect below, so refresh observation
     // restarts whenever the current back stack entry changes. currentBackStackEntry is nullable,
     // so null can reach the view model.
@@ -78,7 +78,7 @@ fun OrderDetailRoute(
         showConfirmDialog = showConfirmDialog,
         rebuyModalVisible = rebuyModalVisible,
         commentModalVisible = commentModalVisible,
-        deleteModalVisible = deltetModalVisible,
+        deleteModalVisible = deleteModalVisible,
         onBackClick = viewModel::handleBackClick,
         onRetry = viewModel::retryRequest,
         onCancelClick = viewModel::onCancelOrder,
@@ -148,7 +148,7 @@ fun OrderDetailScreen(
     onConfirmCancel: () -> Unit = {},
     onCancelRetry: () -> Unit = {},
     onConfirmDialogDismiss: () -> Unit = {},
-    onDeletelModalDismiss: () -> Unit = {},
+    onDeleteModalDismiss: () -> Unit = {},
     onConfirmReceive: () -> Unit = {},
     onConfirmDelete: () -> Unit = {},
 ) {
@@ -242,7 +242,7 @@ fun OrderDetailScreen(
     BottomModal(
         isVisible = deleteModalVisible,
         title = "\u786e\u8ba4\u5220\u9664\u8ba2\u5355\uff1f",
-        onDismiss = onDeletelModalDismiss
+        onDismiss = onDeleteModalDismiss
     ) {
         // As with cancel, deletion is only confirmed through this button, and visibility stays
         // with deleteModalVisible.

@@ -52,7 +52,7 @@ internal fun TreasureOrderDetailRoute(
     // Each flow is collected for as long as the route is composed, and any emission recomposes the
     // screen.
     val state by viewModel.uiState.collectAsState()
-    val detail by viewModel.treasurreOrder.collectAsState()
+    val detail by viewModel.treasureOrder.collectAsState()
     val isDeleteModalVisible by viewModel.deleteModalVisible.collectAsState()
     val isConfirmReceiveModalVisible by viewModel.confirmReceiveModalVisible.collectAsState()
     // This is read on every recomposition, so a new back stack entry restarts the effect below.
@@ -65,7 +65,7 @@ internal fun TreasureOrderDetailRoute(
         confirmReceiveModalVisible = isConfirmReceiveModalVisible,
         onBackClick = viewModel::handleBackClick,
         onRetry = viewModel::retryRequest,
-        onReceiveClick = viewModel::recevieTreasure,
+        onReceiveClick = viewModel::receiveTreasure,
         onDeleteClick = viewModel::onDeleteOrder,
         onConfirmClick = viewModel::onConfirmOrder,
         onLogisticsClick = viewModel::toLogisticsTrace,

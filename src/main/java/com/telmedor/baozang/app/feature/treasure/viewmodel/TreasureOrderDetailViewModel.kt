@@ -51,8 +51,8 @@ class TreasureOrderDetailViewModel @Inject constructor(
     private val onum: String = detailRoute.onum
 
     //订单数据
-    private val _treasurreOrder = MutableStateFlow(TreasureOrder())
-    val treasurreOrder = _treasurreOrder.asStateFlow()
+    private val _treasureOrder = MutableStateFlow(TreasureOrder())
+    val treasureOrder = _treasureOrder.asStateFlow()
 
     // 删除确认模态框状态
     private val _deleteModalVisible = MutableStateFlow(false)
@@ -84,7 +84,7 @@ class TreasureOrderDetailViewModel @Inject constructor(
         setSuccessState(data)
         // Keeps a separate editable copy beside the base success state, because onAddressSelected
         // overwrites the address fields here.
-        _treasurreOrder.value = data
+        _treasureOrder.value = data
     }
 
     fun confirmDeleteOrder() {
@@ -180,16 +180,16 @@ class TreasureOrderDetailViewModel @Inject constructor(
         showConfirmReceiveModal()
     }
 
-    fun recevieTreasure() {
+    fun receiveTreasure() {
         // Only "post" orders need an address. A null name means no address has been picked yet, so
         // the request is not sent.
-        if (_treasurreOrder.value.receiveMode == "post" && _treasurreOrder.value.name == null) {
+        if (_treasureOrder.value.receiveMode == "post" && _treasureOrder.value.name == null) {
             ToastUtils.showWarning("请填写收货地址")
             return
         }
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
-            result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 30, name = _treasurreOrder.value.name, phone = _treasurreOrder.value.phone, province = _treasurreOrder.value.province, city = _treasurreOrder.value.city, district = _treasurreOrder.value.district, detailAddress = _treasurreOrder.value.detailAddress, receiveMode = _treasurreOrder.value.receiveMode ?: "post")).asResult(),
+            result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = onum, status = 30, name = _treasureOrder.value.name, phone = _treasureOrder.value.phone, province = _treasureOrder.value.province, city = _treasureOrder.value.city, district = _treasureOrder.value.district, detailAddress = _treasureOrder.value.detailAddress, receiveMode = _treasureOrder.value.receiveMode ?: "post")).asResult(),
             onError = { _, _ -> },
             onSuccess = {
                 retryRequest()
@@ -203,7 +203,7 @@ class TreasureOrderDetailViewModel @Inject constructor(
     }
 
     fun toLogisticsTrace() {
-        // This reads the last successful response, not _treasurreOrder, so an address picked
+        // This reads the last successful response, not _treasureOrder, so an address picked
         // through onAddressSelected is not passed on. Null fields become empty strings.
         navigate(CommonRoutes.LogisticsTrace(logisticsJsonString = Logistics(onum = super.successData.onum, name = super.successData.name ?: "", phone = super.successData.phone ?: "", province = super.successData.province ?: "", city = super.successData.city ?: "", district = super.successData.district ?: "", detailAddress = super.successData.detailAddress ?: "", waybillId = super.successData.waybillId ?: "", deliveryTime = super.successData.deliveryTime ?: "").toJsonString()))
     }
@@ -211,16 +211,16 @@ class TreasureOrderDetailViewModel @Inject constructor(
     fun navigateToAddressSelection() {
         // An address can only be chosen while status is 11. For any other status this call does
         // nothing.
-        if (_treasurreOrder.value.status != 11) {
+        if (_treasureOrder.value.status != 11) {
             return
         }
         navigate(UserRoutes.AddressList(isSelectMode = true))
     }
 
     fun onAddressSelected(address: Address) {
-        // This only changes the local copy. The address reaches the server when recevieTreasure
+        // This only changes the local copy. The address reaches the server when receiveTreasure
         // sends these fields.
-        _treasurreOrder.value = _treasurreOrder.value.copy(
+        _treasureOrder.value = _treasureOrder.value.copy(
             name = address.name,
             phone = address.phone,
             province = address.province,

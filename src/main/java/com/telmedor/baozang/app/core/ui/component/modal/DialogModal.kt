@@ -31,18 +31,18 @@ fun DialogModal(
     dismissTextColor: Color = Color.Gray,
     onDismiss: () -> Unit = {},
     // 以下为别名：isShowDialog = visible，context = contentText，confirmButton = submitText，
-    // confiemButtonColor = submitTextColor，onConfirmClick = onSubmit，onDismissClick = onDismiss
+    // confirmButtonColor = submitTextColor，onConfirmClick = onSubmit，onDismissClick = onDismiss
     isShowDialog: Boolean? = null,
     context: String? = null,
     confirmButton: String? = null,
-    confiemButtonColor: Color? = null,
+    confirmButtonColor: Color? = null,
     onConfirmClick: (() -> Unit)? = null,
     onDismissClick: (() -> Unit)? = null,
 ) {
     val visible = isShowDialog ?: visible
     val contentText = context ?: contentText
     val submitText = confirmButton ?: submitText
-    val submitTextColor = confiemButtonColor ?: submitTextColor
+    val submitTextColor = confirmButtonColor ?: submitTextColor
     val onSubmit = onConfirmClick ?: onSubmit
     val onDismiss = onDismissClick ?: onDismiss
     // Visibility comes only from `visible`. Neither button changes it, so the caller must set it
