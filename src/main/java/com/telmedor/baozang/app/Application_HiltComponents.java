@@ -76,7 +76,7 @@ import com.telmedor.baozang.app.feature.huoban.viewmodel.HuobanTreasureOrderList
 import com.telmedor.baozang.app.feature.junyao.viewmodel.JunyaoViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.launch.viewmodel.GuideViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.launch.viewmodel.SplashViewModel_HiltModules;
-import com.telmedor.baozang.app.feature.location.viewmodel.LocationVIewModel_HiltModules;
+import com.telmedor.baozang.app.feature.location.viewmodel.LocationViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.main.viewmodel.FindViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.main.viewmodel.HomeViewModel_HiltModules;
 import com.telmedor.baozang.app.feature.main.viewmodel.MainViewModel_HiltModules;
@@ -280,7 +280,7 @@ public final class Application_HiltComponents {
           IMFriendSearchViewModel_HiltModules.KeyModule.class,
           IMPointsTransferViewModel_HiltModules.KeyModule.class,
           JunyaoViewModel_HiltModules.KeyModule.class,
-          LocationVIewModel_HiltModules.KeyModule.class,
+          LocationViewModel_HiltModules.KeyModule.class,
           LoginViewModel_HiltModules.KeyModule.class,
           LogisticsTraceViewModel_HiltModules.KeyModule.class,
           MainActivityViewModel_HiltModules.KeyModule.class,
@@ -427,7 +427,7 @@ public final class Application_HiltComponents {
           IMFriendSearchViewModel_HiltModules.BindsModule.class,
           IMPointsTransferViewModel_HiltModules.BindsModule.class,
           JunyaoViewModel_HiltModules.BindsModule.class,
-          LocationVIewModel_HiltModules.BindsModule.class,
+          LocationViewModel_HiltModules.BindsModule.class,
           LoginViewModel_HiltModules.BindsModule.class,
           LogisticsTraceViewModel_HiltModules.BindsModule.class,
           MainActivityViewModel_HiltModules.BindsModule.class,

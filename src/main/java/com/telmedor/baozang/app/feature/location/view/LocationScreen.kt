@@ -22,14 +22,14 @@ import com.telmedor.baozang.app.core.designsystem.theme.spacePaddingMedium
 import com.telmedor.baozang.app.core.model.entity.AppLocation
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.core.ui.component.text.AppText
-import com.telmedor.baozang.app.feature.location.viewmodel.LocationVIewModel
+import com.telmedor.baozang.app.feature.location.viewmodel.LocationViewModel
 
 /**
  * 定位页面
  */
 @Composable
 fun LocationRoute(
-    viewModel: LocationVIewModel = hiltViewModel(),
+    viewModel: LocationViewModel = hiltViewModel(),
 ) {
     val location by viewModel.location.collectAsState()
     val error by viewModel.error.collectAsState()

@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Creates LocationVIewModel instances from four providers. The factory keeps no view model of its
+ * Creates LocationViewModel instances from four providers. The factory keeps no view model of its
  * own, so every get() call builds a new one.
  */
-public final class LocationVIewModel_Factory implements Factory<LocationVIewModel> {
+public final class LocationViewModel_Factory implements Factory<LocationViewModel> {
   private final Provider<AppNavigator> navigatorProvider;
 
   private final Provider<AppState> appStateProvider;
@@ -22,7 +22,7 @@ public final class LocationVIewModel_Factory implements Factory<LocationVIewMode
 
   private final Provider<Context> contextProvider;
 
-  private LocationVIewModel_Factory(Provider<AppNavigator> navigatorProvider,
+  private LocationViewModel_Factory(Provider<AppNavigator> navigatorProvider,
       Provider<AppState> appStateProvider, Provider<LocationService> locationServiceProvider,
       Provider<Context> contextProvider) {
     this.navigatorProvider = navigatorProvider;
@@ -32,21 +32,21 @@ public final class LocationVIewModel_Factory implements Factory<LocationVIewMode
   }
 
   @Override
-  public LocationVIewModel get() {
+  public LocationViewModel get() {
     // All four providers are queried on each call, in the same order as the view model's
     // constructor parameters.
     return newInstance(navigatorProvider.get(), appStateProvider.get(), locationServiceProvider.get(), contextProvider.get());
   }
 
-  public static LocationVIewModel_Factory create(Provider<AppNavigator> navigatorProvider,
+  public static LocationViewModel_Factory create(Provider<AppNavigator> navigatorProvider,
       Provider<AppState> appStateProvider, Provider<LocationService> locationServiceProvider,
       Provider<Context> contextProvider) {
-    return new LocationVIewModel_Factory(navigatorProvider, appStateProvider, locationServiceProvider, contextProvider);
+    return new LocationViewModel_Factory(navigatorProvider, appStateProvider, locationServiceProvider, contextProvider);
   }
 
-  public static LocationVIewModel newInstance(AppNavigator navigator, AppState appState,
+  public static LocationViewModel newInstance(AppNavigator navigator, AppState appState,
       LocationService locationService, Context context) {
     // Takes ready-made dependencies and bypasses the providers entirely.
-    return new LocationVIewModel(navigator, appState, locationService, context);
+    return new LocationViewModel(navigator, appState, locationService, context);
   }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-public class LocationVIewModel @Inject constructor(
+public class LocationViewModel @Inject constructor(
   navigator: AppNavigator,
   appState: AppState,
   private val locationService: LocationService,

@@ -9,11 +9,11 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-public final class LocationVIewModel_HiltModules {
-  private LocationVIewModel_HiltModules() {}
+public final class LocationViewModel_HiltModules {
+  private LocationViewModel_HiltModules() {}
 
   /**
-   * Registers LocationVIewModel in the ViewModel map under its lazy class key.
+   * Registers LocationViewModel in the ViewModel map under its lazy class key.
    */
   @Module
   public abstract static class BindsModule {
@@ -22,8 +22,8 @@ public final class LocationVIewModel_HiltModules {
     @Binds
     @HiltViewModelMap
     @IntoMap
-    @LazyClassKey(LocationVIewModel.class)
-    public abstract ViewModel binds(LocationVIewModel vm);
+    @LazyClassKey(LocationViewModel.class)
+    public abstract ViewModel binds(LocationViewModel vm);
   }
 
   @Module
@@ -31,12 +31,12 @@ public final class LocationVIewModel_HiltModules {
     private KeyModule() {}
 
     /**
-     * The value true only marks that LocationVIewModel has a map entry.
+     * The value true only marks that LocationViewModel has a map entry.
      */
     @Provides
     @HiltViewModelMap.KeySet
     @IntoMap
-    @LazyClassKey(LocationVIewModel.class)
+    @LazyClassKey(LocationViewModel.class)
     public static boolean provide() {
       return true;
     }
