@@ -37,13 +37,13 @@ internal fun IMFriendListRoute(
     model: IMFriendListViewModel = hiltViewModel(),
 ) {
     // collectAsState recomposes the screen each time the view model emits a new list.
-    val priviewList by model.priviewList.collectAsState()
+    val previewList by model.previewList.collectAsState()
     val friendList by model.friendList.collectAsState()
 
     // The screen takes plain lists and callbacks, so with its defaults it can render without a
     // view model.
     IMFriendListScreen(
-        priviewList = priviewList,
+        previewList = previewList,
         friendList = friendList,
         onBackClick = model::navigateBack,
         onFriendClick = model::toChat,
@@ -55,7 +55,7 @@ internal fun IMFriendListRoute(
  * 通讯录界面
  *
  *
- * @param priviewList 常用联系人
+ * @param previewList 常用联系人
  * @param friendList 好友列表
  * @param onBackClick 返回键
  * @param onFriendClick 选中某个联系人
@@ -63,7 +63,7 @@ internal fun IMFriendListRoute(
  */
 @Composable
 internal fun IMFriendListScreen(
-    priviewList: List<Friend> = emptyList(),
+    previewList: List<Friend> = emptyList(),
     friendList: List<Friend> = emptyList(),
     onBackClick: () -> Unit = {},
     onFriendClick: (Friend) -> Unit = {},
@@ -88,7 +88,7 @@ internal fun IMFriendListScreen(
         onBackClick = onBackClick
     ) { padding ->
         FriendListContent(
-            priviewList = priviewList,
+            previewList = previewList,
             friendList = friendList,
             onFriendClick = onFriendClick
         )
@@ -98,19 +98,19 @@ internal fun IMFriendListScreen(
 /**
  * 好友列表内容
  *
- * @param priviewList 常用列表
+ * @param previewList 常用列表
  * @param friendList 好友列表
  * @param onFriendClick 选中某个联系人
  */
 @Composable
 private fun FriendListContent(
-    priviewList: List<Friend> = emptyList(),
+    previewList: List<Friend> = emptyList(),
     friendList: List<Friend> = emptyList(),
     onFriendClick: (Friend) -> Unit = {},
 ) {
     // Both sections share one LazyColumn, so the headers scroll with the rows.
     LazyColumn(modifier = Modifier.fillMaxWidth()) {
-        // This header is emitted even when priviewList is empty, so it can appear with no rows
+        // This header is emitted even when previewList is empty, so it can appear with no rows
         // under it.
         item {
             Text(
@@ -123,10 +123,10 @@ private fun FriendListContent(
         // The divider is hidden on the item whose friendId matches the last entry's, so any entry
         // sharing that id also loses its divider. last() runs only inside the row lambda, which is
         // never invoked for an empty list.
-        items(priviewList) { friend ->
+        items(previewList) { friend ->
             AppListItem(
                 title = friend.friendName ,
-                showDivider = friend.friendId != priviewList.last().friendId,
+                showDivider = friend.friendId != previewList.last().friendId,
                 onClick = {onFriendClick(friend)},
                 leadingContent = { Avatar(url = friend.friendAvatar,size = 45.dp ) },
                 verticalPadding = SpaceVerticalSmall,

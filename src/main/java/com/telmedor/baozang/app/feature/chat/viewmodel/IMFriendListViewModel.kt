@@ -23,7 +23,7 @@ class IMFriendListViewModel @Inject constructor(
 ) : BaseViewModel(navigator, appState) {
 
     // 固定的“新的朋友”入口
-    private val _priviewList =
+    private val _previewList =
         MutableStateFlow<List<Friend>>(
             listOf(Friend(friendId = "new_friend", friendName = "新的朋友", friendAvatar = ""))
         )
@@ -31,7 +31,7 @@ class IMFriendListViewModel @Inject constructor(
      * The list starts with one fixed entry whose friendId "new_friend" is the marker toChat
      * checks, so the two must stay in sync.
      */
-    val priviewList = _priviewList.asStateFlow()
+    val previewList = _previewList.asStateFlow()
 
     // 好友列表
     private val _friendList = MutableStateFlow(listOf<Friend>())
