@@ -10,7 +10,6 @@ import com.telmedor.baozang.app.core.model.entity.Cart
 import com.telmedor.baozang.app.core.model.entity.GoodsSku
 import com.telmedor.baozang.app.core.model.entity.GoodsSpu
 import com.telmedor.baozang.app.core.model.entity.SelectedGoods
-import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.model.entity.groupBySpu
 import com.telmedor.baozang.app.core.model.request.CartGoodsQuantityRequest
 import com.telmedor.baozang.app.core.model.request.CartGoodsRequest
@@ -63,7 +62,7 @@ class CartViewModel @Inject constructor(
 
     fun loadCartData(){
         // Without a logged-in user the request still goes out, with an empty fuxiId.
-        val fuxiId = (appState.userInfo.value as User?)?.fuxiId ?: ""
+        val fuxiId = appState.userInfo.value?.fuxiId ?: ""
         val cartGoodsRequest = CartGoodsRequest(fuxiId, 1);
         val flow = cartRepository.getCartGoodsList(cartGoodsRequest)
         ResultHandler.handleResult(

@@ -10,7 +10,6 @@ import com.telmedor.baozang.app.core.data.repository.HuobanRepository
 import com.telmedor.baozang.app.core.data.repository.HuobanStoreRepository
 import com.telmedor.baozang.app.core.data.state.AppState
 import com.telmedor.baozang.app.core.model.entity.Brand
-import com.telmedor.baozang.app.core.model.entity.Equity
 import com.telmedor.baozang.app.core.model.entity.Huoban
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.RefreshResultKey
@@ -168,7 +167,7 @@ class HuobanBusinessViewModel @Inject constructor(
                     // stored huoban and the shown balance unchanged. Null data clears the equity,
                     // which shows a balance of 0.
                     huoban = huoban.copy(
-                        equity = it.data as Equity?
+                        equity = it.data
                     )
 
                     // The copy with the new equity is saved before the balance of the current

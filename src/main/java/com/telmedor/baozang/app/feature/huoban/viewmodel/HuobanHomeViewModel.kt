@@ -6,9 +6,9 @@ import com.telmedor.baozang.app.core.common.base.viewmodel.BaseViewModel
 import com.telmedor.baozang.app.core.data.repository.HuobanRepository
 import com.telmedor.baozang.app.core.data.repository.HuobanStoreRepository
 import com.telmedor.baozang.app.core.data.state.AppState
-import com.telmedor.baozang.app.core.model.entity.Equity
 import com.telmedor.baozang.app.core.model.entity.Huoban
 import com.telmedor.baozang.app.core.model.response.NetworkResponse
+import com.telmedor.baozang.app.core.model.entity.Equity
 import com.telmedor.baozang.app.feature.huoban.model.EquityAction
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.routes.HuobanRoutes
@@ -68,7 +68,7 @@ class HuobanHomeViewModel @Inject constructor(
             onSuccess = { response: NetworkResponse<Equity> ->
                 if (response.code == 200) {
                     // 更新权益信息
-                    _huoban.value = _huoban.value?.copy(equity = response.data as Equity?)
+                    _huoban.value = _huoban.value?.copy(equity = response.data)
                     // Only a code 200 response reaches here. If the state was still null, copy
                     // leaves it null and an empty Huoban is saved instead.
                     viewModelScope.launch {

@@ -8,7 +8,6 @@ import com.telmedor.baozang.app.core.data.repository.HuobanRepository
 import com.telmedor.baozang.app.core.data.repository.HuobanStoreRepository
 import com.telmedor.baozang.app.core.data.state.AppState
 import com.telmedor.baozang.app.core.model.entity.Huoban
-import com.telmedor.baozang.app.core.model.response.PointsInfoResponse
 import com.telmedor.baozang.app.core.util.toast.ToastUtils
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.routes.HuobanRoutes
@@ -113,7 +112,7 @@ class HuobanPointsActionViewModel @Inject constructor(
                         ToastUtils.showSuccess("转让成功")
                         // A missing data or balance becomes 0 in the in-memory copy. The store
                         // update below passes it.data?.balance as is, which can be null.
-                        val balance = (it.data as PointsInfoResponse?)?.balance ?: 0L
+                        val balance = it.data?.balance ?: 0L
                         huoban = huoban.copy(pointsBalance = balance)
                         viewModelScope.launch {
                             huobanStoreRepository.updateHuobanInfo(mapOf("pointsBalance" to it.data?.balance))

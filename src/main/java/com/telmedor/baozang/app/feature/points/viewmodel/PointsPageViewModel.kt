@@ -6,7 +6,6 @@ import com.telmedor.baozang.app.core.common.base.viewmodel.BaseNetworkListViewMo
 import com.telmedor.baozang.app.core.data.repository.PointsRepository
 import com.telmedor.baozang.app.core.data.state.AppState
 import com.telmedor.baozang.app.core.model.entity.PointsAmount
-import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.model.request.AmountListRequest
 import com.telmedor.baozang.app.core.model.response.NetworkResponse
 import com.telmedor.baozang.app.navigation.AppNavigator
@@ -33,7 +32,7 @@ class PointsPageViewModel  @Inject constructor
     init {
         // Seeds the total from the cached user so it shows before the list loads. With no cached
         // user it starts at 0.
-        _totalPoints.value = (appState.userInfo.value as User?)?.pointsBalance ?: 0L
+        _totalPoints.value = appState.userInfo.value?.pointsBalance ?: 0L
         // 初始加载数据
         initLoad()
     }
@@ -43,7 +42,7 @@ class PointsPageViewModel  @Inject constructor
     override fun requestListData():Flow<NetworkResponse<List<PointsAmount>>>{
         // fuxiId is null when no user is cached; the request is still sent.
         val amountListRequest=AmountListRequest(
-            fuxiId = (appState.userInfo.value as User?)?.fuxiId,
+            fuxiId = appState.userInfo.value?.fuxiId,
             pageNum = currentPage,
             pageSize = pageSize
         )
@@ -62,7 +61,7 @@ class PointsPageViewModel  @Inject constructor
             {
                 // The copy is built from the cached user. With no user it is null and nothing is
                 // updated.
-                val newUserInfo=(appState.userInfo.value as User?)?.copy(pointsBalance = pointsData.balance?:0)
+                val newUserInfo=appState.userInfo.value?.copy(pointsBalance = pointsData.balance?:0)
                 viewModelScope.launch{
                     // 更新 appState 中的 userInfo
                     newUserInfo?.let {
@@ -70,7 +69,7 @@ class PointsPageViewModel  @Inject constructor
                         // flow matches what appState stores.
                         appState.updateUserInfo(it)
                         // 同步更新本地 StateFlow
-                        _totalPoints.value = (appState.userInfo.value as User?)?.pointsBalance ?: 0
+                        _totalPoints.value = appState.userInfo.value?.pointsBalance ?: 0
                     }
                 }
             }

@@ -14,7 +14,6 @@ import com.telmedor.baozang.app.core.data.repository.UserInfoRepository
 import com.telmedor.baozang.app.core.data.state.AppState
 import com.telmedor.baozang.app.core.model.entity.AppLocation
 import com.telmedor.baozang.app.core.model.entity.Treasure
-import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.util.toast.ToastUtils
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.results.GoodsResult
@@ -301,9 +300,9 @@ class TreasureCreateViewModel @Inject constructor(
     }
 
     fun onSubmit() {
-        // An empty id is used when userInfo is not a User. An empty id is never in the ignore
+        // An empty id is used when no user is loaded. An empty id is never in the ignore
         // list, so the limit still applies to it.
-        val fuxiId = (appState.userInfo.value as? User)?.fuxiId ?: ""
+        val fuxiId = appState.userInfo.value?.fuxiId ?: ""
         if (!isIgnoreLimit(fuxiId)) {
             // The limit is checked only once the count has loaded. While the count is still null,
             // submission goes ahead without it.

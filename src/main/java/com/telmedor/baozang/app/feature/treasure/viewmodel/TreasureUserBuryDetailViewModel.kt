@@ -8,7 +8,6 @@ import com.telmedor.baozang.app.core.data.repository.CommonRepository
 import com.telmedor.baozang.app.core.data.repository.TreasureRepository
 import com.telmedor.baozang.app.core.data.repository.UserInfoRepository
 import com.telmedor.baozang.app.core.data.state.AppState
-import com.telmedor.baozang.app.core.model.entity.Config
 import com.telmedor.baozang.app.core.model.entity.Treasure
 import com.telmedor.baozang.app.core.model.entity.User
 import com.telmedor.baozang.app.core.model.request.ConfigRequest
@@ -155,7 +154,7 @@ class TreasureUserBuryDetailViewModel @Inject constructor(
                     // A missing config or a null configValue leaves the rate at 1, and a
                     // non-numeric value makes toInt() throw. Until this response arrives,
                     // submissions use the initial rate of 1.
-                    val config = it.data as Config?
+                    val config = it.data
                     _pointsToChanceRate = config?.configValue?.toInt() ?: 1
                 }
             }
