@@ -273,10 +273,9 @@ private fun OrderDetailContentView(data: GiftOrder) {
     modifier = Modifier.verticalScroll(rememberScrollState())
   ) {
     // Shipping address (shown for status 11 or delivery mode)
-    if (data.status == 11 || data.receiveMode!!.contains("post")) {
-      // The || short-circuits, so receiveMode is only read when status isn't 11, and then it must
-      // be non-null or the !! throws. The check is a substring match, so any mode containing
-      // "post" shows the address.
+    if (data.status == 11 || data.receiveMode?.contains("post") == true) {
+      // The || short-circuits, so receiveMode is only read when status isn't 11; a null mode hides
+      // the card. The check is a substring match, so any mode containing "post" shows the address.
       AddressCard(
         address = data.address(),
         onAddressClick = {}
