@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
+import com.telmedor.baozang.app.core.common.config.FriendRelation
 import com.telmedor.baozang.app.core.common.base.state.BaseNetworkUiState
 import com.telmedor.baozang.app.core.model.entity.UserSearch
 import com.telmedor.baozang.app.core.ui.component.appbar.SearchTopAppBar
@@ -117,11 +118,11 @@ fun Buttons(
         // Only these five m2fRelation/f2mRelation pairs show the button. Any other pair, including
         // 3/3 or values outside 1 to 3, leaves the trailing slot empty.
         if (
-            (user.m2fRelation == 1 && user.f2mRelation == 2) ||
-            (user.m2fRelation == 1 && user.f2mRelation == 3) ||
-            (user.m2fRelation == 2 && user.f2mRelation == 2) ||
-            (user.m2fRelation == 2 && user.f2mRelation == 3) ||
-            (user.m2fRelation == 3 && user.f2mRelation == 2)
+            (user.m2fRelation == FriendRelation.BLACKLIST.value && user.f2mRelation == FriendRelation.STRANGER.value) ||
+            (user.m2fRelation == FriendRelation.BLACKLIST.value && user.f2mRelation == FriendRelation.FRIEND.value) ||
+            (user.m2fRelation == FriendRelation.STRANGER.value && user.f2mRelation == FriendRelation.STRANGER.value) ||
+            (user.m2fRelation == FriendRelation.STRANGER.value && user.f2mRelation == FriendRelation.FRIEND.value) ||
+            (user.m2fRelation == FriendRelation.FRIEND.value && user.f2mRelation == FriendRelation.STRANGER.value)
         ) {
             // The caller's modifier reaches only this button, with its width fixed at 80.dp. When
             // no button is shown, the modifier has no effect.
