@@ -1,7 +1,6 @@
 package com.telmedor.baozang.app.feature.main.view
 
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.telmedor.baozang.app.feature.main.viewmodel.MeViewModel
@@ -15,8 +14,7 @@ private class ObserverRemovalEffect(
     private val viewModel: MeViewModel
 ) : DisposableEffectResult {
     override fun dispose() {
-        // Unregisters the view model when this effect is disposed. The cast throws
-        // ClassCastException if MeViewModel is not a LifecycleObserver.
-        lifecycleOwner.lifecycle.removeObserver(viewModel as LifecycleObserver)
+        // Unregisters the view model when this effect is disposed.
+        lifecycleOwner.lifecycle.removeObserver(viewModel)
     }
 }
