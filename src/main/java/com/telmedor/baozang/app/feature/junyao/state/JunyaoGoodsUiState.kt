@@ -1,4 +1,4 @@
-package unnamed
+package com.telmedor.baozang.app.feature.junyao.state
 
 import com.telmedor.baozang.app.core.model.entity.JunyaoGoods
 
