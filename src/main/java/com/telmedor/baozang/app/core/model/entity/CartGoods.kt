@@ -51,3 +51,10 @@ data class CartGoods(
         }
     }
 }
+
+/**
+ * Carts keep first-seen spuId order; each takes its first item's title.
+ */
+fun List<CartGoods>.groupBySpu(): List<Cart> = groupBy { it.spuId }.map { (spuId, skus) ->
+    Cart(spuId, skus.firstOrNull()?.title ?: "", skus)
+}
