@@ -67,7 +67,7 @@ private fun UserActionsCard(
                 colors = CardDefaults.cardColors(
                     containerColor = Color.Green.copy(alpha = 0.3f)
                 ),
-                content = ComposableSingletonsBookHomeScreen.`lambda-41974304`
+                content = ComposableSingletonsBookHomeScreen.shareBookCardContent
             )
             SpaceHorizontalLarge()
             Card(
@@ -80,7 +80,7 @@ private fun UserActionsCard(
                     ),                colors = CardDefaults.cardColors(
                     containerColor = Color.Blue.copy(alpha = 0.3f)
                 ),
-                content = ComposableSingletonsBookHomeScreen.lambda1854535177
+                content = ComposableSingletonsBookHomeScreen.myBooksCardContent
             )
         }
     }

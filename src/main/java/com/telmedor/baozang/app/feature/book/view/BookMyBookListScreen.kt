@@ -99,8 +99,8 @@ fun BookMyBookListScreen(
         BaseNetworkListView(
             state = state,
             onRetry = onRetry, // Pass onRetry here
-            loadingContent = ComposableSingletonsBookMyBookListScreen.lambda955978311,
-            emptyContent = ComposableSingletonsBookMyBookListScreen.lambda99328168
+            loadingContent = ComposableSingletonsBookMyBookListScreen.loadingContent,
+            emptyContent = ComposableSingletonsBookMyBookListScreen.emptyContent
         ) {
             // Receives only the list and callbacks; loading, empty and retry are handled by
             // BaseNetworkListView before this is shown.

@@ -30,7 +30,7 @@ object ComposableSingletonsBookHomeScreen {
      * Black text at 0.8 alpha, centered both in its box and line by line.
      */
     @kotlin.jvm.JvmField
-    val `lambda-41974304`: @Composable ColumnScope.() -> Unit = {
+    val shareBookCardContent: @Composable ColumnScope.() -> Unit = {
         AppText(
             text = "分享图书",
             modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.Center),
@@ -40,7 +40,7 @@ object ComposableSingletonsBookHomeScreen {
     }
 
     @kotlin.jvm.JvmField
-    val lambda1854535177: @Composable ColumnScope.() -> Unit = {
+    val myBooksCardContent: @Composable ColumnScope.() -> Unit = {
         AppText(
             text = "我的图书",
             modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.Center),

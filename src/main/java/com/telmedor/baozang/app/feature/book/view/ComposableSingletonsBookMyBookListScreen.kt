@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsBookMyBookListScreen {
     @kotlin.jvm.JvmField
-    val lambda955978311: @Composable () -> Unit = {
+    val loadingContent: @Composable () -> Unit = {
     }
 
     @kotlin.jvm.JvmField
-    val lambda99328168: @Composable () -> Unit = {
+    val emptyContent: @Composable () -> Unit = {
     }
 }

@@ -11,7 +11,7 @@ internal object ComposableSingletonsCsGraphKt {
    * Content for the CsRoutes.Chat destination. The back stack entry is ignored, and CsChatRoute
    * takes no arguments.
    */
-  val lambda990838907: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  val csChatDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     CsChatRoute()
   }
 }

@@ -13,5 +13,5 @@ fun NavGraphBuilder.csGraph(navController: NavHostController) {
 }
 
 fun NavGraphBuilder.chatScreen() {
-  composable<CsRoutes.Chat>(content = ComposableSingletonsCsGraphKt.lambda990838907)
+  composable<CsRoutes.Chat>(content = ComposableSingletonsCsGraphKt.csChatDestination)
 }

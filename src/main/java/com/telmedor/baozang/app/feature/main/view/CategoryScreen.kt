@@ -58,7 +58,7 @@ fun CategoryScreen(
     onRetry: () -> Unit = {},
     onCategoryClick: (Long) -> Unit = {},
 ) {
-    CommonScaffold(topBar = `ComposableSingletons$CategoryScreenKt`.`lambda$2039439944`) { innerPadding ->
+    CommonScaffold(topBar = `ComposableSingletons$CategoryScreenKt`.categoryTopBar) { innerPadding ->
         Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
             when (uiState) {
                 CategoryUiState.Loading -> PageLoading()

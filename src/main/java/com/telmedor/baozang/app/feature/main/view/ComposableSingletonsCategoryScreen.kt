@@ -11,7 +11,7 @@ object `ComposableSingletons$CategoryScreenKt` {
   /**
    * Top bar showing the category title, with the back icon hidden.
    */
-  internal val `lambda$2039439944`: @Composable () -> Unit = @Composable {
+  internal val categoryTopBar: @Composable () -> Unit = @Composable {
     CenterTopAppBar(
       titleRes = R.string.category,
       showBackIcon = false

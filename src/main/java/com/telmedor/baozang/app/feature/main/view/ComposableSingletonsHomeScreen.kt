@@ -33,7 +33,7 @@ object `ComposableSingletons$HomeScreenKt` {
    * Hint content for the search box: the icon and label sit centred in a full-size row with 12dp
    * side padding.
    */
-  internal val `lambda$250603603`: @Composable ColumnScope.() -> Unit = @Composable {
+  internal val searchBoxHint: @Composable ColumnScope.() -> Unit = @Composable {
     Row(
       modifier = Modifier
         .fillMaxSize()
@@ -63,7 +63,7 @@ object `ComposableSingletons$HomeScreenKt` {
   /**
    * contentDescription is null, so accessibility services announce nothing for this scanner icon.
    */
-  internal val `lambda$2030567063`: @Composable () -> Unit = @Composable {
+  internal val qrScanIcon: @Composable () -> Unit = @Composable {
     Icon(
       painter = painterResource(id = com.telmedor.baozang.app.feature.main.R.drawable.ic_qr_code_scanner),
       contentDescription = null

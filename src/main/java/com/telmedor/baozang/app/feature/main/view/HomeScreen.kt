@@ -165,11 +165,11 @@ private fun HomeTopAppBar(
                     .height(38.dp)
                     .clip(shapeMedium)
                     .clickable(onClick = toGoodsSearch),
-                content = `ComposableSingletons$HomeScreenKt`.`lambda$250603603`,
+                content = `ComposableSingletons$HomeScreenKt`.searchBoxHint,
             )
         },
         actions = {
-            IconButton(onClick = toQRCodeScan, content = `ComposableSingletons$HomeScreenKt`.`lambda$2030567063`)
+            IconButton(onClick = toQRCodeScan, content = `ComposableSingletons$HomeScreenKt`.qrScanIcon)
         },
         scrollBehavior = scrollBehavior,
     )

@@ -23,7 +23,7 @@ import com.telmedor.baozang.app.core.ui.component.empty.EmptyData
  */
 internal object ComposableSingletonsTreasureDetailScreen {
     // ========== Lambda-1: 关闭按钮图标 ==========
-    val lambda1: @Composable (() -> Unit) =
+    val closeIcon: @Composable (() -> Unit) =
         @Composable {
             // Icon-only control, so contentDescription gives screen readers a spoken label; size
             // is fixed at 24.dp.
@@ -35,7 +35,7 @@ internal object ComposableSingletonsTreasureDetailScreen {
         }
 
     // ========== Lambda-2: 确认支付按钮文字 ==========
-    val lambda2: @Composable (RowScope.() -> Unit) =
+    val confirmPayLabel: @Composable (RowScope.() -> Unit) =
         @Composable {
             // 16.sp scales with the user's system font size setting.
             Text(
@@ -46,7 +46,7 @@ internal object ComposableSingletonsTreasureDetailScreen {
         }
 
     // ========== Lambda-3: 列表底部留白 ==========
-    val lambda3: @Composable (LazyItemScope.() -> Unit) =
+    val bottomSpacerItem: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
             // LazyItemScope receiver: used as a list item, adding a fixed 120.dp blank entry after
             // the content.
@@ -54,7 +54,7 @@ internal object ComposableSingletonsTreasureDetailScreen {
         }
 
     // ========== Lambda-4: 空数据内容 ==========
-    val lambda4: @Composable (() -> Unit) =
+    val emptyContent: @Composable (() -> Unit) =
         @Composable {
             // Uses EmptyData's defaults; nothing is passed in.
             EmptyData()

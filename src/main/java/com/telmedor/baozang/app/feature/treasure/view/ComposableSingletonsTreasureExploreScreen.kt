@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsTreasureExploreScreen {
     // ========== Lambda-1: 挖掘动画内容 ==========
-    val lambda1: @Composable (ColumnScope.() -> Unit) =
+    val excavationAnimation: @Composable (ColumnScope.() -> Unit) =
         @Composable {
             // ColumnScope receiver: the animation is laid out inside the caller's Column.
             ExcavationAnimation()

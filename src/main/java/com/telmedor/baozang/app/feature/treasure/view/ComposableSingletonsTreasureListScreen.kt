@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import com.telmedor.baozang.app.feature.treasure.R
 
 internal object ComposableSingletonsTreasureListScreen {
-    val lambda1: @Composable (() -> Unit) =
+    val qrScanIcon: @Composable (() -> Unit) =
         @Composable {
             // Null contentDescription makes screen readers skip this icon; the drawable comes from
             // the feature's R.

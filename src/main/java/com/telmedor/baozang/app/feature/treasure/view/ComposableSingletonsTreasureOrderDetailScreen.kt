@@ -18,19 +18,19 @@ internal object ComposableSingletonsTreasureOrderDetailScreen {
     /**
      * RowScope receiver: usable only where row content is expected.
      */
-    val lambda1561116855Treasure: @Composable RowScope.() -> Unit = {
+    val deleteButtonLabel: @Composable RowScope.() -> Unit = {
         Text("删除", fontSize = 18.sp, fontWeight = FontWeight.Bold)
     }
 
-    val lambda105140622Treasure: @Composable RowScope.() -> Unit = {
+    val confirmButtonLabel: @Composable RowScope.() -> Unit = {
         Text("确定", fontSize = 18.sp, fontWeight = FontWeight.Bold)
     }
 
-    val lambda230244293Treasure: @Composable () -> Unit = {
+    val priceDetailTitle: @Composable () -> Unit = {
         TitleWithLine(stringResource(R.string.price_detail))
     }
 
-    val lambda159499730Treasure: @Composable () -> Unit = {
+    val orderInfoTitle: @Composable () -> Unit = {
         TitleWithLine(stringResource(R.string.order_info))
     }
 }

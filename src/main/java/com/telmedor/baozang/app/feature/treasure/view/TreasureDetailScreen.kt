@@ -182,7 +182,7 @@ private fun TreasureDetailContentView(
             AppText(text = "中奖者", style = MaterialTheme.typography.titleMedium)
         }
         if (winners.isEmpty()) {
-            item { ComposableSingletonsTreasureDetailScreen.lambda4() }
+            item { ComposableSingletonsTreasureDetailScreen.emptyContent() }
         }
         items(winners) { winner ->
             Row(
@@ -195,7 +195,7 @@ private fun TreasureDetailContentView(
                 AppText(text = winner.createTime.orEmpty(), color = Color.Gray)
             }
         }
-        item(content = ComposableSingletonsTreasureDetailScreen.lambda3)
+        item(content = ComposableSingletonsTreasureDetailScreen.bottomSpacerItem)
     }
 }
 
@@ -220,7 +220,7 @@ private fun TreasurePayPanel(
         Row(verticalAlignment = Alignment.CenterVertically) {
             AppText(text = stringResource(R.string.baozang_points), modifier = Modifier.weight(1f))
             Box(modifier = Modifier.clickable(onClick = onClose)) {
-                ComposableSingletonsTreasureDetailScreen.lambda1()
+                ComposableSingletonsTreasureDetailScreen.closeIcon()
             }
         }
         AppText(text = "当前宝藏积分：${user?.pointsBalance ?: 0L}")
@@ -235,7 +235,7 @@ private fun TreasurePayPanel(
         Button(
             onClick = onConfirm,
             modifier = Modifier.fillMaxWidth().padding(top = spacePaddingMedium),
-            content = ComposableSingletonsTreasureDetailScreen.lambda2,
+            content = ComposableSingletonsTreasureDetailScreen.confirmPayLabel,
         )
     }
 }

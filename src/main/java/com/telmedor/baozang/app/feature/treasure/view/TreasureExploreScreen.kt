@@ -201,7 +201,7 @@ fun TreasureExploreScreen(
                     ) {
                         AppText(text = "已选：${treasure.name.orEmpty()} · ${treasure.distanceText()} · 概率${treasure.chanceText()}", color = Color.White)
                         if (excavating) {
-                            ComposableSingletonsTreasureExploreScreen.lambda1(this)
+                            ComposableSingletonsTreasureExploreScreen.excavationAnimation(this)
                         } else {
                             Button(onClick = onExcavateClick) { AppText(text = "挖宝", color = Color.White) }
                         }

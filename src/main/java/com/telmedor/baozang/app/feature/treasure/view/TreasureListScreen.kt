@@ -70,7 +70,7 @@ fun TreasureListScreen(
                     .padding(horizontal = 8.dp)
                     .size(27.dp),
                 onClick = onQRCodeClick,
-                content = ComposableSingletonsTreasureListScreen.lambda1
+                content = ComposableSingletonsTreasureListScreen.qrScanIcon
             )
         },
         showBackIcon = false

@@ -166,7 +166,7 @@ fun TreasureOrderDetailScreen(
                 .fillMaxWidth()
                 .height(56.dp),
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFF44336)),
-            content = ComposableSingletonsTreasureOrderDetailScreen.lambda1561116855Treasure
+            content = ComposableSingletonsTreasureOrderDetailScreen.deleteButtonLabel
         )
     }
     BottomModal(
@@ -180,7 +180,7 @@ fun TreasureOrderDetailScreen(
                 .fillMaxWidth()
                 .height(56.dp),
             colors = ButtonDefaults.buttonColors(containerColor = Color.Green),
-            content = ComposableSingletonsTreasureOrderDetailScreen.lambda105140622Treasure
+            content = ComposableSingletonsTreasureOrderDetailScreen.confirmButtonLabel
         )
     }
 }
@@ -213,7 +213,7 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
         Card {
             AppListItem(
                 label = "",
-                labelContent = ComposableSingletonsTreasureOrderDetailScreen.lambda230244293Treasure,
+                labelContent = ComposableSingletonsTreasureOrderDetailScreen.priceDetailTitle,
                 clickable = false,
                 labelStartPadding = 0.dp
             )
@@ -239,7 +239,7 @@ private fun OrderDetailContentView(order: TreasureOrder, onAddressClick: () -> U
         Card {
             AppListItem(
                 label = "",
-                labelContent = ComposableSingletonsTreasureOrderDetailScreen.lambda159499730Treasure,
+                labelContent = ComposableSingletonsTreasureOrderDetailScreen.orderInfoTitle,
                 clickable = false,
                 labelStartPadding = 0.dp
             )
