@@ -37,14 +37,13 @@ data class GoodsSku(
     /**
      * 获取完整属性名称，attrValue为空时由attrValueList拼接
      */
-    fun attrValue2() : String {
+    fun fullAttrValue() : String {
         // Only a null attrValue falls back to the list; a non-null value, even an empty one, is
         // returned unchanged.
         return attrValue?: try{
             // Blank values are dropped so no empty segments appear, e.g. ["红色", "", "XL"] gives
             // "红色｜XL"; an empty list gives "".
-            val values = attrValueList.map { it.attrValue }.filter { it.isNotBlank() }.joinToString(separator = "｜")
-            values
+            attrValueList.map { it.attrValue }.filter { it.isNotBlank() }.joinToString(separator = "｜")
         }catch (e : Exception){
             // Any failure is printed and yields "" instead of throwing.
             println("解析attrs失败: ${e.message}")

@@ -220,7 +220,7 @@ private fun GoodsDetailContent(
         item {
             DetailRow(
                 label = stringResource(R.string.spec),
-                value = selectedSku?.attrValue2() ?: stringResource(R.string.select_spec),
+                value = selectedSku?.fullAttrValue() ?: stringResource(R.string.select_spec),
                 onClick = onSpecClick,
             )
         }
