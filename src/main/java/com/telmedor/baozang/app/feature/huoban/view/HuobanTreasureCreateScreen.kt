@@ -368,7 +368,7 @@ fun HuobanTreasureCreateContentView(
         ) {
             // Called on the AppCard content receiver, so the helper's items lay out inside this card
             // rather than in the outer Column.
-            huobanTreasureCreateContentViewPublishModeCard(
+            PublishModeCard(
                 publishModeSelected,
                 publishRequire,
                 onPublishRequire,
@@ -439,7 +439,7 @@ fun HuobanTreasureCreateContentView(
         ) {
             // Called on the same card receiver, so the cost controls render inside the "平台承担成本"
             // card.
-            huobanTreasureCreateContentViewCostCard(
+            CostCard(
                 isSupply, onIsSupply, price
             )
         }
@@ -451,7 +451,7 @@ fun HuobanTreasureCreateContentView(
         ) {
             // The delivery helper gets the pickup point, region data and every address callback,
             // because the pickup fields live inside this card.
-            huobanTreasureCreateContentViewDeliveryCard(
+            DeliveryCard(
                 deliverModeSelected,
                 pickupPoint,
                 areaData,
@@ -478,7 +478,7 @@ fun HuobanTreasureCreateContentView(
 }
 
 @Composable
-private fun ColumnScope.huobanTreasureCreateContentViewPublishModeCard(
+private fun ColumnScope.PublishModeCard(
     publishMode: PublishMode,
     value: String,
     onValueChange: (String) -> Unit,
@@ -550,7 +550,7 @@ private fun ColumnScope.huobanTreasureCreateContentViewPublishModeCard(
  * The cost card: the on/off switch and a read-only note field showing the price.
  */
 @Composable
-private fun ColumnScope.huobanTreasureCreateContentViewCostCard(
+private fun ColumnScope.CostCard(
     openLottery: Boolean,
     onOpenLotteryChange: (Boolean) -> Unit,
     openLotteryValue: String,
@@ -607,7 +607,7 @@ private fun ColumnScope.huobanTreasureCreateContentViewCostCard(
  * passed to a callback rather than stored here.
  */
 @Composable
-private fun ColumnScope.huobanTreasureCreateContentViewDeliveryCard(
+private fun ColumnScope.DeliveryCard(
     mode: DeliverMode,
     point: PickupPoint,
     regions: List<Region>,
