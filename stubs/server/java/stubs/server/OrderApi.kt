@@ -28,7 +28,7 @@ import kotlinx.serialization.json.put
  *                                                  cartId 所指的行从购物车删去，选的优惠券 couponId 记为用过
  * - POST /api/pay/aliPrepay PrepayInfo {orderNo} → PrepayResult：待付款订单的支付宝 App 支付串（金额取订单自己的）
  * - POST /api/pay/alipay/notify {out_trade_no, trade_status} → 支付宝的异步通知：TRADE_SUCCESS 时订单改为待发货（20）
- * - POST /api/order/refund {userId?, ocnum}     → true：待发货（20）或待收货（30）的订单记下退款申请（每单一次）
+ * - POST /api/order/refund {userId?, ocnum, reason} → true：待发货（20）或待收货（30）的订单记下退款申请与原因（每单一次）
  * - POST dict/info/data {types}                 → {type: List<DictItem>}：取消、退款原因，来自 dicts.json
  * - GET  /kdi?no=&type=                          → 物流查询（阿里云物流接口的替代）：{status: "0", msg, result {number, type, list}}，
  *                                                  轨迹来自 logistics_traces.json；查不到时 status "205"
@@ -188,6 +188,7 @@ internal class OrderApi(
             put("orderNum", order.str("ocnum"))
             put("amount", order.str("payAmount")?.toFloatOrNull() ?: 0f)
             put("status", 0)
+            put("reason", call.str("reason"))
             put("applyTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
         })
         return ok(JsonPrimitive(true))

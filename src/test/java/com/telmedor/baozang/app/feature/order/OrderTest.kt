@@ -332,5 +332,7 @@ class OrderTest {
         waitForNoText(app.getString(R.string.please_select))
         rule.onNodeWithText(app.getString(R.string.submit)).performClick()
         rule.waitUntil(10_000) { serverOrder(AWAITING_SHIPMENT_OCNUM)["refund"] != null }
+        assertEquals("发货太慢", serverOrder(AWAITING_SHIPMENT_OCNUM)["refund"]!!.jsonObject["reason"]!!.jsonPrimitive.content)
     }
+
 }

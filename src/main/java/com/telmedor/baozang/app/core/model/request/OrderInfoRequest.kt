@@ -14,4 +14,6 @@ data class OrderInfoRequest(
     // 礼品/宝藏订单号
     val onum: String? = null,
     val status: Int? = null,
+    // 退款原因
+    val reason: String? = null,
 )

@@ -108,7 +108,7 @@ class OrderRefundViewModel @Inject constructor(
         ResultHandler.handleResultWithData(
             scope = viewModelScope,
             result = orderRepository.refundOrder(
-                OrderInfoRequest(appState.userInfo.value?.fuxiId, ocnum)
+                OrderInfoRequest(appState.userInfo.value?.fuxiId, ocnum, reason = _selectedReason.value?.name)
             ).asResult(),
             onLoading = { _submitting.value = true },
             onSuccess = { popBackStackWithResult(RefreshResultKey, true) },
