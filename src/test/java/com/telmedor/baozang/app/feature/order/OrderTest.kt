@@ -30,6 +30,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import com.telmedor.baozang.app.Application
 import com.telmedor.baozang.app.MainActivity
 import com.telmedor.baozang.app.core.model.entity.Auth
@@ -335,4 +336,38 @@ class OrderTest {
         assertEquals("发货太慢", serverOrder(AWAITING_SHIPMENT_OCNUM)["refund"]!!.jsonObject["reason"]!!.jsonPrimitive.content)
     }
 
+    // 两件商品的已取消订单：详情页的删除弹窗按返回收起后还能再打开；再次购买（详情页与列表）列出两件商品，选一件打开它的详情
+    @Test
+    fun rebuyingAnOrderOfTwoGoodsPicksOneInTheGoodsModal() {
+        val goods = listOf(101 to UNPAID, 103 to COMPLETE).joinToString(",") { (spuId, title) -> """{"spuId":$spuId,"skuId":${spuId}1,"title":"$title","quantity":1}""" }
+        val ocnum = post("/api/order/add", """{"fuxiId":"$USER","amount":1,"logistics":{"name":"林小满"},"children":[$goods]}""")["data"]!!.jsonObject["ocnum"]!!.jsonPrimitive.content
+        post("/api/order/close", """{"userId":"$USER","ocnum":"$ocnum"}""")
+        val rebuy = app.getString(R.string.rebuy)
+        val buyNow = app.getString(GoodsR.string.buy_now)
+        openMeTab()
+        rule.onNodeWithText(app.getString(MainR.string.my_orders)).performClick()
+        waitForText(rebuy)
+        rule.onAllNodesWithText(UNPAID).onFirst().performClick()
+        waitForText(ocnum)
+        rule.onNodeWithText(app.getString(R.string.delete_order)).performClick()
+        waitForText("确认删除")
+        Espresso.pressBack()
+        waitForNoText("确认删除")
+
+        rule.onNodeWithText(rebuy).performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(rebuy).fetchSemanticsNodes().size == 4 } // 按钮、弹窗标题、每件商品一个
+        rule.onAllNodesWithText(rebuy).onLast().performClick()
+        waitForText(buyNow)
+        rule.onNodeWithText(COMPLETE).assertExists()
+        Espresso.pressBack()
+        waitForText(ocnum)
+        Espresso.pressBack()
+
+        waitForText(app.getString(R.string.order_list))
+        rule.onAllNodesWithText(rebuy).onFirst().performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(rebuy).fetchSemanticsNodes().size > 3 }
+        rule.onAllNodesWithText(rebuy).onLast().performClick()
+        waitForText(buyNow)
+        rule.onNodeWithText(COMPLETE).assertExists()
+    }
 }

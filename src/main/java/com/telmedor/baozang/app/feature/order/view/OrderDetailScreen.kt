@@ -36,6 +36,7 @@ import com.telmedor.baozang.app.core.ui.component.dialog.WeDialog
 import com.telmedor.baozang.app.core.ui.component.goods.OrderGoodsCard
 import com.telmedor.baozang.app.core.ui.component.list.AppListItem
 import com.telmedor.baozang.app.core.ui.component.modal.BottomModal
+import com.telmedor.baozang.app.core.ui.component.modal.OrderGoodsModal
 import com.telmedor.baozang.app.core.ui.component.network.BaseNetworkView
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
 import com.telmedor.baozang.app.core.ui.component.text.AppText
@@ -99,6 +100,7 @@ fun OrderDetailRoute(
         onConfirmCancel = viewModel::confirmCancelOrder,
         onCancelRetry = viewModel::loadCancelReasons,
         onConfirmDialogDismiss = viewModel::hideConfirmReceiveDialog,
+        onDeleteModalDismiss = viewModel::hideDeleteModal,
         onConfirmReceive = viewModel::confirmReceiveOrder,
         onConfirmDelete = viewModel::confirmDeleteOrder
     )
@@ -256,6 +258,24 @@ fun OrderDetailScreen(
             Text(text = "确认删除")
         }
     }
+
+    /**---------------- 再次购买、评价弹窗：订单有多件商品时选一件 -----------------**/
+    OrderGoodsModal(
+        visible = rebuyModalVisible,
+        title = stringResource(R.string.rebuy),
+        buttonText = stringResource(R.string.rebuy),
+        cartList = cartList,
+        onDismiss = onRebuyModalDismiss,
+        onItemButtonClick = onRebuyGoodsClick
+    )
+    OrderGoodsModal(
+        visible = commentModalVisible,
+        title = stringResource(R.string.order_comment),
+        buttonText = stringResource(R.string.go_to_comment),
+        cartList = cartList,
+        onDismiss = onCommentModalDismiss,
+        onItemButtonClick = onCommentGoodsClick
+    )
 
     /**---------------- 确认收货弹窗 -----------------**/
     if (showConfirmDialog) {

@@ -37,6 +37,7 @@ import com.telmedor.baozang.app.core.ui.component.divider.WeDivider
 import com.telmedor.baozang.app.core.ui.component.goods.OrderGoodsCard
 import com.telmedor.baozang.app.core.ui.component.list.AppListItem
 import com.telmedor.baozang.app.core.ui.component.modal.BottomModal
+import com.telmedor.baozang.app.core.ui.component.modal.OrderGoodsModal
 import com.telmedor.baozang.app.core.ui.component.network.BaseNetworkListView
 import com.telmedor.baozang.app.core.ui.component.refresh.RefreshLayout
 import com.telmedor.baozang.app.core.ui.component.scaffold.AppScaffold
@@ -73,6 +74,10 @@ fun OrderListRoute(
     val cancelModalVisible by viewModel.cancelModalVisible.collectAsState()
     val deleteModalVisible by viewModel.deleteModalVisible.collectAsState()
     val showConfirmDialog by viewModel.showConfirmDialog.collectAsState()
+    val rebuyModalVisible by viewModel.rebuyModalVisible.collectAsState()
+    val rebuyCartList by viewModel.rebuyCartList.collectAsState()
+    val commentModalVisible by viewModel.commentModalVisible.collectAsState()
+    val commentCartList by viewModel.commentCartList.collectAsState()
     val currentBackStackEntry = navController.currentBackStackEntry
 
     val tabStateProvider: @Composable (Int) -> OrderTabState = { tabIndex ->
@@ -142,6 +147,24 @@ fun OrderListRoute(
             Text(text = "确认删除")
         }
     }
+
+    /**---------------- 再次购买、评价弹窗：订单有多件商品时选一件 -----------------**/
+    OrderGoodsModal(
+        visible = rebuyModalVisible,
+        title = stringResource(R.string.rebuy),
+        buttonText = stringResource(R.string.rebuy),
+        cartList = rebuyCartList,
+        onDismiss = viewModel::hideRebuyModal,
+        onItemButtonClick = viewModel::toGoodsDetailForRebuy
+    )
+    OrderGoodsModal(
+        visible = commentModalVisible,
+        title = stringResource(R.string.order_comment),
+        buttonText = stringResource(R.string.go_to_comment),
+        cartList = commentCartList,
+        onDismiss = viewModel::hideCommentModal,
+        onItemButtonClick = viewModel::toOrderCommentForGoods
+    )
 
     /**---------------- 确认收货弹窗 -----------------**/
     if (showConfirmDialog) {

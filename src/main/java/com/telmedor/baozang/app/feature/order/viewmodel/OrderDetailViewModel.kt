@@ -11,6 +11,7 @@ import com.telmedor.baozang.app.core.data.repository.CommonRepository
 import com.telmedor.baozang.app.core.data.repository.OrderRepository
 import com.telmedor.baozang.app.core.data.state.AppState
 import com.telmedor.baozang.app.core.model.entity.Cart
+import com.telmedor.baozang.app.core.model.entity.CartGoods
 import com.telmedor.baozang.app.core.model.entity.DictItem
 import com.telmedor.baozang.app.core.model.entity.OrderCombine
 import com.telmedor.baozang.app.core.model.request.DictDataRequest
@@ -451,9 +452,8 @@ class OrderDetailViewModel @Inject constructor(
             Cart().apply {
                 this.spuId = spuId
                 title = firstItem.title
-                // goodsList always starts empty here. Only spuId and title are carried over from
-                // the order.
-                goodsList = mutableListOf()
+                // goodsList holds the spuId's children, which the goods modal lists.
+                goodsList = orderChildren.map { CartGoods(spuId = spuId, skuId = it.skuId, title = it.title, attrs = it.attrs, image = it.image) }
             }
         }
     }

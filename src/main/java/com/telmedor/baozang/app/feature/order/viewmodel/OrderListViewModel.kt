@@ -14,6 +14,7 @@ import com.telmedor.baozang.app.core.data.repository.CommonRepository
 import com.telmedor.baozang.app.core.data.repository.OrderRepository
 import com.telmedor.baozang.app.core.data.state.AppState
 import com.telmedor.baozang.app.core.model.entity.Cart
+import com.telmedor.baozang.app.core.model.entity.CartGoods
 import com.telmedor.baozang.app.core.model.entity.DictItem
 import com.telmedor.baozang.app.core.model.entity.OrderCombine
 import com.telmedor.baozang.app.core.model.request.DictDataRequest
@@ -558,8 +559,8 @@ class OrderListViewModel @Inject constructor(
             Cart().apply {
                 spuId = goodsId
                 title = firstGoods.title
-                // The cart carries only the product id and title; its goods list is left empty.
-                this.goodsList = ArrayList()
+                // The goods list holds the product's children, which the goods modal lists.
+                this.goodsList = goodsList.map { CartGoods(spuId = goodsId, skuId = it.skuId, title = it.title, attrs = it.attrs, image = it.image) }
             }
         }
     }
