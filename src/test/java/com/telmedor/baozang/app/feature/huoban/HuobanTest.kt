@@ -406,6 +406,11 @@ class HuobanTest {
         waitForText("创建宝藏码")
         input(0, "西湖龙井寻宝")
         input(1, "明前龙井 50g")
+        // 机会率只收整数：单个负号不收，超出范围的数按 1000000 算
+        val chance = rule.onNode(hasSetTextAction() and hasText("请输入机会率", substring = true))
+        chance.performScrollTo().performTextInput("-")
+        chance.performTextInput("99999999999")
+        waitForText("机会率等于百分之百")
         click("创建")
         waitForToast("主图不能为空")
 

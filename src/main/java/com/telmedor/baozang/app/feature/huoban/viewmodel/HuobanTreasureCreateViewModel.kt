@@ -152,15 +152,16 @@ class HuobanTreasureCreateViewModel @Inject constructor(
     private val _chance = MutableStateFlow("")
     val chance = _chance.asStateFlow()
     /**
-     * The text is passed straight to toInt(), so it must be digits only. It is clamped to
-     * 0..1000000, the per-million scale that getChanceTip and calculatePrice use. Empty input
+     * Text that is not a whole number, such as a lone minus sign, is ignored. The number is clamped
+     * to 0..1000000, the per-million scale that getChanceTip and calculatePrice use. Empty input
      * clears the chance, the price and the tip together.
      */
     fun onChance(value: String) {
         if (value != "") {
-            if (value.toInt() < 0) {
+            val number = value.toLongOrNull() ?: return
+            if (number < 0) {
                 _chance.value = "0"
-            } else if (value.toInt() > 1000000) {
+            } else if (number > 1000000) {
                 _chance.value = "1000000"
             } else {
                 _chance.value = value
