@@ -393,10 +393,6 @@ private fun CenterAnimation(points: Int) {
                     modifier = Modifier
                         .size(150.dp)
                         .align(Alignment.Center)
-                        .background(
-                            Color.Yellow.copy(alpha = 0.3f - index * 0.1f),
-                            RoundedCornerShape(75.dp)
-                        )
                         .graphicsLayer {
                             scaleX = scale.value
                             scaleY = scale.value
@@ -406,6 +402,10 @@ private fun CenterAnimation(points: Int) {
                             // scale 1.5 ends up near 0.15.
                             this.alpha = 1f - (scale.value - 1f)
                         }
+                        .background(
+                            Color.Yellow.copy(alpha = 0.3f - index * 0.1f),
+                            RoundedCornerShape(75.dp)
+                        )
                 )
             }
 
