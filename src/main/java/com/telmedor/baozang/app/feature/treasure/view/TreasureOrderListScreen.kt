@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -81,6 +84,7 @@ fun TreasureOrderListRoute(
         onLogisticsClick = { order -> viewModel.toLogisticsTrace(order) },
         onDeleteClick = { orderId -> viewModel.toOrderDetailPage(orderId) },
         showConfirmDialog = showConfirmDialog,
+        onConfirmDialogDismiss = { viewModel.hideConfirmReceiveDialog() },
         onConfirmReceive = { viewModel.confirmReceiveOrder() },
         onConfirmClick = { orderId -> viewModel.showConfirmReceiveDialog(orderId) },
         selectedTabIndex = selectedTabIndex,
@@ -166,6 +170,24 @@ fun TreasureOrderListScreen(
             onTabByPageChanged = onTabByPageChanged,
             onAnimationCompleted = onAnimationCompleted,
             tabStateProvider = tabStateProvider
+        )
+    }
+
+    // 确认收货对话框
+    if (showConfirmDialog) {
+        AlertDialog(
+            onDismissRequest = onConfirmDialogDismiss,
+            title = { Text(text = "确认收货") },
+            confirmButton = {
+                TextButton(onClick = onConfirmReceive) {
+                    Text(text = stringResource(android.R.string.ok))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = onConfirmDialogDismiss) {
+                    Text(text = stringResource(android.R.string.cancel))
+                }
+            }
         )
     }
 }

@@ -18,6 +18,7 @@ import com.telmedor.baozang.app.core.model.entity.Logistics
 import com.telmedor.baozang.app.core.model.entity.OrderCombine
 import com.telmedor.baozang.app.core.model.entity.TreasureOrder
 import com.telmedor.baozang.app.core.model.request.OrderListRequest
+import com.telmedor.baozang.app.core.model.request.TreasureInfoRequest
 import com.telmedor.baozang.app.core.model.response.NetworkResponse
 import com.telmedor.baozang.app.navigation.AppNavigator
 import com.telmedor.baozang.app.navigation.RefreshResultKey
@@ -418,5 +419,14 @@ open class TreasureOrderListViewModel protected constructor(
 
     fun confirmCancelOrder() {}
 
-    open fun confirmReceiveOrder() {}
+    open fun confirmReceiveOrder() {
+        ResultHandler.handleResultWithData(
+            scope = viewModelScope,
+            result = treasureRepository.confirmReceive(TreasureInfoRequest(fuxiId = appState.userInfo.value?.fuxiId, onum = _currentConfirmOcnum, status = 40)).asResult(),
+            onSuccess = {
+                hideConfirmReceiveDialog()
+                refreshSpecificTabs(listOf(TreasureOrderStatus.RECEIVE.ordinal))
+            }
+        )
+    }
 }
