@@ -15,10 +15,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -51,9 +51,8 @@ class TreasureSelectLocationViewModel @Inject constructor(
         // 页面加载时启动定位
         viewModelScope.launch {
             locationService.startSingleLocation()
-            // This waits a fixed second, not for a location update. If locating takes longer, the
-            // previous location is used.
-            delay(1000)
+            // Waits for the location callback, which ends locating whether or not it found a fix.
+            locationService.isLocating.first { !it }
             _selectedLocation.compareAndSet(null, currentLocation.value)
         }
     }
@@ -68,10 +67,10 @@ class TreasureSelectLocationViewModel @Inject constructor(
             // 重新定位
             locationService.startSingleLocation()
 
-            delay(1000)
+            locationService.isLocating.first { !it }
             _selectedLocation.value = currentLocation.value
             
-            // The flag clears after the delay. With overlapping calls, the first one to finish
+            // The flag clears once locating ends. With overlapping calls, the first one to finish
             // clears it.
             _isRefreshingLocation.value = false
         }
@@ -81,8 +80,8 @@ class TreasureSelectLocationViewModel @Inject constructor(
      * 选择位置
      */
     fun selectLocation(location: AppLocation) {
-        // A pick made within the first second is kept; the delayed assignment in init only fills
-        // an empty selection.
+        // A pick made before the first location arrives is kept; the assignment in init only
+        // fills an empty selection.
         _selectedLocation.value = location
         Log.d("selectedLocation", _selectedLocation.value.toString())
     }
